@@ -1,0 +1,11 @@
+package com.beldara.image;
+
+public final class Manifest {
+    public static final class permission {
+        /**
+         * Same permission string as the constant in com.huewu.pla.sample.Manifest; keep both
+         * equal.
+         */
+        public static final String JPUSH_MESSAGE="com.ixberix.cnwest.permission.JPUSH_MESSAGE";
+    }
+}

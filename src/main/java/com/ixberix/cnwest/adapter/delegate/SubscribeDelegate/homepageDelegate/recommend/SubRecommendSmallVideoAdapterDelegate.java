@@ -1,0 +1,216 @@
+package com.ixberix.cnwest.adapter.delegate.SubscribeDelegate.homepageDelegate.recommend;
+
+import android.content.Intent;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.ixberix.cnwest.ProjectApplication;
+import com.ixberix.cnwest.R;
+import com.ixberix.cnwest.bean.NewsListBean;
+import com.ixberix.cnwest.bean.SubscriptionBean;
+import com.ixberix.cnwest.module.mine.usercenter.LoginActivity;
+import com.ixberix.cnwest.module.subscription.detail.SubscriptionDetailActivity;
+import com.ixberix.cnwest.module.subscription.usecase.SubData;
+import com.ixberix.cnwest.util.NewsListUtil;
+import com.ixberix.cnwest.util.stastics.SmcicUtil;
+
+import java.util.List;
+
+import net.obvitra.common.UseCase;
+import net.obvitra.common.UseCaseHandler;
+import net.obvitra.common.adapter.AbstractViewHolder;
+import net.obvitra.common.adapter.delegate.AdapterDelegate;
+import net.obvitra.common.util.IntentUtil;
+import net.obvitra.common.util.LogUtil;
+import net.obvitra.common.util.MyGlideUtils;
+import net.obvitra.common.util.ToastUtil;
+
+/**
+ * Binds list entries of type 505 to item_sub_smallvideo: video duration, account header, title,
+ * description, date, comment count, cover and a subscribe button. mHome, set through setHome, is
+ * handed to the item click handler.
+ */
+public class SubRecommendSmallVideoAdapterDelegate extends AdapterDelegate<List> {
+
+    public String getKey() {
+        return key;
+    }
+    private String mHome;
+    private String key;
+    public void setHome(String mHome) {
+        this.mHome = mHome;
+    }
+    public void setKey(String key) {
+        this.key = key;
+    }
+    public SubRecommendSmallVideoAdapterDelegate(LayoutInflater mInflater) {
+        super(mInflater);
+    }
+
+    /**
+     *
+     * @param items 全部的data数据
+     * @param position 当前的位置
+     */
+    @Override
+    protected boolean isForViewType(List items, int position) {
+        // The class check runs before the cast. An item passes only if its class is NewsListBean
+        // or a supertype of it, so subclasses of NewsListBean never match. Of those, only listType
+        // 505 selects this delegate.
+        Object item = items.get(position);
+        return item.getClass().isAssignableFrom(NewsListBean.class)
+                && ((NewsListBean) item).getListType()== 505;
+    }
+    @Override
+    protected RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent) {
+        return new RecommendSubscriptionViewHolder(mInflater.inflate(R.layout.item_sub_smallvideo, parent, false));
+    }
+    @Override
+    protected void onBindViewHolder(List items, int position, RecyclerView.ViewHolder holder, List<Object> extraDatas) {
+        RecommendSubscriptionViewHolder viewHolder = (RecommendSubscriptionViewHolder) holder;
+        NewsListBean bean = (NewsListBean) items.get(position);
+        LogUtil.d("----"+bean.getVideoUrl());
+        // Both branches set visibility because holders are reused across rows. The duration label
+        // shows only when video info exists.
+        if (bean.getVideoUrl()!=null){
+            LogUtil.d("----"+bean.getVideoUrl().getTime());
+            String  time  =  bean.getVideoUrl().getTime();
+            viewHolder.tv_video_time.setText(time);
+            viewHolder.tv_video_time.setVisibility(View.VISIBLE);
+        }else {
+            viewHolder.tv_video_time.setVisibility(View.GONE);
+        }
+        viewHolder.tv_name.setText(bean.getMediaAccountName());
+        viewHolder.tv_title.setText(bean.getTitle());
+        // 标题标色
+        NewsListUtil.setColorKeyWord(viewHolder.tv_title,bean.getTitle(), ProjectApplication.searchKeyWords);
+        NewsListUtil.setNewsDes(bean, viewHolder.tv_des, ProjectApplication.searchKeyWords);
+        NewsListUtil.setNewsDate(viewHolder.tv_time, bean.getCreateTime());
+        // A count of 0 hides the label. Otherwise it reads the count plus "评", so 12 gives "12评".
+        if (bean.getNewsCommentNum()!=0){
+            viewHolder.tv_comment.setText(bean.getNewsCommentNum()+"评");
+            viewHolder.tv_comment.setVisibility(View.VISIBLE);
+        }else {
+            viewHolder.tv_comment.setVisibility(View.GONE);
+        }
+        // A non-empty search keyword list tags the jump "fromSearch". Otherwise an empty tag is
+        // passed along with mHome.
+        String  withSearch="";
+        if (ProjectApplication.searchKeyWords!=null&&ProjectApplication.searchKeyWords.size()>0){
+            withSearch="fromSearch";
+        }
+
+        NewsListUtil.setNewsJumpWithSearchOrHome(viewHolder.itemView, bean,withSearch,mHome);
+        // 0 means not subscribed: show the subscribe button and hide iv_dislike. Any other value
+        // shows the reverse. Both views are set on every bind so a reused holder never keeps the
+        // previous row's state.
+        if (bean.getMediaIsSubscribe()==0){
+            viewHolder.iv_dislike.setVisibility(View.GONE);
+            viewHolder.tv_sub.setVisibility(View.VISIBLE);
+        }else {
+            viewHolder.iv_dislike.setVisibility(View.VISIBLE);
+            viewHolder.tv_sub.setVisibility(View.GONE);
+        }
+        // Tapping the account header opens SubscriptionDetailActivity with a SubscriptionBean
+        // built from this row's media fields. The area id becomes text by concatenation, so 610
+        // becomes "610".
+        viewHolder.ll_top.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                Intent intent = new Intent(mInflater.getContext(), SubscriptionDetailActivity.class);
+                SubscriptionBean subscriptionBean = new SubscriptionBean();
+                subscriptionBean.setAccountId(bean.getMediaAccountId());
+                subscriptionBean.setAccountName(bean.getMediaAccountName());
+                subscriptionBean.setAvatar(bean.getMediaAccountAvatar());
+                subscriptionBean.setmAreaId(""+bean.getMediaAreaId());
+                subscriptionBean.setIsSubscribed(bean.getMediaIsSubscribe());
+                intent.putExtra("subscriptionBean", subscriptionBean);
+                IntentUtil.startIntent(mInflater.getContext(), intent);
+            }
+        });
+        //图片显示
+        List<String> listPicUrl = bean.getListPicUrl();
+        // Only the first picture URL is used. It is drawn with rounded corners (10) over the big
+        // preload placeholder.
+        if(listPicUrl != null && !listPicUrl.isEmpty()) {
+            String url = listPicUrl.get(0);
+            MyGlideUtils.loadIvRoundRectBitmapWithHolder(mInflater.getContext(),url,R.mipmap.bg_preloadbig,
+                    viewHolder.iv_pic,10);
+        }
+        MyGlideUtils.loadIv(mInflater.getContext(),bean.getMediaAccountAvatar(),R.mipmap.bg_preload_head,
+                viewHolder.iv_icon);
+        // With no current user, a tap only shows a toast and opens LoginActivity. With one, it
+        // sends a "subscribe" request for the media open id. Success hides the button and shows
+        // iv_dislike. Failure shows a toast and restores the unsubscribed look. Both outcomes are
+        // passed to SmcicUtil.follow as true or false.
+        viewHolder.tv_sub.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (ProjectApplication.getCurrentUser()!=null){
+                    SubData data = new SubData();
+                    String ids = bean.getMediaOpenId();
+                    String name = bean.getMediaAccountName();
+                    UseCaseHandler.getInstance().execute(data, new SubData.RequestValues(ids,"subscribe"), new UseCase.UseCaseCallback<SubData.ResponseValue>() {
+                        @Override
+                        public void onSuccess(SubData.ResponseValue value) {
+                            SmcicUtil.follow(ids,name,true);
+                            viewHolder.iv_dislike.setVisibility(View.VISIBLE);
+                            viewHolder.tv_sub.setVisibility(View.GONE);
+                        }
+
+                        @Override
+                        public void onError() {
+                            ToastUtil.showToast("关注失败");
+                            SmcicUtil.follow(ids,name,false);
+                            viewHolder.iv_dislike.setVisibility(View.GONE);
+                            viewHolder.tv_sub.setVisibility(View.VISIBLE);
+                        }
+                    });
+                }
+                else {
+                    ToastUtil.showToast("登录账号,体验更多功能");
+                    Intent intent = new Intent(mInflater.getContext(), LoginActivity.class);
+                    IntentUtil.startIntent(mInflater.getContext(), intent);
+                }
+
+            }
+        });
+    }
+    /**
+     * Each view is looked up once by id from item_sub_smallvideo. An id absent from that layout
+     * leaves its field null.
+     */
+    static class RecommendSubscriptionViewHolder extends AbstractViewHolder {
+        private ImageView iv_icon;
+        private LinearLayout ll_top;
+        private ImageView iv_pic;
+        private ImageView iv_dislike;
+        private TextView tv_name;
+        private TextView tv_sub;
+        private TextView tv_title;
+        private TextView tv_time,tv_des,tv_video_time,tv_comment;
+        public RecommendSubscriptionViewHolder(View itemView) {
+            super(itemView);
+            iv_icon = (ImageView) itemView.findViewById(R.id.iv_icon);
+            ll_top = (LinearLayout) itemView.findViewById(R.id.ll_top);
+            iv_pic = (ImageView) itemView.findViewById(R.id.iv_pic);
+            iv_dislike = (ImageView) itemView.findViewById(R.id.iv_dislike);
+            tv_name = (TextView)itemView.findViewById(R.id.tv_name);
+            tv_sub = (TextView)itemView.findViewById(R.id.tv_sub);
+            tv_title = (TextView)itemView.findViewById(R.id.tv_title);
+            tv_time =  (TextView)itemView.findViewById(R.id.tv_time);
+            tv_des =  (TextView)itemView.findViewById(R.id.tv_des);
+            tv_video_time =  (TextView)itemView.findViewById(R.id.tv_video_time);
+            tv_comment =  (TextView)itemView.findViewById(R.id.tv_comment);
+        }
+
+    }
+
+
+}

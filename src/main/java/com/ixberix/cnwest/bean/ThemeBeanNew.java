@@ -1,0 +1,51 @@
+package com.ixberix.cnwest.bean;
+
+import com.google.gson.reflect.TypeToken;
+
+import java.io.Serializable;
+import java.lang.reflect.Type;
+import java.util.List;
+
+public class ThemeBeanNew implements Serializable {
+
+	/**
+	 * Type of a ResultBean wrapping a List of ThemeBeanNew, for Gson fromJson. The TypeToken
+	 * subclass keeps the generic arguments that erasure would drop.
+	 */
+	public static final Type LIST_TYPE = new TypeToken<ResultBean<List<ThemeBeanNew>>>() {
+	}.getType();
+	public ThemeList light;
+	public ThemeList dark;
+	public String hotSearch;
+	public	String graySwitch;
+
+	public String getGraySwitch() {
+		return graySwitch;
+	}
+	public void setGraySwitch(String graySwitch) {
+		this.graySwitch = graySwitch;
+	}
+	public ThemeList getLight() {
+		return light;
+	}
+
+	public void setLight(ThemeList light) {
+		this.light = light;
+	}
+
+	public ThemeList getDark() {
+		return dark;
+	}
+
+	public void setDark(ThemeList dark) {
+		this.dark = dark;
+	}
+
+	public String getHotSearch() {
+		return hotSearch;
+	}
+
+	public void setHotSearch(String hotSearch) {
+		this.hotSearch = hotSearch;
+	}
+}

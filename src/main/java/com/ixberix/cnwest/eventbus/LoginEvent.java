@@ -1,0 +1,10 @@
+package com.ixberix.cnwest.eventbus;
+
+public class LoginEvent {
+
+    /**
+     * Has no payload, so the type alone signals a login.
+     */
+    public LoginEvent() {
+    }
+}

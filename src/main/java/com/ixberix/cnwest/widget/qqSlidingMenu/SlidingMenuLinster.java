@@ -1,0 +1,9 @@
+package com.ixberix.cnwest.widget.qqSlidingMenu;
+
+/**
+ * Two callbacks, one for each menu state: open and close.
+ */
+public interface SlidingMenuLinster {
+    void open();
+    void close();
+}

@@ -1,0 +1,38 @@
+package com.solsano.own.request;
+
+import android.content.Context;
+
+import com.solsano.own.base.BaseRequestAsyncTask;
+import com.solsano.own.common.CommonRequestUrl;
+import com.solsano.own.net.MyHttpAPI;
+
+import org.json.JSONObject;
+
+public class GetSXHotVideoRequest extends BaseRequestAsyncTask {
+
+    private MyHttpAPI myHttpAPI = null;
+
+    public GetSXHotVideoRequest(Context context, RequestServerListener listener) {
+        super(context, listener);
+
+        myHttpAPI = new MyHttpAPI(CommonRequestUrl.GetSXHotVideoService);
+    }
+
+    /**
+     * Expects a JSONObject in params[0]. Any failure, including a wrong type or empty params, is
+     * only logged and yields null, so callers see null for every failure.
+     */
+    @Override
+    protected Object doInBackground(Object... params) {
+        JSONObject result = null;
+        try {
+            JSONObject parameters = (JSONObject)params[0];
+            result = myHttpAPI.requestForJson(parameters);
+        }
+        catch (Exception e) {
+            e.printStackTrace();
+        }
+
+        return result;
+    }
+}
