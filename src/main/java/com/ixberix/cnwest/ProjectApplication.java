@@ -10,6 +10,7 @@ import android.content.IntentFilter;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 import android.graphics.Typeface;
+import android.graphics.drawable.Drawable;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.StrictMode;
@@ -74,6 +75,7 @@ import net.obvitra.common.util.DensityUtil;
 import net.obvitra.common.util.LogUtil;
 import net.obvitra.common.util.NetStateUtil;
 import net.obvitra.common.util.PreferencesUtil;
+import net.obvitra.common.util.UpdateUtil;
 import net.obvitra.common.widget.refresh.SmartHeaderLottieRefresh;
 
 import org.greenrobot.eventbus.EventBus;
@@ -144,6 +146,45 @@ public class ProjectApplication extends BaseApplication {
     public static ThemeRealBean GREEN = new ThemeRealBean();
     public static ThemeRealBean QING = new ThemeRealBean();
     public static List currentList = new ArrayList<>();
+
+    /* 以下为 qidian 各页面共用的状态 */
+    public static boolean isLight = false;//首页顶部为浅色（白字）样式
+    public static boolean erLight = false;//直播页顶部为浅色样式
+    public static boolean change = false;//浅色样式刚发生切换
+    public static boolean cdnSwitch = false;//详情走 CDN 地址
+    public static String detailUrl = "";//最近打开的详情 CDN 地址
+    public static boolean redSkinMode = false;//红色皮肤
+    public static String nowCity = "";//天气：城市
+    public static String nowWenDu = "";//天气：温度
+    public static String nowWeatherLightUrl = "";//天气图标（浅色样式）
+    public static String nowWeatherDarkUrl = "";//天气图标（深色样式）
+    public static boolean showRadio = false;//电台悬浮球显示中
+    public static String nowPlayId = "";//正在播放的电台 id
+    public static String nowName = "";//正在播放的电台名
+    public static String nowPlayName = "";//正在播放的节目名
+    public static Drawable radioDrawable;//电台封面
+    public static int nowAcountId;//当前号（账号）id
+
+    /**
+     * 顶部是否为浅色（白字）样式
+     */
+    public static boolean isInLightMode() {
+        return isLight;
+    }
+
+    /**
+     * 请求参数 deviceInfo：设备 id
+     */
+    public static String getDeviceInfo() {
+        return getDeviceId_2();
+    }
+
+    /**
+     * 请求参数 version：客户端版本
+     */
+    public static String getVersion() {
+        return "android_" + UpdateUtil.getCurrentVersionName();
+    }
 
     public static String getRecRequestid() {
         return recRequestid;
@@ -442,6 +483,13 @@ public class ProjectApplication extends BaseApplication {
                 LogUtil.d("分享失败");
             }
         });
+    }
+
+    /**
+     * 请求参数 imeiId：本机唯一 id，与 getUniquePsuedoID 相同
+     */
+    public String getUUid() {
+        return getUniquePsuedoID();
     }
 
     public String getUniquePsuedoID() {

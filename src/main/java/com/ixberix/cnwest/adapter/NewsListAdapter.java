@@ -472,6 +472,15 @@ public class NewsListAdapter extends BaseListRecyclerAdapter {
     }
 
     /**
+     * 电视顶部条目的标题（如回看节目名）
+     */
+    public void setTvTitle(String title) {
+        if (tvTopAdapterDelegate != null) {
+            tvTopAdapterDelegate.setTitle(title);
+        }
+    }
+
+    /**
      * The Refresh object is not kept by the adapter. It only reaches the county and category list
      * delegates present at the time of the call, so it must be set again if those delegates are
      * ever replaced.

@@ -36,6 +36,7 @@ import com.ixberix.cnwest.bean.NewsOwnListBean;
 import com.ixberix.cnwest.bean.NewsRecommendBean;
 import com.ixberix.cnwest.bean.OnLineRecommendBean;
 import com.ixberix.cnwest.bean.PushMainBean;
+import com.ixberix.cnwest.bean.RadioChannelBean;
 import com.ixberix.cnwest.bean.RadioMainBean;
 import com.ixberix.cnwest.bean.RandomCodeBean;
 import com.ixberix.cnwest.bean.ResultBean;
@@ -1090,6 +1091,82 @@ public class CNWestApi {
         reqData.put("deviceId", ProjectApplication.getDeviceId_2());
         reqData.put("deviceBaseInfo", infoo);
         return HttpManager.getInstance().postSyncByForm(CNWestUrl.DEVICE_BASE_INFO, reqData, ResultBean.TYPE);
+    }
+
+    //qidian 电视/广播频道列表
+    public static ResultBean<List<VideoChannelBean>> getTVRadioChannels(String type) throws IOException {
+        Map<String, Object> reqData = new HashMap<>();
+        reqData.put("type", type);
+        reqData.put("deviceId", ProjectApplication.getDeviceId_2());
+        return HttpManager.getInstance().getSync(CNWestUrl.GET_TV_RADIO, reqData, VideoChannelBean.LIST_TYPE);
+    }
+
+    //qidian 频道节目单
+    public static ResultBean<RadioChannelBean> getTvRadioMenu(String id) throws IOException {
+        Map<String, Object> reqData = new HashMap<>();
+        reqData.put("id", id);
+        reqData.put("deviceId", ProjectApplication.getDeviceId_2());
+        return HttpManager.getInstance().getSync(CNWestUrl.GET_PRO_MENU, reqData, new TypeToken<ResultBean<RadioChannelBean>>() {}.getType());
+    }
+
+    //qidian 电视频道下的节目列表，分页
+    public static ResultBean<List<NewsListBean>> getTvData(String newsId, int page, int size) throws IOException {
+        Map<String, Object> reqData = new HashMap<>();
+        reqData.put("page", page);
+        reqData.put("size", size);
+        reqData.put("newschannelid", newsId);
+        UserBean user = ProjectApplication.getCurrentUser();
+        if (user != null) {
+            reqData.put("userId", user.getUserId());
+        }
+        reqData.put("deviceId", ProjectApplication.getDeviceId_2());
+        return HttpManager.getInstance().getSync(CNWestUrl.GET_TV_NEWS, reqData, new TypeToken<ResultBean<List<NewsListBean>>>() {}.getType());
+    }
+
+    //qidian 保存用户标签（JSON 提交，不读返回）
+    public static void putUserBiaoqian(List<String> biaoqian, String lbs, String age, String sex) throws IOException {
+        Map<String, Object> reqData = new HashMap<>();
+        reqData.put("deviceId", ProjectApplication.getDeviceId_2());
+        UserBean user = ProjectApplication.getCurrentUser();
+        if (user != null) {
+            reqData.put("userId", user.getUserId());
+        }
+        reqData.put("age", age);
+        reqData.put("gender", sex);
+        reqData.put("lbs", lbs);
+        reqData.put("tags", biaoqian);
+        HttpManager.getInstance().postSyncByJson(CNWestUrl.PUT_BIAOQIAN, reqData, null);
+    }
+
+    //qidian 更新自媒体（起点号）信息；avatarBase64 为空时不提交新头像
+    public static ResultBean changeArt(String description, String img, String name, String mediaAccountId, String avatarBase64) throws Exception {
+        Map<String, Object> reqData = new HashMap<>();
+        reqData.put("description", description);
+        reqData.put("avatar", img);
+        reqData.put("name", name);
+        reqData.put("mediaAccountId", mediaAccountId);
+        if (!TextUtils.isEmpty(avatarBase64)) {
+            reqData.put("avatarBase64", avatarBase64);
+        }
+        reqData.put("deviceId", ProjectApplication.getDeviceId_2());
+        return HttpManager.getInstance().postAsyncWithHeaderByForm(CNWestUrl.UPDATE_MEDIA, reqData, ResultBean.TYPE);
+    }
+
+    //qidian 注册自媒体（起点号）账号；type 1 机构 2 个人，inviteCode 可为空
+    public static ResultBean addArt(String description, String avatar, String name, String avatarBase64, String type, String inviteCode) throws Exception {
+        Map<String, Object> reqData = new HashMap<>();
+        reqData.put("description", description);
+        reqData.put("avatar", avatar);
+        reqData.put("name", name);
+        reqData.put("type", type);
+        if (!TextUtils.isEmpty(avatarBase64)) {
+            reqData.put("avatarBase64", avatarBase64);
+        }
+        if (!TextUtils.isEmpty(inviteCode)) {
+            reqData.put("inviteCode", inviteCode);
+        }
+        reqData.put("deviceId", ProjectApplication.getDeviceId_2());
+        return HttpManager.getInstance().postAsyncWithHeaderByForm(CNWestUrl.ADD_MEDIA, reqData, ResultBean.TYPE);
     }
 
 }

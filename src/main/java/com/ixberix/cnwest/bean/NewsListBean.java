@@ -1411,4 +1411,135 @@ public class NewsListBean implements Serializable {
 
         return intent;
     }
+
+    private String androidJsonConUrl;//详情 json 地址（安卓）
+    private String liveState;//直播状态 prevLives 预告，lives 直播中，afterLives 回放
+    private String newsBgPicUrl;//卡片背景图
+    private String newsStartBgColor;//卡片渐变背景起始色
+    private String newsEndBgColor;//卡片渐变背景结束色
+    private String newsNavBgColor;//频道导航背景（颜色或图片地址）
+    private String newsNavBgFontType;//频道导航文字样式
+    private String pushDate;//推送日期
+    private String votePercent;//投票选项占比，如 "35%"
+    private int voteSum;//投票选项票数
+    private int voteViews;//投票参与人数
+    private int voteViewDataSwitch;//投票数据是否显示 1 显示
+    private int newsIsLike;//是否已点赞 0 否
+    private boolean newsActive;//列表中当前选中项（本地字段）
+
+    public String getAndroidJsonConUrl() {
+        return androidJsonConUrl;
+    }
+
+    public void setAndroidJsonConUrl(String androidJsonConUrl) {
+        this.androidJsonConUrl = androidJsonConUrl;
+    }
+
+    public String getLiveState() {
+        return liveState;
+    }
+
+    public void setLiveState(String liveState) {
+        this.liveState = liveState;
+    }
+
+    public String getNewsBgPicUrl() {
+        return newsBgPicUrl;
+    }
+
+    public void setNewsBgPicUrl(String newsBgPicUrl) {
+        this.newsBgPicUrl = newsBgPicUrl;
+    }
+
+    public String getNewsStartBgColor() {
+        return newsStartBgColor;
+    }
+
+    public void setNewsStartBgColor(String newsStartBgColor) {
+        this.newsStartBgColor = newsStartBgColor;
+    }
+
+    public String getNewsEndBgColor() {
+        return newsEndBgColor;
+    }
+
+    public void setNewsEndBgColor(String newsEndBgColor) {
+        this.newsEndBgColor = newsEndBgColor;
+    }
+
+    public String getNewsNavBgColor() {
+        return newsNavBgColor;
+    }
+
+    public void setNewsNavBgColor(String newsNavBgColor) {
+        this.newsNavBgColor = newsNavBgColor;
+    }
+
+    public String getNewsNavBgFontType() {
+        return newsNavBgFontType;
+    }
+
+    public void setNewsNavBgFontType(String newsNavBgFontType) {
+        this.newsNavBgFontType = newsNavBgFontType;
+    }
+
+    public String getPushDate() {
+        return pushDate;
+    }
+
+    public void setPushDate(String pushDate) {
+        this.pushDate = pushDate;
+    }
+
+    public String getVotePercent() {
+        return votePercent;
+    }
+
+    public void setVotePercent(String votePercent) {
+        this.votePercent = votePercent;
+    }
+
+    public int getVoteSum() {
+        return voteSum;
+    }
+
+    public void setVoteSum(int voteSum) {
+        this.voteSum = voteSum;
+    }
+
+    public int getVoteViews() {
+        return voteViews;
+    }
+
+    public void setVoteViews(int voteViews) {
+        this.voteViews = voteViews;
+    }
+
+    public int getVoteViewDataSwitch() {
+        return voteViewDataSwitch;
+    }
+
+    public void setVoteViewDataSwitch(int voteViewDataSwitch) {
+        this.voteViewDataSwitch = voteViewDataSwitch;
+    }
+
+    public int getNewsIsLike() {
+        return newsIsLike;
+    }
+
+    public void setNewsIsLike(int newsIsLike) {
+        this.newsIsLike = newsIsLike;
+    }
+
+    public boolean isNewsActive() {
+        return newsActive;
+    }
+
+    public void setNewsActive(boolean newsActive) {
+        this.newsActive = newsActive;
+    }
+
+    public void setShowType(int showtype) {
+        mShowType = (byte) showtype;
+    }
 }

@@ -129,4 +129,50 @@ public class TVBean implements  Serializable {
 	public void setCateLists(List<NewsListBean> cateLists) {
 		this.cateLists = cateLists;
 	}
+
+	private List<VideoWeekBean> onlineMenuDays;//节目单可选的日期
+	private int newsTvCastSwitch;//投屏开关 1 可投屏
+	private String newsTvCastUrl;//投屏地址
+	private String newsTvCastTitle;//投屏标题
+	private String newsTvCastPoster;//投屏海报
+
+	public List<VideoWeekBean> getOnlineMenuDays() {
+		return onlineMenuDays;
+	}
+
+	public void setOnlineMenuDays(List<VideoWeekBean> onlineMenuDays) {
+		this.onlineMenuDays = onlineMenuDays;
+	}
+
+	public int getNewsTvCastSwitch() {
+		return newsTvCastSwitch;
+	}
+
+	public void setNewsTvCastSwitch(int newsTvCastSwitch) {
+		this.newsTvCastSwitch = newsTvCastSwitch;
+	}
+
+	public String getNewsTvCastUrl() {
+		return newsTvCastUrl;
+	}
+
+	public void setNewsTvCastUrl(String newsTvCastUrl) {
+		this.newsTvCastUrl = newsTvCastUrl;
+	}
+
+	public String getNewsTvCastTitle() {
+		return newsTvCastTitle;
+	}
+
+	public void setNewsTvCastTitle(String newsTvCastTitle) {
+		this.newsTvCastTitle = newsTvCastTitle;
+	}
+
+	public String getNewsTvCastPoster() {
+		return newsTvCastPoster;
+	}
+
+	public void setNewsTvCastPoster(String newsTvCastPoster) {
+		this.newsTvCastPoster = newsTvCastPoster;
+	}
 }

@@ -229,7 +229,7 @@ public class FragmentHelperPhotoList extends TwowaysBaseFragment {
 				if (UtilTools.isLogin()) {
 					// setPopWindow in initView has already created mPopupWindow, so it exists
 					// before this click. It is anchored to a view in the host activity's layout.
-					mPopupWindow.showAtLocation(getActivity().findViewById(
+					mPopupWindow.showAtLocation((View) getActivity().findViewById(
 							R.id.photo_ivTel), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
 				} else {
 					ViewTools

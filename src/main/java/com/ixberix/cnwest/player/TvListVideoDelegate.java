@@ -568,6 +568,33 @@ public class TvListVideoDelegate {
         });
     }
 
+    /**
+     * 列表项控制条是否显示进度条：直播不能拖动，回看可以
+     */
+    public void showSeek(boolean show) {
+        if (mItemMediaController != null) {
+            mItemMediaController.showSeekBar(show);
+        }
+    }
+
+    /**
+     * 全屏控制条显示进度条
+     */
+    public void showFullSeek() {
+        if (mFullScreenMediaController != null) {
+            mFullScreenMediaController.showSeekBar(true);
+        }
+    }
+
+    /**
+     * 全屏控制条隐藏进度条
+     */
+    public void hideFullSeek() {
+        if (mFullScreenMediaController != null) {
+            mFullScreenMediaController.showSeekBar(false);
+        }
+    }
+
     public void setAdapter(BaseListRecyclerAdapter adapter) {
         this.mAdapter = adapter;
     }

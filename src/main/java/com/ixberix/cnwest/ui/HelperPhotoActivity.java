@@ -128,7 +128,7 @@ public class HelperPhotoActivity extends BaseActivity {
                 // no add tile.
                 if (position == imageList.size()) {
                     getPopupWindowInstance();
-                    mPopupWindow.showAtLocation(aContext.findViewById(R.id.ivTel),
+                    mPopupWindow.showAtLocation((View) aContext.findViewById(R.id.ivTel),
                             Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
                     mPopupWindow.update();
                 } else {
@@ -138,7 +138,7 @@ public class HelperPhotoActivity extends BaseActivity {
                         selectitem = position;
                         getSettingsPopupWindowInstance();
                         settingsPopupWindow
-                                .showAtLocation(aContext.findViewById(R.id.ivTel),
+                                .showAtLocation((View) aContext.findViewById(R.id.ivTel),
                                         Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
                         settingsPopupWindow.update();
                     }

@@ -122,7 +122,7 @@ public class NewsBrokenActivity extends BaseActivity{
 				if (position == (imageList.size())) {
 					getPopupWindowInstance();
 					mPopupWindow.showAtLocation(
-							findViewById(R.id.ivTel),
+							(View) findViewById(R.id.ivTel),
 							Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0,
 							0);
 					mPopupWindow.update();
@@ -132,7 +132,7 @@ public class NewsBrokenActivity extends BaseActivity{
 						// index.
 						selectitem = position;
 						getSettingsPopupWindowInstance();
-						settingsPopupWindow.showAtLocation(findViewById(R.id.ivTel),
+						settingsPopupWindow.showAtLocation((View) findViewById(R.id.ivTel),
 								Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0,
 								0);
 						settingsPopupWindow.update();

@@ -550,7 +550,7 @@ public class NewsCommentActivity extends BaseActivity {
 
         popupWindow = new PopupWindow(iv, LayoutParams.MATCH_PARENT,
                 LayoutParams.MATCH_PARENT);
-        popupWindow.showAtLocation(findViewById(R.id.lltopView), Gravity.CENTER,
+        popupWindow.showAtLocation((View) findViewById(R.id.lltopView), Gravity.CENTER,
                 0, 0);
 
         iv.setOnClickListener(new OnClickListener() {

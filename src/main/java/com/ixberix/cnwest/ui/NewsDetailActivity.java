@@ -1164,8 +1164,8 @@ public class NewsDetailActivity extends BaseActivity implements PlatformActionLi
 				// GIFs go through Glide so they animate; other images use ImageLoader with the
 				// 640x360 placeholder options.
 				if (adpicurl.endsWith(".gif")) {
-					Glide.with(this).load(adpicurl).asGif()
-							.diskCacheStrategy(DiskCacheStrategy.SOURCE).into(gif_ad);
+					Glide.with(this).asGif().load(adpicurl)
+							.diskCacheStrategy(DiskCacheStrategy.DATA).into(gif_ad);
 
 				} else {
 					imageLoader.displayImage(adpicurl, gif_ad, options640x340);
@@ -1491,8 +1491,8 @@ public class NewsDetailActivity extends BaseActivity implements PlatformActionLi
 					// GIF pictures go through Glide so they animate; other images use the shared
 					// ImageLoader.
 					if (((NewsPictureBean) newsPicslist.get(0)).getUrl().endsWith(".gif")) {
-						Glide.with(this).load(((NewsPictureBean) newsPicslist.get(0)).getUrl())
-								.asGif().into(ivNewsPic);
+						Glide.with(this).asGif().load(((NewsPictureBean) newsPicslist.get(0)).getUrl())
+								.into(ivNewsPic);
 
 					} else {
 						imageLoader.displayImage(((NewsPictureBean) newsPicslist.get(0)).getUrl(),
@@ -2005,7 +2005,7 @@ public class NewsDetailActivity extends BaseActivity implements PlatformActionLi
 
 						if (showPic) {
 							if (url.endsWith(".gif")) {
-								Glide.with(this).load(url).asGif().into(
+								Glide.with(this).asGif().load(url).into(
 										gifImageView);
 
 							}else {

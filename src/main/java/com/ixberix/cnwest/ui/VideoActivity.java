@@ -563,7 +563,7 @@ public class VideoActivity extends BaseActivity {
 				aContext).inflate(R.layout.layout_pop_guide_video, null);
 		final PopupWindow popupWindow = new PopupWindow(popContentView,
 				LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
-		popupWindow.showAtLocation(findViewById(R.id.lltopView), Gravity.CENTER,
+		popupWindow.showAtLocation((View) findViewById(R.id.lltopView), Gravity.CENTER,
 				0, 0);
 		popContentView.setOnClickListener(new OnClickListener() {
 			@Override

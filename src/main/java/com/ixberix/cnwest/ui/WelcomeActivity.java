@@ -262,7 +262,7 @@ public class WelcomeActivity extends BaseActivity {
 		if (url != null) {
 			// GIFs go through Glide so they animate; any other URL goes through the image loader.
 			if (url.endsWith(".gif")) {
-				Glide.with(this).load(url).asGif().into(ivLoad);
+				Glide.with(this).asGif().load(url).into(ivLoad);
 			} else {
 				imageLoader.displayImage(url, ivLoad);
 			}
@@ -295,7 +295,7 @@ public class WelcomeActivity extends BaseActivity {
 					if (staUrl == null) {
 						if (result.toString().endsWith(".gif")) {
 							Glide.with(WelcomeActivity.this)
-									.load(result.toString()).asGif()
+									.asGif().load(result.toString())
 									.into(ivLoad);
 						} else {
 							imageLoader.displayImage(result.toString(),

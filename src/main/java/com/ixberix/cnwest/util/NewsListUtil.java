@@ -1478,6 +1478,16 @@ public class NewsListUtil {
 	}
 
 	/**
+	 * 根据稿件类型直接跳转，并附带搜索或首页的数据统计标识：
+	 * 与 setNewsJumpWithSearchOrHome 同样的分类跳转，不绑定监听而是立即执行一次。
+	 */
+	public static void JumpWithSearchOrHome(Context mContext, NewsListBean newsListBean, String kewords, String source) {
+		View view = new View(mContext);
+		setNewsJumpWithSearchOrHome(view, newsListBean, kewords, source);
+		view.performClick();
+	}
+
+	/**
 	 * 根据稿件类型设置点击跳转，并上报首页轮播图点击统计
 	 * @param tvTitle
 	 * @param bean

@@ -66,7 +66,7 @@ public class VideoUtils {
                     videoWidth = Float.parseFloat(mediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH));
                     videoHeight = Float.parseFloat(mediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT));
                 } catch (Exception e) {
-                    mediaMetadataRetriever.release();
+                    release(mediaMetadataRetriever);
                     List< Float > floatList = new ArrayList<>();
                     floatList.add(0f);
                     floatList.add(0f);
@@ -77,7 +77,7 @@ public class VideoUtils {
                     handler.sendMessage(message);
                     return;
                 } catch (Throwable t) {
-                    mediaMetadataRetriever.release();
+                    release(mediaMetadataRetriever);
                     List< Float > floatList = new ArrayList<>();
                     floatList.add(videoWidth);
                     floatList.add(0f);
@@ -87,7 +87,7 @@ public class VideoUtils {
                     handler.sendMessage(message);
                     throw t;
                 }
-                mediaMetadataRetriever.release();
+                release(mediaMetadataRetriever);
                 List< Float > floatList = new ArrayList<>();
                 floatList.add(videoWidth);
                 floatList.add(videoHeight);
@@ -106,5 +106,16 @@ public class VideoUtils {
         MediaMetadataRetriever media = new MediaMetadataRetriever();
         media.setDataSource(path);
         return media.getFrameAtTime();
+    }
+
+    /**
+     * MediaMetadataRetriever.release() declares IOException since API 29.
+     */
+    private static void release(MediaMetadataRetriever retriever) {
+        try {
+            retriever.release();
+        } catch (java.io.IOException e) {
+            e.printStackTrace();
+        }
     }
 }

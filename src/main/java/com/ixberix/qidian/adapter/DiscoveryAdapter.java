@@ -8,10 +8,10 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.ixberix.cnwest.R;
-import com.ixberix.qidian.bean.MenuInfoBean;
-import com.ixberix.qidian.bean.MoreMenuBean;
-import com.ixberix.qidian.bean.NewsListBean;
-import com.ixberix.qidian.bean.TitleInfoBean;
+import com.ixberix.cnwest.bean.MenuInfoBean;
+import com.ixberix.cnwest.bean.MoreMenuBean;
+import com.ixberix.cnwest.bean.NewsListBean;
+import com.ixberix.cnwest.bean.TitleInfoBean;
 
 import java.util.ArrayList;
 import java.util.List;

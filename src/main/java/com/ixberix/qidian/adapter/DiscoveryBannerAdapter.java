@@ -5,8 +5,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import com.ixberix.qidian.bean.NewsListBean;
-import com.ixberix.qidian.eventbus.ClickDiscoveryBannerEvent;
+import com.ixberix.cnwest.bean.NewsListBean;
+import com.ixberix.cnwest.eventbus.ClickDiscoveryBannerEvent;
 
 import java.util.List;
 

@@ -8,7 +8,7 @@ import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.ixberix.cnwest.R;
-import com.ixberix.qidian.ProjectApplication;
+import com.ixberix.cnwest.ProjectApplication;
 import com.luck.picture.lib.entity.LocalMedia;
 
 import java.util.List;

@@ -7,7 +7,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.ixberix.cnwest.R;
-import com.ixberix.qidian.bean.HotDepartmentBean;
+import com.ixberix.cnwest.bean.HotDepartmentBean;
 
 import java.util.List;
 

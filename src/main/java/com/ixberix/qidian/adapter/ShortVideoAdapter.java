@@ -8,8 +8,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.ixberix.cnwest.R;
-import com.ixberix.qidian.bean.VideoBean;
-import com.ixberix.qidian.module.media.recommend.details.RecommendDetailsContract;
+import com.ixberix.cnwest.bean.VideoBean;
+import com.ixberix.cnwest.module.media.recommend.details.RecommendDetailsContract;
 
 import java.util.List;
 

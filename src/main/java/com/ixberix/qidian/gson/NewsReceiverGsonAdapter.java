@@ -1,7 +1,7 @@
 package com.ixberix.qidian.gson;
 
-import com.ixberix.qidian.ProjectApplication;
-import com.ixberix.qidian.bean.NewsListBean;
+import com.ixberix.cnwest.ProjectApplication;
+import com.ixberix.cnwest.bean.NewsListBean;
 import com.google.gson.TypeAdapter;
 import com.google.gson.stream.JsonReader;
 import com.google.gson.stream.JsonWriter;

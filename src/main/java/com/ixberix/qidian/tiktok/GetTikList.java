@@ -1,8 +1,8 @@
 package com.ixberix.qidian.tiktok;
 
-import com.ixberix.qidian.api.CNWestApi;
-import com.ixberix.qidian.bean.NewsListBean;
-import com.ixberix.qidian.bean.ResultBean;
+import com.ixberix.cnwest.api.CNWestApi;
+import com.ixberix.cnwest.bean.NewsListBean;
+import com.ixberix.cnwest.bean.ResultBean;
 
 import java.util.List;
 

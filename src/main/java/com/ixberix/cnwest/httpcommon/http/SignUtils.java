@@ -16,6 +16,7 @@ import java.io.IOException;
 import java.util.Arrays;
 import java.util.Map;
 
+import net.obvitra.common.http.HttpManager;
 import net.obvitra.common.util.LogUtil;
 
 import okhttp3.Call;
@@ -45,7 +46,7 @@ public class SignUtils {
             @Override
             public void run() {
                 String url_2 = API.QIDIAN_BASE + API.GET_TOKEN;
-                OkHttpClient mOkHttpClient = new OkHttpClient();
+                OkHttpClient mOkHttpClient = new OkHttpClient.Builder().addInterceptor(HttpManager.serverInterceptor()).build();
                 Response response = null;
                 Request request = new Request.Builder().url(url_2).build();
                 Call call = mOkHttpClient.newCall(request);
@@ -100,7 +101,7 @@ public class SignUtils {
                     Message message = new Message();
                     String time = String.format("%010d", System.currentTimeMillis() / 1000);
                     String url_2 = API.QIDIAN_BASE + API.GET_TOKEN;
-                    OkHttpClient okHttpClient = new OkHttpClient();
+                    OkHttpClient okHttpClient = new OkHttpClient.Builder().addInterceptor(HttpManager.serverInterceptor()).build();
                     Response response = null;
                     Request request = new Request.Builder().url(url_2).build();
                     Call call = okHttpClient.newCall(request);
@@ -168,7 +169,7 @@ public class SignUtils {
                 try {
                     String time = String.format("%010d", System.currentTimeMillis() / 1000);
                     String url_2 = API.QIDIAN_BASE + API.GET_TOKEN;
-                    OkHttpClient okHttpClient = new OkHttpClient();
+                    OkHttpClient okHttpClient = new OkHttpClient.Builder().addInterceptor(HttpManager.serverInterceptor()).build();
                     Response response = null;
                     Request request = new Request.Builder().url(url_2).build();
                     Call call = okHttpClient.newCall(request);

@@ -147,6 +147,25 @@ public class RadioMediaController implements MediaController, SeekBar.OnSeekBarC
         initView();
     }
 
+    /**
+     * 播放按钮不是 rootView 里的 iv_play 时（如电台悬浮球菜单里的按钮）由调用方传入，
+     * 点击同样回调 OnPlayClickListener，showPlay/showPause 切换它的选中状态
+     */
+    public RadioMediaController(View rootView, ImageView play) {
+        this(rootView);
+        if (play != null) {
+            iv_play_or_pause = play;
+            iv_play_or_pause.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    if (mOnPlayClickListener != null) {
+                        mOnPlayClickListener.onClickPlay(iv_play_or_pause.isSelected());
+                    }
+                }
+            });
+        }
+    }
+
     private int getOritation() {
         try {
             if (mRootView != null) {

@@ -11,16 +11,16 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.ixberix.cnwest.R;
-import com.ixberix.qidian.ProjectApplication;
-import com.ixberix.qidian.WebActivity;
+import com.ixberix.cnwest.ProjectApplication;
+import com.ixberix.cnwest.WebActivity;
 import com.ixberix.qidian.adapter.DiscoveryAdapter;
-import com.ixberix.qidian.api.CNWestUrl;
-import com.ixberix.qidian.bean.MenuInfoBean;
-import com.ixberix.qidian.bean.MoreMenuBean;
-import com.ixberix.qidian.bean.NewsListBean;
-import com.ixberix.qidian.bean.TitleInfoBean;
-import com.ixberix.qidian.eventbus.ClickDiscoveryBannerEvent;
-import com.ixberix.qidian.widget.CommonTitleBar;
+import com.ixberix.cnwest.api.CNWestUrl;
+import com.ixberix.cnwest.bean.MenuInfoBean;
+import com.ixberix.cnwest.bean.MoreMenuBean;
+import com.ixberix.cnwest.bean.NewsListBean;
+import com.ixberix.cnwest.bean.TitleInfoBean;
+import com.ixberix.cnwest.eventbus.ClickDiscoveryBannerEvent;
+import com.ixberix.cnwest.widget.CommonTitleBar;
 import com.google.gson.reflect.TypeToken;
 
 import java.util.ArrayList;

@@ -4,13 +4,13 @@ import android.content.Intent;
 import android.view.View;
 
 import com.ixberix.cnwest.R;
-import com.ixberix.qidian.ContainerSliderCloseActivity;
-import com.ixberix.qidian.MainActivity;
-import com.ixberix.qidian.bean.ChannelBean;
-import com.ixberix.qidian.module.online.video.list.OnLineVideoListFragment;
-import com.ixberix.qidian.module.online.video.list.OnLineVideoListPresenter;
-import com.ixberix.qidian.module.online.video.list.usecase.GetOnLineVideoList;
-import com.ixberix.qidian.widget.CommonTitleBar;
+import com.ixberix.cnwest.ContainerSliderCloseActivity;
+import com.ixberix.cnwest.MainActivity;
+import com.ixberix.cnwest.bean.ChannelBean;
+import com.ixberix.cnwest.module.online.video.list.OnLineVideoListFragment;
+import com.ixberix.cnwest.module.online.video.list.OnLineVideoListPresenter;
+import com.ixberix.cnwest.module.online.video.list.usecase.GetOnLineVideoList;
+import com.ixberix.cnwest.widget.CommonTitleBar;
 
 import net.obvitra.common.BasePresenter;
 import net.obvitra.common.indicator.PositionIndicator;

@@ -1,7 +1,8 @@
 package com.ixberix.qidian.module.mine;
 
 import com.ixberix.cnwest.R;
-import com.ixberix.qidian.ContainerSliderCloseActivity;
+import com.ixberix.cnwest.ContainerSliderCloseActivity;
+import com.ixberix.cnwest.module.mine.MineFragment;
 import com.gyf.immersionbar.BarHide;
 import com.gyf.immersionbar.ImmersionBar;
 

@@ -3,7 +3,7 @@ package com.ixberix.qidian.widget.skin;
 import android.content.Context;
 import android.util.AttributeSet;
 
-import com.ixberix.qidian.eventbus.SkinChangeEvent;
+import com.ixberix.cnwest.eventbus.SkinChangeEvent;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
 
 import org.greenrobot.eventbus.EventBus;

@@ -7,7 +7,7 @@ import android.os.Build;
 import android.util.AttributeSet;
 import android.widget.LinearLayout;
 
-import com.ixberix.qidian.eventbus.SkinChangeEvent;
+import com.ixberix.cnwest.eventbus.SkinChangeEvent;
 
 import net.obvitra.common.util.LogUtil;
 

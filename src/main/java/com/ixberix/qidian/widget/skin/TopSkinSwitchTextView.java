@@ -15,10 +15,10 @@ import android.widget.TextView;
 import android.widget.ViewSwitcher;
 
 import com.ixberix.cnwest.R;
-import com.ixberix.qidian.ProjectApplication;
-import com.ixberix.qidian.bean.NewsListBean;
-import com.ixberix.qidian.bean.SearchTagBean;
-import com.ixberix.qidian.eventbus.SkinChangeEvent;
+import com.ixberix.cnwest.ProjectApplication;
+import com.ixberix.cnwest.bean.NewsListBean;
+import com.ixberix.cnwest.bean.SearchTagBean;
+import com.ixberix.cnwest.eventbus.SkinChangeEvent;
 import com.ixberix.qidian.widget.Rotate3DAnimation;
 
 import java.util.ArrayList;

@@ -669,6 +669,10 @@ public class HotDetailFragment extends BaseFragment implements HotDetailContract
     }
 
     @Override
+    public void onClickRecommend(String pid, String id, String position) {
+    }
+
+    @Override
     public void onClickShare(String platform, int shareType) {
         LogUtil.d("detail click share");
         mPresenter.getShareContent(platform, shareType);

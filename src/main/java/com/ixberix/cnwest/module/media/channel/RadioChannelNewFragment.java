@@ -247,7 +247,7 @@ public class RadioChannelNewFragment extends BaseFragment implements RadioChanne
                 // wrapped with a modulo. With 5 channels, position 7 selects channel 2.
                 int realPosition = position % radioChannelTopAdapter.getData().size();
                 LogUtil.d("position = " + realPosition);
-                radioChannelBean = radioChannelTopAdapter.getData().get(realPosition);
+                radioChannelBean = (RadioChannelBean) radioChannelTopAdapter.getData().get(realPosition);
                 path = radioChannelBean.getRadioUrlForandroid();
                 imageurl = radioChannelBean.getRadioPicurl();
                 tv_name.setText(radioChannelBean.getRadioName());

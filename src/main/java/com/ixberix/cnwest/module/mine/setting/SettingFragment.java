@@ -129,6 +129,8 @@ public class SettingFragment extends BaseFragment implements View.OnClickListene
     TextView tv_bindphone;
     @BindView(R.id.rl_bindphone)
     RelativeLayout rl_bindphone;
+    @BindView(R.id.ll_base)
+    RelativeLayout ll_base;
     @BindView(R.id.ll_my_sub)
     LinearLayout ll_my_sub;
     @BindView(R.id.scrollView)

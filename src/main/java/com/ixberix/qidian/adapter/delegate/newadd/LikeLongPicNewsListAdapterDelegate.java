@@ -13,11 +13,11 @@ import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.ixberix.cnwest.R;
-import com.ixberix.qidian.bean.NewsListBean;
-import com.ixberix.qidian.bean.VideoBean;
-import com.ixberix.qidian.eventbus.RecommendInitEvent;
-import com.ixberix.qidian.tiktok.TikTokActivity;
-import com.ixberix.qidian.util.NewsListUtil;
+import com.ixberix.cnwest.bean.NewsListBean;
+import com.ixberix.cnwest.bean.VideoBean;
+import com.ixberix.cnwest.eventbus.RecommendInitEvent;
+import com.ixberix.cnwest.tiktok.TikTokActivity;
+import com.ixberix.cnwest.util.NewsListUtil;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -21,8 +21,8 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.ixberix.cnwest.R;
 import com.ixberix.qidian.adapter.CommonCateAdapter;
-import com.ixberix.qidian.bean.NewsListBean;
-import com.ixberix.qidian.util.NewsListUtil;
+import com.ixberix.cnwest.bean.NewsListBean;
+import com.ixberix.cnwest.util.NewsListUtil;
 
 import java.util.ArrayList;
 import java.util.Date;

@@ -18,9 +18,9 @@ import androidx.viewpager.widget.PagerAdapter;
 import com.ixberix.cnwest.R;
 import com.ixberix.qidian.adapter.BigCateAdapter;
 import com.ixberix.qidian.adapter.CommonCateAdapter;
-import com.ixberix.qidian.bean.MediaBean;
-import com.ixberix.qidian.bean.NewsListBean;
-import com.ixberix.qidian.util.NewsListUtil;
+import com.ixberix.cnwest.bean.MediaBean;
+import com.ixberix.cnwest.bean.NewsListBean;
+import com.ixberix.cnwest.util.NewsListUtil;
 import com.ixberix.qidian.widget.CenterLayoutManager;
 
 import java.util.List;

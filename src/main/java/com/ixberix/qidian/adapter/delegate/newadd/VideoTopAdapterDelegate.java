@@ -11,9 +11,9 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.ixberix.cnwest.R;
-import com.ixberix.qidian.bean.MediaBean;
-import com.ixberix.qidian.bean.NewsListBean;
-import com.ixberix.qidian.util.NewsListUtil;
+import com.ixberix.cnwest.bean.MediaBean;
+import com.ixberix.cnwest.bean.NewsListBean;
+import com.ixberix.cnwest.util.NewsListUtil;
 
 import java.util.List;
 

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.ixberix.cnwest.R;
 import com.ixberix.qidian.adapter.CommonCateAdapter;
-import com.ixberix.qidian.bean.NewsListBean;
+import com.ixberix.cnwest.bean.NewsListBean;
 import com.ixberix.qidian.widget.CenterLayoutManager;
 
 import java.util.List;

@@ -16,10 +16,10 @@ import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.ixberix.cnwest.R;
-import com.ixberix.qidian.ProjectApplication;
-import com.ixberix.qidian.bean.NewsListBean;
+import com.ixberix.cnwest.ProjectApplication;
+import com.ixberix.cnwest.bean.NewsListBean;
 import com.ixberix.qidian.eventbus.BitmapChangeEvent;
-import com.ixberix.qidian.util.NewsListUtil;
+import com.ixberix.cnwest.util.NewsListUtil;
 import com.ixberix.qidian.widget.skin.TopSkinSwitchTextView;
 
 import java.util.ArrayList;

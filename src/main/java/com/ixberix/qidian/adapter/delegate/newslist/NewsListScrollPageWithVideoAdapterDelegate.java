@@ -21,10 +21,10 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.resource.gif.GifDrawable;
 import com.bumptech.glide.request.target.ImageViewTarget;
 import com.ixberix.cnwest.R;
-import com.ixberix.qidian.ProjectApplication;
-import com.ixberix.qidian.bean.NewsListBean;
+import com.ixberix.cnwest.ProjectApplication;
+import com.ixberix.cnwest.bean.NewsListBean;
 import com.ixberix.qidian.player.OnLineTopVideoDelegate;
-import com.ixberix.qidian.util.NewsListUtil;
+import com.ixberix.cnwest.util.NewsListUtil;
 
 import java.util.ArrayList;
 import java.util.HashMap;

@@ -16,9 +16,9 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.bumptech.glide.Glide;
 import com.ixberix.cnwest.R;
-import com.ixberix.qidian.ProjectApplication;
-import com.ixberix.qidian.bean.NewsListBean;
-import com.ixberix.qidian.util.NewsListUtil;
+import com.ixberix.cnwest.ProjectApplication;
+import com.ixberix.cnwest.bean.NewsListBean;
+import com.ixberix.cnwest.util.NewsListUtil;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -14,8 +14,8 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.ixberix.cnwest.R;
-import com.ixberix.qidian.bean.NewsListBean;
-import com.ixberix.qidian.util.NewsListUtil;
+import com.ixberix.cnwest.bean.NewsListBean;
+import com.ixberix.cnwest.util.NewsListUtil;
 
 import java.util.List;
 

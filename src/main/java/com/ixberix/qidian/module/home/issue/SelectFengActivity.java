@@ -15,7 +15,7 @@ import butterknife.BindView;
 
 import com.bumptech.glide.Glide;
 import com.ixberix.cnwest.R;
-import com.ixberix.qidian.ProjectApplication;
+import com.ixberix.cnwest.ProjectApplication;
 import com.ixberix.qidian.bean.UpLoadBean;
 import com.ixberix.qidian.eventbus.FengEvent;
 import com.gyf.immersionbar.BarHide;

@@ -6,7 +6,7 @@ import android.view.View;
 
 import androidx.fragment.app.Fragment;
 
-import com.ixberix.qidian.ContainerSliderCloseActivity;
+import com.ixberix.cnwest.ContainerSliderCloseActivity;
 import com.ixberix.qidian.bean.ChannelBean;
 import com.ixberix.qidian.module.home.news.list.NewsListFragment;
 import com.ixberix.qidian.module.home.news.list.NewsListPresenter;

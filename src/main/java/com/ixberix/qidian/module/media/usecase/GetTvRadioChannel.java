@@ -1,8 +1,8 @@
 package com.ixberix.qidian.module.media.usecase;
 
-import com.ixberix.qidian.api.CNWestApi;
-import com.ixberix.qidian.bean.ResultBean;
-import com.ixberix.qidian.bean.VideoChannelBean;
+import com.ixberix.cnwest.api.CNWestApi;
+import com.ixberix.cnwest.bean.ResultBean;
+import com.ixberix.cnwest.bean.VideoChannelBean;
 
 import java.io.IOException;
 import java.util.ArrayList;

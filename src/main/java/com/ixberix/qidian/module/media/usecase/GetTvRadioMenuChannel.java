@@ -1,9 +1,9 @@
 package com.ixberix.qidian.module.media.usecase;
 
-import com.ixberix.qidian.api.CNWestApi;
-import com.ixberix.qidian.bean.RadioChannelBean;
-import com.ixberix.qidian.bean.ResultBean;
-import com.ixberix.qidian.bean.VideoProgramBean;
+import com.ixberix.cnwest.api.CNWestApi;
+import com.ixberix.cnwest.bean.RadioChannelBean;
+import com.ixberix.cnwest.bean.ResultBean;
+import com.ixberix.cnwest.bean.VideoProgramBean;
 
 import java.io.IOException;
 import java.util.ArrayList;

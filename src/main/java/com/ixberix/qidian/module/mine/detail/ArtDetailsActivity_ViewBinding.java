@@ -15,10 +15,10 @@ import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.ixberix.cnwest.R;
-import com.ixberix.qidian.util.CircleImageView;
-import com.ixberix.qidian.widget.imageWatcher.ImageWatcher;
-import com.ixberix.qidian.widget.skin.SkinMagicIndicator;
-import com.ixberix.qidian.widget.skin.SkinTextView;
+import com.ixberix.cnwest.util.CircleImageView;
+import com.ixberix.cnwest.widget.imageWatcher.ImageWatcher;
+import com.ixberix.cnwest.widget.skin.SkinMagicIndicator;
+import com.ixberix.cnwest.widget.skin.SkinTextView;
 import com.google.android.material.appbar.AppBarLayout;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 

@@ -11,17 +11,17 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.GridLayoutManager;
 
 import com.ixberix.cnwest.R;
-import com.ixberix.qidian.ProjectApplication;
+import com.ixberix.cnwest.ProjectApplication;
 import com.ixberix.qidian.adapter.art.ArtItemAdapter;
-import com.ixberix.qidian.bean.DepartmentDetailsBean;
-import com.ixberix.qidian.bean.HotClassBean;
-import com.ixberix.qidian.bean.NewsListBean;
-import com.ixberix.qidian.bean.TopicDetailsBean;
+import com.ixberix.cnwest.bean.DepartmentDetailsBean;
+import com.ixberix.cnwest.bean.HotClassBean;
+import com.ixberix.cnwest.bean.NewsListBean;
+import com.ixberix.cnwest.bean.TopicDetailsBean;
 import com.ixberix.qidian.eventbus.LikeArtChangeEvent;
 import com.ixberix.qidian.eventbus.SubArtChangeEvent;
-import com.ixberix.qidian.module.hotline.details.DepartmentDetailsActivity;
-import com.ixberix.qidian.module.mine.usercenter.LoginActivity;
-import com.ixberix.qidian.widget.recycleView.InnerRecyclerView;
+import com.ixberix.cnwest.module.hotline.details.DepartmentDetailsActivity;
+import com.ixberix.cnwest.module.mine.usercenter.LoginActivity;
+import com.ixberix.cnwest.widget.recycleView.InnerRecyclerView;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -2,16 +2,16 @@ package com.ixberix.qidian.module.mine.detail;
 
 import cn.sharesdk.framework.ShareSDK;
 
-import com.ixberix.qidian.ProjectApplication;
-import com.ixberix.qidian.bean.DepartmentDetailsBean;
-import com.ixberix.qidian.eventbus.LogoutEvent;
-import com.ixberix.qidian.httpcommon.base.BasePresenterCml;
-import com.ixberix.qidian.httpcommon.base.DefaultSubscriber;
-import com.ixberix.qidian.httpcommon.http.RetrofitTools;
-import com.ixberix.qidian.httpcommon.http.SignUtils;
-import com.ixberix.qidian.module.mine.usercenter.LoginActivity;
-import com.ixberix.qidian.module.subscription.usecase.SubData;
-import com.ixberix.qidian.util.stastics.SmcicUtil;
+import com.ixberix.cnwest.ProjectApplication;
+import com.ixberix.cnwest.bean.DepartmentDetailsBean;
+import com.ixberix.cnwest.eventbus.LogoutEvent;
+import com.ixberix.cnwest.httpcommon.base.BasePresenterCml;
+import com.ixberix.cnwest.httpcommon.base.DefaultSubscriber;
+import com.ixberix.cnwest.httpcommon.http.RetrofitTools;
+import com.ixberix.cnwest.httpcommon.http.SignUtils;
+import com.ixberix.cnwest.module.mine.usercenter.LoginActivity;
+import com.ixberix.cnwest.module.subscription.usecase.SubData;
+import com.ixberix.cnwest.util.stastics.SmcicUtil;
 import com.google.gson.JsonElement;
 
 import java.util.Map;

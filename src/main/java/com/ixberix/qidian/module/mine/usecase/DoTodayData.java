@@ -2,15 +2,15 @@ package com.ixberix.qidian.module.mine.usecase;
 
 import cn.sharesdk.framework.ShareSDK;
 
-import com.ixberix.qidian.ProjectApplication;
-import com.ixberix.qidian.api.CNWestApi;
-import com.ixberix.qidian.api.CommonCallBack;
+import com.ixberix.cnwest.ProjectApplication;
+import com.ixberix.cnwest.api.CNWestApi;
+import com.ixberix.cnwest.api.CommonCallBack;
 import com.ixberix.qidian.bean.MemberAssetsBean;
-import com.ixberix.qidian.bean.ResultBean;
-import com.ixberix.qidian.bean.UserBean;
-import com.ixberix.qidian.eventbus.LogoutEvent;
-import com.ixberix.qidian.httpcommon.http.SignUtils;
-import com.ixberix.qidian.module.mine.usercenter.LoginActivity;
+import com.ixberix.cnwest.bean.ResultBean;
+import com.ixberix.cnwest.bean.UserBean;
+import com.ixberix.cnwest.eventbus.LogoutEvent;
+import com.ixberix.cnwest.httpcommon.http.SignUtils;
+import com.ixberix.cnwest.module.mine.usercenter.LoginActivity;
 
 import java.io.IOException;
 

@@ -1,7 +1,7 @@
 package com.ixberix.qidian.module.mine.usecase;
 
-import com.ixberix.qidian.api.CNWestApi;
-import com.ixberix.qidian.bean.ResultBean;
+import com.ixberix.cnwest.api.CNWestApi;
+import com.ixberix.cnwest.bean.ResultBean;
 import com.ixberix.qidian.bean.UserAcountBean;
 
 import java.io.IOException;

@@ -1,8 +1,8 @@
 package com.ixberix.qidian.module.mine.usecase;
 
-import com.ixberix.qidian.api.CNWestApi;
+import com.ixberix.cnwest.api.CNWestApi;
 import com.ixberix.qidian.bean.BiaoQianBean;
-import com.ixberix.qidian.bean.ResultBean;
+import com.ixberix.cnwest.bean.ResultBean;
 
 import java.io.IOException;
 

@@ -1,6 +1,6 @@
 package com.ixberix.qidian.module.mine.usecase;
 
-import com.ixberix.qidian.api.CNWestApi;
+import com.ixberix.cnwest.api.CNWestApi;
 
 import java.io.IOException;
 import java.util.List;

@@ -36,6 +36,19 @@ public class TvTopAdapterDelegate extends AdapterDelegate<List> {
         this.mListener = listener;
     }
 
+    /**
+     * 顶部标题：setTitle 设置后（例如切换到回看节目）代替“正在直播”的名称显示
+     */
+    private String mTitle;
+    private TextView mTitleView;
+
+    public void setTitle(String title) {
+        this.mTitle = title;
+        if (mTitleView != null) {
+            mTitleView.setText(title);
+        }
+    }
+
     public TvTopAdapterDelegate(LayoutInflater inflater) {
         super(inflater);
     }
@@ -69,6 +82,10 @@ public class TvTopAdapterDelegate extends AdapterDelegate<List> {
             topViewHolder.iv_play.setVisibility(View.VISIBLE);
         }
         topViewHolder.tv_title.setText("正在直播：" + topTV.getNowPlayingName());
+        mTitleView = topViewHolder.tv_title;
+        if (mTitle != null) {
+            mTitleView.setText(mTitle);
+        }
         // The container and the image both get 16:9, so the picture fills the video area exactly.
         MyViewUtil.setViewRatio(mInflater.getContext(), topViewHolder.rl_video, 16, 9);
         MyViewUtil.setViewRatio(mInflater.getContext(), topViewHolder.iv_pic, 16, 9);

@@ -225,7 +225,11 @@ public class NewsDetailNewFragment extends BaseFragment implements NewsDetailCon
                     LogUtil.d("MediaMetadataRetriever exception " + ex);
                 } finally {
                     // Released in finally so the retriever is freed on both success and failure.
-                    mmr.release();
+                    try {
+                        mmr.release();
+                    } catch (java.io.IOException e) {
+                        e.printStackTrace();
+                    }
                 }
             }
         }).start();

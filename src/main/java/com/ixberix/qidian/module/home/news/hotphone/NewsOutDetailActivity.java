@@ -9,7 +9,7 @@ import android.text.TextUtils;
 import androidx.fragment.app.Fragment;
 
 import com.ixberix.cnwest.R;
-import com.ixberix.qidian.ContainerSliderCloseActivity;
+import com.ixberix.cnwest.ContainerSliderCloseActivity;
 import com.ixberix.qidian.ProjectApplication;
 import com.ixberix.qidian.bean.NewsListBean;
 import com.ixberix.qidian.module.comment.news.usecase.LikeComment;

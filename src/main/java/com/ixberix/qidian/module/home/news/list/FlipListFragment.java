@@ -10,15 +10,15 @@ import cn.sharesdk.framework.Platform;
 import cn.sharesdk.sina.weibo.SinaWeibo;
 
 import com.ixberix.cnwest.R;
-import com.ixberix.qidian.ProjectApplication;
+import com.ixberix.cnwest.ProjectApplication;
 import com.ixberix.qidian.adapter.FlipAdapter;
-import com.ixberix.qidian.bean.ChannelBean;
-import com.ixberix.qidian.bean.UserBean;
-import com.ixberix.qidian.constant.Constants;
+import com.ixberix.cnwest.bean.ChannelBean;
+import com.ixberix.cnwest.bean.UserBean;
+import com.ixberix.cnwest.constant.Constants;
 import com.ixberix.qidian.eventbus.BitmapChangeEvent;
-import com.ixberix.qidian.eventbus.NightModeEvent;
-import com.ixberix.qidian.share.CustomShareActionListener;
-import com.ixberix.qidian.util.stastics.SmcicUtil;
+import com.ixberix.cnwest.eventbus.NightModeEvent;
+import com.ixberix.cnwest.share.CustomShareActionListener;
+import com.ixberix.cnwest.util.stastics.SmcicUtil;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import java.util.List;

@@ -1,7 +1,7 @@
 package com.ixberix.qidian.module.media.tv.usecase;
 
-import com.ixberix.qidian.api.CNWestApi;
-import com.ixberix.qidian.bean.NewsListBean;
+import com.ixberix.cnwest.api.CNWestApi;
+import com.ixberix.cnwest.bean.NewsListBean;
 
 import java.util.List;
 

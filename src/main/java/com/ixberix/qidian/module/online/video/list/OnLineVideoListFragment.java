@@ -24,7 +24,7 @@ import com.ixberix.qidian.eventbus.OnLineBeginEvent;
 import com.ixberix.qidian.module.home.news.search.NewsSearchActivity;
 import com.ixberix.qidian.player.CustomIjkPlayer;
 import com.ixberix.qidian.player.OnLineTopVideoDelegate;
-import com.ixberix.qidian.widget.skin.SkinView;
+import com.ixberix.cnwest.widget.skin.SkinView;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import java.util.ArrayList;

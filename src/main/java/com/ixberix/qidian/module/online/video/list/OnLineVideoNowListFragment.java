@@ -9,10 +9,11 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.ixberix.cnwest.R;
-import com.ixberix.qidian.MainActivity;
-import com.ixberix.qidian.adapter.NewsListAdapter;
-import com.ixberix.qidian.bean.ChannelBean;
-import com.ixberix.qidian.eventbus.OnLineBeginEvent;
+import com.ixberix.cnwest.MainActivity;
+import com.ixberix.cnwest.adapter.NewsListAdapter;
+import com.ixberix.cnwest.bean.ChannelBean;
+import com.ixberix.cnwest.eventbus.OnLineBeginEvent;
+import com.ixberix.cnwest.module.online.video.list.OnLineVideoListContract;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import java.util.ArrayList;

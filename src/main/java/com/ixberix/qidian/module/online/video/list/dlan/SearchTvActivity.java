@@ -19,11 +19,11 @@ import butterknife.OnClick;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.ixberix.cnwest.R;
-import com.ixberix.qidian.WebActivity;
+import com.ixberix.cnwest.WebActivity;
 import com.ixberix.qidian.bean.ClingBean;
 import com.ixberix.qidian.util.ThrowUtils;
-import com.ixberix.qidian.util.stastics.SmcicUtil;
-import com.ixberix.qidian.widget.CommonTitleBar;
+import com.ixberix.cnwest.util.stastics.SmcicUtil;
+import com.ixberix.cnwest.widget.CommonTitleBar;
 import com.gyf.immersionbar.BarHide;
 import com.gyf.immersionbar.ImmersionBar;
 import com.yanbo.lib_screen.entity.ClingDevice;

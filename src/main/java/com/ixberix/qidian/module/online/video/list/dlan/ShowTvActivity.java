@@ -12,11 +12,11 @@ import butterknife.OnClick;
 
 import com.bumptech.glide.Glide;
 import com.ixberix.cnwest.R;
-import com.ixberix.qidian.WebActivity;
+import com.ixberix.cnwest.WebActivity;
 import com.ixberix.qidian.util.ThrowUtils;
-import com.ixberix.qidian.util.stastics.SmcicUtil;
-import com.ixberix.qidian.widget.CommonTitleBar;
-import com.ixberix.qidian.widget.image.RoundBitmapImageViewTarget;
+import com.ixberix.cnwest.util.stastics.SmcicUtil;
+import com.ixberix.cnwest.widget.CommonTitleBar;
+import com.ixberix.cnwest.widget.image.RoundBitmapImageViewTarget;
 import com.gyf.immersionbar.BarHide;
 import com.gyf.immersionbar.ImmersionBar;
 import com.yanbo.lib_screen.entity.ClingDevice;

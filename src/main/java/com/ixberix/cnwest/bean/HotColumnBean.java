@@ -1,0 +1,28 @@
+package com.ixberix.cnwest.bean;
+
+import java.io.Serializable;
+
+/**
+ * 问政的栏目
+ */
+public class HotColumnBean implements Serializable {
+    private String id;
+    private String name;
+
+    public String getId() {
+        return id;
+    }
+
+    public void setId(String id) {
+        this.id = id;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+}

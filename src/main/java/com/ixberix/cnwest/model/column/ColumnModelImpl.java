@@ -1,0 +1,4 @@
+package com.ixberix.cnwest.model.column;
+
+public class ColumnModelImpl implements IColumnModel {
+}

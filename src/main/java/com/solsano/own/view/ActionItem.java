@@ -1,0 +1,55 @@
+package com.solsano.own.view;
+
+import android.graphics.drawable.Drawable;
+
+/**
+ * QuickAction 弹出条中的一项：编号、文字、图标
+ */
+public class ActionItem {
+	private int actionId = -1;
+	private String title;
+	private Drawable icon;
+	private boolean selected;
+
+	public ActionItem(int actionId, String title, Drawable icon) {
+		this.actionId = actionId;
+		this.title = title;
+		this.icon = icon;
+	}
+
+	public ActionItem(Drawable icon) {
+		this(-1, null, icon);
+	}
+
+	public int getActionId() {
+		return actionId;
+	}
+
+	public void setActionId(int actionId) {
+		this.actionId = actionId;
+	}
+
+	public String getTitle() {
+		return title;
+	}
+
+	public void setTitle(String title) {
+		this.title = title;
+	}
+
+	public Drawable getIcon() {
+		return icon;
+	}
+
+	public void setIcon(Drawable icon) {
+		this.icon = icon;
+	}
+
+	public boolean isSelected() {
+		return selected;
+	}
+
+	public void setSelected(boolean selected) {
+		this.selected = selected;
+	}
+}

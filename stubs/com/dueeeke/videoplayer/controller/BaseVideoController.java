@@ -1,0 +1,185 @@
+// Stand-in for dkplayer 3.2.x (not served): a controller frame that holds control components and tells them the play state and progress.
+package com.dueeeke.videoplayer.controller;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+public abstract class BaseVideoController extends FrameLayout implements IVideoController {
+    protected ControlWrapper mControlWrapper;
+    protected final LinkedHashMap<IControlComponent, Boolean> mControlComponents = new LinkedHashMap<>();
+    protected boolean mShowing;
+    protected int mDefaultTimeout = 4000;
+    private boolean mProgressRunning;
+
+    private final Runnable mFadeOut = new Runnable() {
+        @Override
+        public void run() {
+            hide();
+        }
+    };
+
+    private final Runnable mShowProgress = new Runnable() {
+        @Override
+        public void run() {
+            if (mControlWrapper == null) {
+                return;
+            }
+            int duration = (int) mControlWrapper.getDuration();
+            int position = (int) mControlWrapper.getCurrentPosition();
+            for (IControlComponent c : mControlComponents.keySet()) {
+                c.setProgress(duration, position);
+            }
+            if (mProgressRunning && mControlWrapper.isPlaying()) {
+                postDelayed(this, 1000);
+            } else {
+                mProgressRunning = false;
+            }
+        }
+    };
+
+    public BaseVideoController(Context context) {
+        this(context, null);
+    }
+
+    public BaseVideoController(Context context, AttributeSet attrs) {
+        this(context, attrs, 0);
+    }
+
+    public BaseVideoController(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+        initView();
+    }
+
+    protected void initView() {
+        if (getLayoutId() != 0) {
+            LayoutInflater.from(getContext()).inflate(getLayoutId(), this, true);
+        }
+    }
+
+    protected abstract int getLayoutId();
+
+    public void setMediaPlayer(MediaPlayerControl mediaPlayer) {
+        mControlWrapper = new ControlWrapper(mediaPlayer, this);
+        for (IControlComponent c : mControlComponents.keySet()) {
+            c.attach(mControlWrapper);
+        }
+    }
+
+    public void addControlComponent(IControlComponent... components) {
+        for (IControlComponent c : components) {
+            addControlComponent(c, false);
+        }
+    }
+
+    public void addControlComponent(IControlComponent component, boolean isPrivate) {
+        mControlComponents.put(component, isPrivate);
+        if (mControlWrapper != null) {
+            component.attach(mControlWrapper);
+        }
+        View view = component.getView();
+        if (view != null && !isPrivate) {
+            if (view.getParent() instanceof ViewGroup) {
+                ((ViewGroup) view.getParent()).removeView(view);
+            }
+            addView(view, 0);
+        }
+    }
+
+    public void removeControlComponent(IControlComponent component) {
+        View view = component.getView();
+        if (view != null) {
+            removeView(view);
+        }
+        mControlComponents.remove(component);
+    }
+
+    public void removeAllControlComponent() {
+        for (Map.Entry<IControlComponent, Boolean> e : mControlComponents.entrySet()) {
+            View view = e.getKey().getView();
+            if (view != null) {
+                removeView(view);
+            }
+        }
+        mControlComponents.clear();
+    }
+
+    /** true: a warning is shown before playing on a mobile network. */
+    public boolean showNetWarning() {
+        return false;
+    }
+
+    public void setPlayState(int playState) {
+        for (IControlComponent c : mControlComponents.keySet()) {
+            c.onPlayStateChanged(playState);
+        }
+        if (playState == 3) {
+            startProgress();
+        } else if (playState == 0 || playState == 5 || playState == -1) {
+            stopProgress();
+            mShowing = false;
+        }
+    }
+
+    public void setPlayerState(int playerState) {
+        for (IControlComponent c : mControlComponents.keySet()) {
+            c.onPlayerStateChanged(playerState);
+        }
+    }
+
+    @Override
+    public void show() {
+        if (!mShowing) {
+            mShowing = true;
+            for (IControlComponent c : mControlComponents.keySet()) {
+                c.onVisibilityChanged(true, null);
+            }
+        }
+        removeCallbacks(mFadeOut);
+        postDelayed(mFadeOut, mDefaultTimeout);
+    }
+
+    @Override
+    public void hide() {
+        removeCallbacks(mFadeOut);
+        if (mShowing) {
+            mShowing = false;
+            for (IControlComponent c : mControlComponents.keySet()) {
+                c.onVisibilityChanged(false, null);
+            }
+        }
+    }
+
+    @Override
+    public boolean isShowing() {
+        return mShowing;
+    }
+
+    @Override
+    public void startProgress() {
+        if (mProgressRunning) {
+            return;
+        }
+        mProgressRunning = true;
+        post(mShowProgress);
+    }
+
+    @Override
+    public void stopProgress() {
+        mProgressRunning = false;
+        removeCallbacks(mShowProgress);
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        stopProgress();
+        removeCallbacks(mFadeOut);
+    }
+}

@@ -1,0 +1,110 @@
+// Stand-in for dkplayer 3.2.x (not served): the player and the controller as one handle for control components.
+package com.dueeeke.videoplayer.controller;
+
+public class ControlWrapper implements MediaPlayerControl, IVideoController {
+    private final MediaPlayerControl mPlayerControl;
+    private final IVideoController mController;
+
+    public ControlWrapper(MediaPlayerControl playerControl, IVideoController controller) {
+        mPlayerControl = playerControl;
+        mController = controller;
+    }
+
+    public void togglePlay() {
+        if (isPlaying()) {
+            pause();
+        } else {
+            start();
+        }
+    }
+
+    @Override
+    public void start() {
+        mPlayerControl.start();
+    }
+
+    @Override
+    public void pause() {
+        mPlayerControl.pause();
+    }
+
+    @Override
+    public long getDuration() {
+        return mPlayerControl.getDuration();
+    }
+
+    @Override
+    public long getCurrentPosition() {
+        return mPlayerControl.getCurrentPosition();
+    }
+
+    @Override
+    public void seekTo(long pos) {
+        mPlayerControl.seekTo(pos);
+    }
+
+    @Override
+    public boolean isPlaying() {
+        return mPlayerControl.isPlaying();
+    }
+
+    @Override
+    public int getBufferedPercentage() {
+        return mPlayerControl.getBufferedPercentage();
+    }
+
+    @Override
+    public void startFullScreen() {
+        mPlayerControl.startFullScreen();
+    }
+
+    @Override
+    public void stopFullScreen() {
+        mPlayerControl.stopFullScreen();
+    }
+
+    @Override
+    public boolean isFullScreen() {
+        return mPlayerControl.isFullScreen();
+    }
+
+    @Override
+    public void setMute(boolean isMute) {
+        mPlayerControl.setMute(isMute);
+    }
+
+    @Override
+    public boolean isMute() {
+        return mPlayerControl.isMute();
+    }
+
+    @Override
+    public void replay(boolean resetPosition) {
+        mPlayerControl.replay(resetPosition);
+    }
+
+    @Override
+    public void show() {
+        mController.show();
+    }
+
+    @Override
+    public void hide() {
+        mController.hide();
+    }
+
+    @Override
+    public boolean isShowing() {
+        return mController.isShowing();
+    }
+
+    @Override
+    public void startProgress() {
+        mController.startProgress();
+    }
+
+    @Override
+    public void stopProgress() {
+        mController.stopProgress();
+    }
+}

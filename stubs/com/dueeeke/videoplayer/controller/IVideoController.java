@@ -1,0 +1,14 @@
+// Stand-in for dkplayer 3.2.x (not served): what a component may ask of its controller.
+package com.dueeeke.videoplayer.controller;
+
+public interface IVideoController {
+    void show();
+
+    void hide();
+
+    boolean isShowing();
+
+    void startProgress();
+
+    void stopProgress();
+}

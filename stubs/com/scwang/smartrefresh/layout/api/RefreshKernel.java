@@ -1,0 +1,14 @@
+// Stand-in for SmartRefreshLayout 1.0.x (not served): what a header/footer may ask of its layout.
+package com.scwang.smartrefresh.layout.api;
+
+public interface RefreshKernel {
+    RefreshLayout getRefreshLayout();
+
+    RefreshKernel moveSpinner(int spinner, boolean isAnimator);
+
+    RefreshKernel animSpinner(int endSpinner);
+
+    RefreshKernel requestDrawBackgroundForHeader(int backgroundColor);
+
+    RefreshKernel requestDrawBackgroundForFooter(int backgroundColor);
+}

@@ -1,0 +1,22 @@
+// Stand-in for Vitamio (not served): its log helper, handed on to android.util.Log.
+package io.vov.vitamio.utils;
+
+public class Log {
+    private static final String TAG = "Vitamio";
+
+    public static void e(String msg, Object... args) {
+        android.util.Log.e(TAG, args == null || args.length == 0 ? msg : String.format(msg, args));
+    }
+
+    public static void e(String msg, Throwable t) {
+        android.util.Log.e(TAG, msg, t);
+    }
+
+    public static void i(String msg, Object... args) {
+        android.util.Log.i(TAG, args == null || args.length == 0 ? msg : String.format(msg, args));
+    }
+
+    public static void d(String msg, Object... args) {
+        android.util.Log.d(TAG, args == null || args.length == 0 ? msg : String.format(msg, args));
+    }
+}
