@@ -132,7 +132,7 @@ final class UserRoutes {
             JsonObject u = st.user(r);
             if (u == null) u = st.userByUid(r.str("uid"));
             if (u == null) return Reply.fail(Reply.EXPIRED, "请先登录");
-            if (!r.has("nickName") && !r.has("password")) return Reply.fail(Reply.FAILED, "没有要修改的资料");
+            if (!r.params.containsKey("nickName") && !r.params.containsKey("password")) return Reply.fail(Reply.FAILED, "没有要修改的资料");
             String nick = r.str("nickName");
             if (r.params.containsKey("nickName")) {
                 if (nick.isEmpty()) return Reply.fail(Reply.FAILED, "昵称不能为空");
