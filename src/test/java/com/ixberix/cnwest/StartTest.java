@@ -9,35 +9,21 @@ import com.ixberix.cnwest.bean.NewsListBean;
 import com.ixberix.cnwest.bean.NewsRecommendBean;
 import com.ixberix.cnwest.bean.ResultBean;
 import com.ixberix.cnwest.host.AppHost;
+import com.ixberix.cnwest.host.ServerRule;
 
 import java.util.List;
 
-import net.obvitra.common.http.HttpManager;
-
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-
-import standin.server.StandInServer;
 
 /** The start: the launcher, consent, then the main screen with the first channel's news from the server. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
 
-    private StandInServer server;
-
-    @Before
-    public void startServer() {
-        server = StandInServer.start(0);
-        System.setProperty(HttpManager.SERVER_PROPERTY, server.getBaseUrl());
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
-    }
+    @Rule
+    public final ServerRule server = new ServerRule();
 
     @Test
     public void welcomeLeadsToMainShowingTheFirstChannelsNews() throws Exception {

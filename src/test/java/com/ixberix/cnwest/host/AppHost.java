@@ -10,16 +10,29 @@ import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.ixberix.cnwest.MainActivity;
+import com.ixberix.cnwest.ProjectApplication;
 import com.ixberix.cnwest.R;
 import com.ixberix.cnwest.WelcomeActivity;
+import com.ixberix.cnwest.bean.UserBean;
+import com.ixberix.cnwest.module.mine.usercenter.LoginActivity;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
+
+import net.obvitra.common.http.HttpManager;
 
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
@@ -67,6 +80,42 @@ public final class AppHost {
         MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
         run(3000);
         return main;
+    }
+
+    /**
+     * Logs in by phone through the app's LoginActivity: asks for a code, reads the code the stand-in
+     * server issued from its debug path, enters it. Returns the logged-in user.
+     */
+    public static UserBean login(String phone) throws IOException {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((EditText) login.findViewById(R.id.et_phone)).setText(phone);
+        login.findViewById(R.id.tv_get_code).performClick();
+        run(1500);
+        JsonObject sms = JsonParser.parseString(get(HttpManager.getServer() + "/standin/sms?phone=" + phone)).getAsJsonObject();
+        ((EditText) login.findViewById(R.id.et_code)).setText(sms.get("code").getAsString());
+        login.findViewById(R.id.tv_ok).performClick();
+        for (int i = 0; i < 50 && ProjectApplication.getCurrentUser() == null; i++) {
+            run(100);
+        }
+        if (ProjectApplication.getCurrentUser() == null) {
+            throw new IllegalStateException("login by phone failed");
+        }
+        return ProjectApplication.getCurrentUser();
+    }
+
+    /** A plain GET on this machine, for the stand-in server's own debug paths. */
+    public static String get(String url) throws IOException {
+        HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
+        try (InputStream in = connection.getInputStream()) {
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            byte[] buffer = new byte[4096];
+            for (int n; (n = in.read(buffer)) > 0; ) {
+                out.write(buffer, 0, n);
+            }
+            return new String(out.toByteArray(), StandardCharsets.UTF_8);
+        } finally {
+            connection.disconnect();
+        }
     }
 
     /** The text of every visible TextView on the activity's window, one per line. */

@@ -1,0 +1,28 @@
+package com.ixberix.cnwest.host;
+
+import net.obvitra.common.http.HttpManager;
+
+import org.junit.rules.ExternalResource;
+
+import standin.server.StandInServer;
+
+/** Starts the stand-in API server on a free port of this machine and points the app at it. */
+public class ServerRule extends ExternalResource {
+
+    private StandInServer server;
+
+    @Override
+    protected void before() {
+        server = StandInServer.start(0);
+        System.setProperty(HttpManager.SERVER_PROPERTY, server.getBaseUrl());
+    }
+
+    @Override
+    protected void after() {
+        server.stop();
+    }
+
+    public String getBaseUrl() {
+        return server.getBaseUrl();
+    }
+}
