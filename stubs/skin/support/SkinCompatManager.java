@@ -1,4 +1,6 @@
 // Stand-in for skin-support (not served): loads/restores a skin by name, remembers it, and re-skins live views and observers on change.
+// As in the library, where a switch runs in a background load task, loadSkin(name)/restoreDefaultTheme() take effect after the
+// caller's turn on the main looper (callers read the old mode right after the call); loadSkin() at start applies at once.
 package skin.support;
 
 import android.app.Activity;
@@ -6,6 +8,8 @@ import android.app.Application;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -115,11 +119,20 @@ public class SkinCompatManager extends SkinObservable {
     }
 
     public void loadSkin(String skinName, SkinLoaderListener listener) {
-        apply(skinName, listener);
+        applyLater(skinName, listener);
     }
 
     public void restoreDefaultTheme() {
-        apply("", null);
+        applyLater("", null);
+    }
+
+    private void applyLater(final String skinName, final SkinLoaderListener listener) {
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
+            @Override
+            public void run() {
+                apply(skinName, listener);
+            }
+        });
     }
 
     private void apply(String skinName, SkinLoaderListener listener) {

@@ -59,7 +59,7 @@ final class HotlineRoutes {
             Set<String> f = Store.get(st.follows, actor, new HashSet<String>());
             List<JsonObject> in = new ArrayList<>();
             for (JsonObject m : st.hotline) {
-                if (f.contains("org:" + num(m, "deptId")) || f.contains("keyword:" + num(m, "topicId"))) in.add(m);
+                if (f.contains("org:" + num(m, "deptId")) || f.contains("rxKw:" + num(m, "topicId"))) in.add(m);
             }
             JsonObject d = new JsonObject();
             d.add("newsList", Reply.obj("newsList", st.listItems(Reply.page(st.visible(in, actor), r.page(), r.size()), actor)));
@@ -77,7 +77,20 @@ final class HotlineRoutes {
 
         s.on(V1 + "hotline/normal", r -> {
             String cate = r.has("cate") ? r.str("cate") : "huiying";
-            return Reply.ok(ownList(st, st.actor(r), cate, "huiying".equals(cate) ? "回应" : "问政", r.page(), r.size()));
+            JsonObject d = ownList(st, st.actor(r), cate, "huiying".equals(cate) ? "回应" : "问政", r.page(), r.size());
+            // the 问政 report list (RankPagerListFragment) rows are of list type 234 with a cover picture
+            if ("wenzheng".equals(cate)) {
+                for (com.google.gson.JsonElement e : d.getAsJsonArray("newsList")) {
+                    JsonObject o = e.getAsJsonObject();
+                    o.addProperty("newsListType", 234);
+                    if (!o.has("newsListpicurl") || o.getAsJsonArray("newsListpicurl").size() == 0) {
+                        JsonArray pic = new JsonArray();
+                        pic.add("{server}/standin/img/hotline-" + num(o, "id") + ".png");
+                        o.add("newsListpicurl", pic);
+                    }
+                }
+            }
+            return Reply.ok(d);
         });
 
         s.on(V1 + "hotline/detail", r -> {
@@ -101,7 +114,8 @@ final class HotlineRoutes {
             article.addProperty("pubTime", str(m, "createTime"));
             article.addProperty("pubLocation", "陕西");
             article.addProperty("shareUrl", str(l, "shareUrl"));
-            article.addProperty("type", 101);
+            // 1: a netizen's message (author header with the title), 2: a sourced article
+            article.addProperty("type", 1);
             article.add("content", content);
             article.addProperty("postcard", "1");
             JsonArray timeline = new JsonArray();
@@ -274,7 +288,7 @@ final class HotlineRoutes {
             for (JsonObject d : st.allDepartments()) if (f.contains("org:" + num(d, "oid"))) orgs.add(deptView(st, d, actor));
             List<JsonObject> kws = new ArrayList<>();
             for (JsonObject t : st.seedList("hotlineTopics")) {
-                if (f.contains("keyword:" + num(t, "id"))) {
+                if (f.contains("rxKw:" + num(t, "id"))) {
                     kws.add(Reply.obj("id", num(t, "id"), "name", str(t, "name"), "avatar", "{server}/standin/img/topic-" + num(t, "id") + ".png",
                             "description", str(t, "description")));
                 }
@@ -311,7 +325,7 @@ final class HotlineRoutes {
             JsonObject info = Reply.obj("id", key, "name", str(topic, "name"), "description", str(topic, "description"),
                     "thumbs", java.util.Collections.singletonList("{server}/standin/img/topic-" + key + ".png"), "arcCount", in.size(),
                     "shareUrl", "{server}/standin/page/hotline-topic/" + key + ".html",
-                    "isAttentive", Store.get(st.follows, actor, new HashSet<String>()).contains("keyword:" + key));
+                    "isAttentive", Store.get(st.follows, actor, new HashSet<String>()).contains("rxKw:" + key));
             return Reply.ok(Reply.obj("hotWordInfo", info, "list", tabs(st, in, r, actor)));
         });
 
@@ -384,8 +398,11 @@ final class HotlineRoutes {
         List<JsonObject> in = new ArrayList<>();
         for (JsonObject m : st.hotline) if (cate.equals(str(m, "cate"))) in.add(m);
         List<JsonObject> all = st.visible(in, actor);
+        List<JsonObject> items = st.listItems(Reply.page(all, page, size), actor);
+        // the reply list ("每日有回复") rows are of list type 231
+        if ("huiying".equals(cate)) for (JsonObject o : items) o.addProperty("newsListType", 231);
         return Reply.obj("title", title, "summary", title + "共" + all.size() + "条", "total", all.size(),
-                "newsList", st.listItems(Reply.page(all, page, size), actor));
+                "newsList", items);
     }
 
     /** {messages, replied} of a department */

@@ -22,7 +22,8 @@ final class MallRoutes {
         s.on("api/mall/homeV2", r -> {
             JsonObject u = st.user(r);
             int cate = r.num("cateId", 0);
-            int maxCost = r.num("costIntegral", 0);
+            // costIntegral is a range "low-high" as the app sends it (a filter entry or memberData.iCanBuy); empty = all
+            int[] range = range(r.str("costIntegral"));
             String sort = r.str("sortType");
             JsonArray banner = new JsonArray();
             for (JsonObject g : Reply.page(st.goods, 1, 2)) {
@@ -34,14 +35,14 @@ final class MallRoutes {
                 if (cate != 0 && num(c, "oid") != cate) continue;
                 List<JsonObject> in = new ArrayList<>();
                 for (JsonObject g : st.goods) {
-                    if (num(g, "cateId") == num(c, "oid") && (maxCost <= 0 || num(g, "cost_integral") <= maxCost)) in.add(goodsItem(g));
+                    if (num(g, "cateId") == num(c, "oid") && num(g, "cost_integral") >= range[0] && num(g, "cost_integral") <= range[1]) in.add(goodsItem(g));
                 }
                 if ("asc".equals(sort) || "1".equals(sort)) in.sort((a, b) -> num(a, "cost_integral") - num(b, "cost_integral"));
                 if ("desc".equals(sort) || "2".equals(sort)) in.sort((a, b) -> num(b, "cost_integral") - num(a, "cost_integral"));
                 List<JsonObject> pageItems = Reply.page(in, r.page(), r.size());
                 if (!pageItems.isEmpty()) {
                     groups.add(Reply.obj("cateId", num(c, "oid"), "oid", num(c, "oid"), "typeName", str(c, "typeName"),
-                            "integralLevels", java.util.Arrays.asList("100", "300", "500"), "goodsList", pageItems));
+                            "integralLevels", java.util.Arrays.asList("0-100", "100-300", "300-1000"), "goodsList", pageItems));
                 }
             }
             JsonArray sorts = new JsonArray();
@@ -49,10 +50,8 @@ final class MallRoutes {
             sorts.add(Reply.obj("name", "积分从低到高", "tag", "asc", "show", "asc".equals(sort)));
             sorts.add(Reply.obj("name", "积分从高到低", "tag", "desc", "show", "desc".equals(sort)));
             int points = u == null ? 0 : num(u, "integral");
-            int canBuy = 0;
-            for (JsonObject g : st.goods) if (num(g, "stock") > 0 && num(g, "cost_integral") <= points) canBuy++;
             return Reply.ok(Reply.obj("banner", r.page() == 1 ? banner : new JsonArray(), "list", groups,
-                    "memberData", Reply.obj("integral", points, "iCanBuy", String.valueOf(canBuy)), "sortType", sorts,
+                    "memberData", Reply.obj("integral", points, "iCanBuy", "0-" + points), "sortType", sorts,
                     "cateList", st.seedList("goodsCategories")));
         });
 
@@ -72,8 +71,8 @@ final class MallRoutes {
             content.add(HotlineRoutes.text(str(g, "content").replaceAll("<[^>]+>", "")));
             content.add(Reply.obj("type", "img", "value", Reply.obj("url", str(g, "thumbs"), "picurl", str(g, "thumbs"))));
             d.add("content", content);
-            // 1 can exchange, 2 not enough points, 3 sold out, 0 log in first
-            d.addProperty("button_type", u == null ? 0 : num(g, "stock") <= 0 ? 3 : owner < num(g, "cost_integral") ? 2 : 1);
+            // as JiFenDetailFragment reads it: 0 can exchange, 1 not enough points (a guest: log in first), 2 sold out
+            d.addProperty("button_type", num(g, "stock") <= 0 ? 2 : u == null || owner < num(g, "cost_integral") ? 1 : 0);
             return Reply.ok(d);
         });
 
@@ -145,6 +144,24 @@ final class MallRoutes {
         });
     }
 
+    /** "low-high" (or "low-", "-high", a single number = up to it) to {low, high}; empty = everything */
+    static int[] range(String v) {
+        int[] out = {0, Integer.MAX_VALUE};
+        if (v == null || v.trim().isEmpty()) return out;
+        String[] parts = v.trim().split("-", -1);
+        try {
+            if (parts.length == 1) {
+                out[1] = Integer.parseInt(parts[0].trim());
+            } else {
+                if (!parts[0].trim().isEmpty()) out[0] = Integer.parseInt(parts[0].trim());
+                if (!parts[1].trim().isEmpty()) out[1] = Integer.parseInt(parts[1].trim());
+            }
+        } catch (NumberFormatException e) {
+            return new int[]{0, Integer.MAX_VALUE};
+        }
+        return out;
+    }
+
     static JsonObject goods(Store st, String id) {
         for (JsonObject g : st.goods) if (str(g, "id").equals(id) || str(g, "uuid").equals(id)) return g;
         return null;
@@ -181,7 +198,7 @@ final class MallRoutes {
         d.addProperty("goods_subtitle", str(g, "subtitle"));
         d.addProperty("redeem_code", str(o, "redeem_code"));
         d.addProperty("redeem_code_secret", str(o, "redeem_code_secret"));
-        d.addProperty("redeem_code_qrcode", "{server}/standin/img/qr-" + str(o, "redeem_code") + ".png");
+        d.addProperty("redeem_qrcode", "{server}/standin/img/qr-" + str(o, "redeem_code") + ".png");
         d.addProperty("redeem_code_state", num(o, "order_state"));
         d.addProperty("pay_integral", num(g, "cost_integral"));
         String phone = str(u, "phoneNum");

@@ -116,23 +116,29 @@ final class MediaRoutes {
             return Reply.ok(st.listItems(Reply.page(st.visible(in, actor), r.num("page", 0) + 1, r.size()), actor));
         });
 
+        // lives: those on air (listType 302, first page) and the ended ones to watch again (303,
+        // paged); prevLives: the trailers, events still to start (304, soonest first), on page 1
         s.on(V1 + "live/recommend", r -> {
             String actor = st.actor(r);
+            List<JsonObject> onAir = new ArrayList<>();
             List<JsonObject> coming = new ArrayList<>();
             List<JsonObject> past = new ArrayList<>();
-            for (JsonObject l : st.visible(st.lives, actor)) (Store.time(l) > System.currentTimeMillis() || num(l, "newsState") == 1 ? coming : past).add(l);
-            coming.sort((a, b) -> Long.compare(Store.time(a), Store.time(b)));
-            List<JsonObject> lives = new ArrayList<>();
-            for (JsonObject l : coming) {
-                JsonObject o = st.listItem(l, actor);
-                o.addProperty("newsListType", num(o, "duringTime") == 1 ? 303 : 302);
-                lives.add(o);
+            for (JsonObject l : st.visible(st.lives, actor)) {
+                if (num(l, "newsState") == 1) onAir.add(l);
+                else (Store.time(l) > System.currentTimeMillis() ? coming : past).add(l);
             }
+            coming.sort((a, b) -> Long.compare(Store.time(a), Store.time(b)));
+            past.sort((a, b) -> Long.compare(Store.time(b), Store.time(a)));
             int size = r.num("pagesize", 20);
             int page = r.num("p", 0) + 1;
+            List<JsonObject> lives = new ArrayList<>();
+            if (page == 1) for (JsonObject l : onAir) lives.add(typed(st.listItem(l, actor), 302));
+            for (JsonObject l : Reply.page(past, page, size)) lives.add(typed(st.listItem(l, actor), 303));
+            List<JsonObject> trailers = new ArrayList<>();
+            if (page == 1) for (JsonObject l : coming) trailers.add(typed(st.listItem(l, actor), 304));
             JsonObject o = new JsonObject();
-            o.add("lives", Reply.obj("list", page == 1 ? lives : new ArrayList<JsonObject>()));
-            o.add("prevLives", Reply.obj("total", String.valueOf(past.size()), "list", st.listItems(Reply.page(past, page, size), actor)));
+            o.add("lives", Reply.obj("list", lives));
+            o.add("prevLives", Reply.obj("total", String.valueOf(coming.size()), "list", trailers));
             return o;
         });
 
@@ -201,6 +207,11 @@ final class MediaRoutes {
             for (JsonObject t : st.seedList("radio")) out.add(channelView(t, 0));
             return Reply.ok(Reply.obj("radio", out));
         });
+    }
+
+    static JsonObject typed(JsonObject item, int listType) {
+        item.addProperty("newsListType", listType);
+        return item;
     }
 
     static List<JsonObject> shortVideos(Store st) {

@@ -121,6 +121,8 @@ final class MiscRoutes {
             return Reply.ok();
         });
 
+        s.on("standin/push-tokens", r -> Reply.obj("list", Reply.arr(new ArrayList<>(st.pushTokens.values()))));
+
         // ---- user messages ----
         s.on(V1 + "message/push", r -> {
             String actor = st.actor(r);
@@ -241,7 +243,8 @@ final class MiscRoutes {
 
     static JsonArray tabs(String... names) {
         JsonArray a = new JsonArray();
-        for (String n : names) a.add(Reply.obj("name", n));
+        // the tab id is what the app sends back as "tab" for that page
+        for (String n : names) a.add(Reply.obj("id", a.size(), "name", n));
         return a;
     }
 

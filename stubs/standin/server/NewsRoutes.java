@@ -47,6 +47,13 @@ final class NewsRoutes {
             String actor = st.actor(r);
             int ch = r.num("newsclassid", 0);
             String city = r.has("city") ? r.str("city") : "西安市";
+            // a subscribed city channel (typeid 2) lists the local news of its city
+            for (JsonObject c : st.seedList("cityChannels")) {
+                if (num(c, "id") == ch) {
+                    ch = 164;
+                    city = str(c, "city");
+                }
+            }
             List<JsonObject> in = new ArrayList<>();
             for (JsonObject n : st.news) {
                 if (num(n, "hideInChannel") == 1) continue;
@@ -68,10 +75,14 @@ final class NewsRoutes {
                 if (num(n, "hideInChannel") == 1 || num(n, "channelId") == 164) continue;
                 (num(n, "top") == 1 ? top : rest).add(n);
             }
+            // page 1: top + news, then under "history" the last items this reader read; later pages
+            // carry the next page of older news under "history" (the app appends only that list)
+            boolean first = r.page() == 1;
+            List<JsonObject> older = st.listItems(Reply.page(rest, r.page(), r.size()), actor);
             JsonObject d = new JsonObject();
-            d.add("top", Reply.arr(r.page() == 1 ? st.listItems(top, actor) : new ArrayList<JsonObject>()));
-            d.add("news", Reply.arr(st.listItems(Reply.page(rest, r.page(), r.size()), actor)));
-            d.add("history", Reply.arr(st.listItems(Reply.page(history(st, actor), 1, 3), actor)));
+            d.add("top", Reply.arr(first ? st.listItems(top, actor) : new ArrayList<JsonObject>()));
+            d.add("news", Reply.arr(first ? older : new ArrayList<JsonObject>()));
+            d.add("history", Reply.arr(first ? st.listItems(Reply.page(history(st, actor), 1, 3), actor) : older));
             d.add("realms", Reply.arr(st.seedList("realms")));
             return Reply.ok(d);
         });
@@ -96,10 +107,19 @@ final class NewsRoutes {
 
         s.on(V1 + "news/feedback", r -> {
             int id = r.num("newsId", 0);
+            if (id == 0) {
+                // newsId 0: feedback on the app itself (意见反馈), kept for the developers
+                if (r.str("feedback").isEmpty()) return Reply.fail(Reply.FAILED, "反馈内容不能为空");
+                st.feedback.add(Reply.obj("userId", r.str("userId"), "deviceId", r.str("deviceId"), "feedback", r.str("feedback"),
+                        "time", Store.format(System.currentTimeMillis())));
+                return Reply.ok();
+            }
             if (!st.items.containsKey(id)) return Reply.fail(Reply.FAILED, "新闻不存在");
             Store.get(st.hidden, st.actor(r), new HashSet<Integer>()).add(id);
             return Reply.ok();
         });
+
+        s.on("standin/feedback", r -> Reply.obj("list", Reply.arr(st.feedback)));
 
         s.on(V1 + "news/detail", r -> {
             JsonObject it = st.items.get(r.num("newsId", 0));
@@ -302,8 +322,18 @@ final class NewsRoutes {
             if (!kw.isEmpty()) {
                 Integer n = st.searchCounts.get(kw);
                 st.searchCounts.put(kw, n == null ? 1 : n + 1);
+                // the search tabs send type 1 综合, 2 专题, 3 视频, 4 陕西号, 5 直播, 6 热线
+                String type = r.str("type");
                 List<JsonObject> pool = new ArrayList<>(st.news);
-                if ("video".equals(r.str("type"))) pool = st.videos;
+                if ("video".equals(type) || "3".equals(type)) pool = st.videos;
+                else if ("5".equals(type)) pool = st.lives;
+                else if ("6".equals(type)) pool = st.hotline;
+                else if ("2".equals(type) || "4".equals(type)) {
+                    pool = new ArrayList<>();
+                    for (JsonObject it : st.news) {
+                        if ("2".equals(type) ? num(it, "newsShowType") == 3 : it.has("mediaAccountId")) pool.add(it);
+                    }
+                }
                 for (JsonObject it : pool) {
                     if (str(it, "newsTitle").contains(kw) || str(it, "newsSummary").contains(kw)) hits.add(it);
                 }
@@ -414,6 +444,8 @@ final class NewsRoutes {
         d.addProperty("createTimeStr", str(it, "createTime").substring(0, 16));
         String content = str(it, "newsContent");
         if (content.isEmpty()) content = "<p>" + (it.has("content") ? str(it, "content") : str(it, "newsSummary")) + "</p>";
+        // the app's article page takes the paragraphs marked as text (NewsDetailBean: p.text)
+        content = content.replace("<p>", "<p class=\"text\">");
         d.addProperty("newsContent", content);
         d.addProperty("creator", str(it, "creator"));
         d.addProperty("traceId", r.has("traceId") ? r.str("traceId") : st.hex(8));
@@ -449,6 +481,8 @@ final class NewsRoutes {
         d.add("newsMoreList", Reply.arr(st.listItems(Reply.page(related, r.num("page", 1), 5), actor)));
         d.add("newsExtendList", new JsonArray());
         d.add("newsAttachmentList", new JsonArray());
+        // counts for the detail statistics (mcn)
+        d.add("mcn", Reply.obj("collectNum", st.collectCount(id), "commentNum", st.commentCount(id), "tagsAndroid", new JsonArray()));
         d.addProperty("shareImageUrl", l.has("newsListpicurl") && l.getAsJsonArray("newsListpicurl").size() > 0
                 ? l.getAsJsonArray("newsListpicurl").get(0).getAsString() : "");
         return d;

@@ -52,6 +52,7 @@ public final class StandInServer {
         SubRoutes.register(this, store);
         MallRoutes.register(this, store);
         MiscRoutes.register(this, store);
+        QidianRoutes.register(this, store);
     }
 
     void on(String path, Route route) {

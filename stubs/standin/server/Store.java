@@ -41,6 +41,8 @@ final class Store {
     final List<JsonObject> hotline = new ArrayList<>();
     final List<JsonObject> accounts = new ArrayList<>();
     final List<JsonObject> goods = new ArrayList<>();
+    /** app feedback (意见反馈: news feedback with newsId 0), oldest first */
+    final List<JsonObject> feedback = new ArrayList<>();
 
     /** lifetime of a login token (UserBean.expiresIn), seconds */
     static final int TOKEN_SECONDS = 7200;
@@ -90,6 +92,8 @@ final class Store {
     int nextUploadId = 1;
     /** actor -> user tags {tags, lbs, age, gender} */
     final Map<String, JsonObject> userTags = new HashMap<>();
+    /** actor -> days checked in (yyyy-MM-dd, oldest first) */
+    final Map<String, List<String>> checkins = new HashMap<>();
     int nextAccountId = 1;
 
     Store() {
@@ -126,6 +130,8 @@ final class Store {
             JsonObject parent = c.has("replyTo") ? seeded.get(c.get("replyTo").getAsInt()) : null;
             JsonObject made = addComment(c.get("newsId").getAsInt(), users.get(str(c, "userId")), str(c, "comContent"),
                     parent, started - c.get("ago").getAsLong() * 60000L);
+            // seeded comments are reviewed ones (comState 0, open to replies); a new one stays 1 (sent)
+            made.addProperty("comState", 0);
             seeded.add(made);
         }
     }
@@ -444,6 +450,8 @@ final class Store {
         o.addProperty("readNum", reads);
         o.addProperty("readNumStr", reads >= 10000 ? String.format(Locale.CHINA, "%.1f万", reads / 10000.0) : String.valueOf(reads));
         o.addProperty("shareUrl", "{server}/standin/page/news/" + id + ".html");
+        // a topic item (专题) opens its topic page by this id (topic/detail?topicid=)
+        if (num(it, "newsShowType") == 3) o.addProperty("showTopicId", id);
         if ("video".equals(kind)) {
             JsonObject media = it.getAsJsonObject("videoUrl");
             o.add(num(it, "audio") == 1 ? "newsAudiourl" : "newsVideourl", media);
@@ -477,6 +485,8 @@ final class Store {
         if (it.has("mediaAccountId")) {
             JsonObject a = account(str(it, "mediaAccountId"));
             o.addProperty("mediaAccountId", str(a, "account_id"));
+            // the app follows an account by its open id (itemHash of sub/data): the account id here
+            o.addProperty("mediaOpenId", str(a, "account_id"));
             o.addProperty("mediaAccountName", str(a, "account_name"));
             o.addProperty("mediaAccountAvatar", str(a, "avatar"));
             o.addProperty("mediaAccountDescription", str(a, "description"));
@@ -523,12 +533,18 @@ final class Store {
             o.add(k, a.get(k));
         }
         o.addProperty("type", str(a, "catename"));
+        o.addProperty("mediaOpenId", str(a, "account_id"));
+        o.addProperty("mediaIsVerify", str(a, "is_verify"));
         o.addProperty("subscribeNum", String.valueOf(subscriberCount(a)));
         o.addProperty("issubscribe", get(subs, actor, new HashSet<String>()).contains(str(a, "account_id")) ? 1 : 0);
         JsonObject last = null;
+        int total = 0;
         for (JsonObject n : news) {
-            if (str(a, "account_id").equals(str(n, "mediaAccountId")) && (last == null || time(n) > time(last))) last = n;
+            if (!str(a, "account_id").equals(str(n, "mediaAccountId"))) continue;
+            total++;
+            if (last == null || time(n) > time(last)) last = n;
         }
+        o.addProperty("mediaNewsListTotal", total);
         o.addProperty("is_update", last != null && started - time(last) < 86400000L ? 1 : 0);
         if (last != null) {
             o.addProperty("content_title", str(last, "newsTitle"));

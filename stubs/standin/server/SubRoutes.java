@@ -37,7 +37,14 @@ final class SubRoutes {
             }
             JsonObject d = new JsonObject();
             List<JsonObject> all = st.visible(in, actor);
-            d.add("top", new JsonArray());
+            JsonArray top = new JsonArray();
+            List<JsonObject> hour = hourNews(st, actor);
+            if (r.page() == 1 && !hour.isEmpty()) {
+                // the hourly digest card (list type 510) with its first three items
+                top.add(Reply.obj("id", 0, "newsTitle", "每小时新闻", "newsListType", 510, "newsShowType", 1,
+                        "newslist", Reply.page(hour, 1, 3)));
+            }
+            d.add("top", top);
             d.add("news", Reply.arr(st.listItems(Reply.page(all, r.page(), r.size()), actor)));
             d.add("history", new JsonArray());
             d.add("realms", Reply.arr(st.seedList("realms")));
@@ -138,14 +145,8 @@ final class SubRoutes {
             return Reply.ok(st.accountViews(Reply.page(in, r.page(), r.size()), actor));
         });
 
-        s.on(V1 + "sub/hour", r -> {
-            String actor = st.actor(r);
-            long since = System.currentTimeMillis() - 6 * 3600000L;
-            List<JsonObject> in = new ArrayList<>();
-            for (JsonObject n : st.news) if (Store.time(n) >= since && num(n, "hideInChannel") == 0) in.add(n);
-            return Reply.ok(Reply.obj("mpRankBanner", "{server}/standin/img/hour-banner.png",
-                    "mpRankList", st.listItems(st.visible(in, actor), actor)));
-        });
+        s.on(V1 + "sub/hour", r -> Reply.ok(Reply.obj("mpRankBanner", "{server}/standin/img/hour-banner.png",
+                "mpRankList", hourNews(st, st.actor(r)))));
 
         s.on(V1 + "search/sub", r -> {
             String actor = st.actor(r);
@@ -247,8 +248,15 @@ final class SubRoutes {
             String actor = st.actor(r);
             JsonObject a = st.account(r.str("accountid"));
             if (a == null) return Reply.obj("state", false, "error", "账号不存在");
-            return Reply.obj("state", true, "data", Reply.obj("account", Reply.obj("account", st.accountView(a, actor),
-                    "content", Reply.obj("data", Reply.page(accountNews(st, a, actor, 100), r.page(), r.size())))));
+            // the account header in CmsTop keys (accountId, accountName, issubscribed) next to the app's own
+            JsonObject head = st.accountView(a, actor);
+            head.addProperty("accountId", str(a, "account_id"));
+            head.addProperty("accountName", str(a, "account_name"));
+            head.addProperty("issubscribed", head.get("issubscribe").getAsInt());
+            if (head.has("contentId")) head.addProperty("content_id", str(head, "contentId"));
+            if (head.has("contentThumb")) head.addProperty("content_thumb", str(head, "contentThumb"));
+            return Reply.obj("state", true, "data", Reply.obj("account", Reply.obj("account", head,
+                    "content", Reply.obj("data", cmsItems(Reply.page(accountNews(st, a, actor, 100), r.page(), r.size()))))));
         });
 
         s.on(CMS + "area/media", r -> {
@@ -269,6 +277,14 @@ final class SubRoutes {
             return Reply.obj("state", true, "data", Reply.obj("account", a == null ? null : st.accountView(a, actor),
                     "content", NewsRoutes.detail(st, n, r)));
         });
+    }
+
+    /** the news of the last six hours (the hourly digest) */
+    static List<JsonObject> hourNews(Store st, String actor) {
+        long since = System.currentTimeMillis() - 6 * 3600000L;
+        List<JsonObject> in = new ArrayList<>();
+        for (JsonObject n : st.news) if (Store.time(n) >= since && num(n, "hideInChannel") == 0) in.add(n);
+        return st.listItems(st.visible(in, actor), actor);
     }
 
     /** districts of an area, with the keys of both district beans */
@@ -308,6 +324,18 @@ final class SubRoutes {
         List<JsonObject> out = new ArrayList<>();
         for (JsonObject a : st.accounts) {
             if (num(a, "area_id") == area && (district == 0 || num(a, "district") == district)) out.add(a);
+        }
+        return out;
+    }
+
+    /** list items in the CmsTop content keys (title, thumb, model 1 = article, contentId, created, account_name) */
+    static List<JsonObject> cmsItems(List<JsonObject> items) {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject n : items) {
+            JsonArray pics = n.has("newsListpicurl") && n.get("newsListpicurl").isJsonArray() ? n.getAsJsonArray("newsListpicurl") : new JsonArray();
+            out.add(Reply.obj("title", str(n, "newsTitle"), "thumb", pics.size() > 0 ? pics.get(0).getAsString() : "",
+                    "model", "1", "contentId", String.valueOf(num(n, "id")), "created", str(n, "createTime"),
+                    "account_name", str(n, "mediaAccountName")));
         }
         return out;
     }

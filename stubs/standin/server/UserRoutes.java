@@ -163,6 +163,7 @@ final class UserRoutes {
             st.collects.remove("u:" + id);
             st.reads.remove("u:" + id);
             st.userTags.remove("u:" + id);
+            st.checkins.remove("u:" + id);
             return Reply.ok();
         });
 

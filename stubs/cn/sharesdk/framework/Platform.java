@@ -1,10 +1,8 @@
-// Stand-in for ShareSDK (not served): a share/login platform; an action reports its platform and result to the listener on the main looper (error when the system property cnwest.share.<Name>.installed is "false").
+// Stand-in for ShareSDK (not served): a share/login platform; an action reports its platform and result to the listener on a worker thread, as the SDK does (error when the system property cnwest.share.<Name>.installed is "false").
 package cn.sharesdk.framework;
 
 import android.content.Context;
 import android.content.SharedPreferences;
-import android.os.Handler;
-import android.os.Looper;
 
 import java.util.HashMap;
 import java.util.UUID;
@@ -24,8 +22,6 @@ public abstract class Platform {
     public static final int ACTION_TIMELINE = 7;
     public static final int ACTION_USER_INFOR = 8;
     public static final int ACTION_SHARE = 9;
-
-    private static final Handler MAIN = new Handler(Looper.getMainLooper());
 
     private final Context context;
     private final PlatformDb db;
@@ -255,7 +251,7 @@ public abstract class Platform {
 
     private void dispatch(final int action, final HashMap<String, Object> res) {
         final boolean installed = isClientValid();
-        MAIN.post(new Runnable() {
+        Thread callback = new Thread(new Runnable() {
             @Override
             public void run() {
                 PlatformActionListener l = listener;
@@ -268,6 +264,8 @@ public abstract class Platform {
                     l.onError(Platform.this, action, new IllegalStateException(getName() + " client is not installed"));
                 }
             }
-        });
+        }, "sharesdk-" + getName());
+        callback.setDaemon(true);
+        callback.start();
     }
 }

@@ -53,6 +53,7 @@ import com.alibaba.sdk.android.push.noonesdk.PushServiceFactory;
 import com.baidu.location.BDLocation;
 import com.baidu.location.BDLocationListener;
 import com.baidu.location.LocationClient;
+import com.baidu.location.LocationClientOption;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.target.SimpleTarget;
 import com.bumptech.glide.request.transition.Transition;
@@ -491,6 +492,7 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
         rv_center.setAdapter(menuAdapter);
         rv_center.setLayoutManager(new LinearLayoutManager(this));
         initMenuTop();
+        initSlidingMenu();
         // Every launch starts in day mode, whatever the previous session left. Later calls in
         // initView read this value.
         ProjectApplication.setNightMode(false);
@@ -2877,6 +2879,14 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
 
     private RecyclerView radiorecyclerView;
     private void initLocation() {
+        // 百度定位：CustomListener 收到城市后存入 "location"，本地频道按它取新闻
+        mLocationClient = new LocationClient(getApplicationContext());
+        LocationClientOption option = new LocationClientOption();
+        option.setCoorType("bd09ll");
+        option.setIsNeedAddress(true);
+        mLocationClient.setLocOption(option);
+        mLocationClient.registerLocationListener(mBDLocationListener);
+        mLocationClient.start();
     }
 
 }

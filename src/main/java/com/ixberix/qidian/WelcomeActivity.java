@@ -37,7 +37,7 @@ import com.ixberix.cnwest.R;
 import com.ixberix.qidian.api.CNWestApi;
 import com.ixberix.qidian.api.CNWestUrl;
 import com.ixberix.qidian.bean.AllTheme;
-import com.ixberix.qidian.bean.BiaoQianBean;
+import com.ixberix.cnwest.bean.BiaoQianBean;
 import com.ixberix.qidian.bean.CdnBean;
 import com.ixberix.qidian.bean.HadoopSwitchBean;
 import com.ixberix.qidian.bean.ResultBean;

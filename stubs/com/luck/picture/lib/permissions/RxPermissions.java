@@ -30,7 +30,12 @@ public class RxPermissions {
         RxPermissionsFragment fragment = (RxPermissionsFragment) fm.findFragmentByTag(TAG);
         if (fragment == null) {
             fragment = new RxPermissionsFragment();
-            fm.beginTransaction().add(fragment, TAG).commitNowAllowingStateLoss();
+            try {
+                fm.beginTransaction().add(fragment, TAG).commitNowAllowingStateLoss();
+            } catch (IllegalStateException busy) {
+                // asked from inside a fragment transaction (a page's initView): add it with the next one
+                fm.beginTransaction().add(fragment, TAG).commitAllowingStateLoss();
+            }
         }
         return fragment;
     }

@@ -12,6 +12,7 @@ import com.ixberix.cnwest.bean.ALLMineBean;
 import com.ixberix.cnwest.bean.AreaDisBean;
 import com.ixberix.cnwest.bean.AreaMainBean;
 import com.ixberix.cnwest.bean.AreaSearchBean;
+import com.ixberix.cnwest.bean.BiaoQianBean;
 import com.ixberix.cnwest.bean.BroadcastCountyBean;
 import com.ixberix.cnwest.bean.ChannelBean;
 import com.ixberix.cnwest.bean.ChannelDetailBean;
@@ -24,6 +25,7 @@ import com.ixberix.cnwest.bean.HotDepartmentBean;
 import com.ixberix.cnwest.bean.HotRankBean;
 import com.ixberix.cnwest.bean.HourMainBean;
 import com.ixberix.cnwest.bean.MatrixMainBean;
+import com.ixberix.cnwest.bean.MemberAssetsBean;
 import com.ixberix.cnwest.bean.MineDataBean;
 import com.ixberix.cnwest.bean.NewsCollectBean;
 import com.ixberix.cnwest.bean.NewsDCHotLineBean;
@@ -45,6 +47,7 @@ import com.ixberix.cnwest.bean.SubFollowBean;
 import com.ixberix.cnwest.bean.SubRecommendBean;
 import com.ixberix.cnwest.bean.SubscriptionBean;
 import com.ixberix.cnwest.bean.TopicDetailBean;
+import com.ixberix.cnwest.bean.UserAcountBean;
 import com.ixberix.cnwest.bean.UserBean;
 import com.ixberix.cnwest.bean.VideoChannelBean;
 import com.ixberix.cnwest.bean.VideoDetailBean;
@@ -1167,6 +1170,67 @@ public class CNWestApi {
         }
         reqData.put("deviceId", ProjectApplication.getDeviceId_2());
         return HttpManager.getInstance().postAsyncWithHeaderByForm(CNWestUrl.ADD_MEDIA, reqData, ResultBean.TYPE);
+    }
+
+    //qidian 签到
+    public static ResultBean<MemberAssetsBean> doToday() throws IOException {
+        Map<String, Object> reqData = new HashMap<>();
+        reqData.put("event", "cEu");
+        UserBean user = ProjectApplication.getCurrentUser();
+        if (user != null) {
+            reqData.put("userId", user.getUserId());
+        }
+        reqData.put("deviceId", ProjectApplication.getDeviceId_2());
+        return HttpManager.getInstance().postAsyncWithHeaderByForm(CNWestUrl.MINE_QIANDAO, reqData, new TypeToken<ResultBean<MemberAssetsBean>>() {}.getType());
+    }
+
+    //qidian 获取签到
+    public static ResultBean<MemberAssetsBean> getToday() throws IOException {
+        Map<String, Object> reqData = new HashMap<>();
+        reqData.put("event", "cEu");
+        reqData.put("cnwestAppHost", "qidian_simple");
+        UserBean user = ProjectApplication.getCurrentUser();
+        if (user != null) {
+            reqData.put("userId", user.getUserId());
+        }
+        reqData.put("deviceId", ProjectApplication.getDeviceId_2());
+        return HttpManager.getInstance().getSync(CNWestUrl.GET_TODAY, reqData, new TypeToken<ResultBean<MemberAssetsBean>>() {}.getType());
+    }
+
+    //qidian 获取用户的自媒体账号、菜单按钮
+    public static ResultBean<UserAcountBean> getUserAcount() throws IOException {
+        Map<String, String> reqData = new HashMap<>();
+        UserBean user = ProjectApplication.getCurrentUser();
+        if (user != null) {
+            reqData.put("userId", user.getUserId());
+        }
+        reqData.put("deviceId", ProjectApplication.getDeviceId_2());
+        return HttpManager.getInstance().getSyncWithHeader(CNWestUrl.GET_ACCOUNT, reqData, new TypeToken<ResultBean<UserAcountBean>>() {}.getType());
+    }
+
+    //qidian 获取可选的用户标签和年龄段
+    public static ResultBean<BiaoQianBean> getUserBiaoqian() throws IOException {
+        Map<String, String> reqData = new HashMap<>();
+        UserBean user = ProjectApplication.getCurrentUser();
+        if (user != null) {
+            reqData.put("userId", user.getUserId());
+        }
+        reqData.put("deviceId", ProjectApplication.getDeviceId_2());
+        return HttpManager.getInstance().getSyncWithHeader(CNWestUrl.GET_BIAOQIAN, reqData, new TypeToken<ResultBean<BiaoQianBean>>() {}.getType());
+    }
+
+    //qidian 竖屏短视频列表，从 id 这条开始，分页
+    public static ResultBean<List<NewsListBean>> getTikList(String id, int page) throws IOException {
+        Map<String, Object> reqData = new HashMap<>();
+        reqData.put("newsId", id);
+        reqData.put("page", page);
+        reqData.put("size", 20);
+        UserBean user = ProjectApplication.getCurrentUser();
+        if (user != null) {
+            reqData.put("userId", user.getUserId());
+        }
+        reqData.put("deviceId", ProjectApplication.getDeviceId_2());
+        return HttpManager.getInstance().getSync(CNWestUrl.GET_TIK_LIST, reqData, new TypeToken<ResultBean<List<NewsListBean>>>() {}.getType());
     }
 
 }

@@ -138,4 +138,14 @@ public class CNWestUrl {
     public static final String PUT_BIAOQIAN = BASE + "user/tags";
     /** GET newschannelid, page, size：电视频道下的节目（新闻列表） */
     public static final String GET_TV_NEWS = BASE + "tv/news";
+    /** POST 表单 event：签到（今天已签过时不再累计） */
+    public static final String MINE_QIANDAO = BASE + "mine/checkin";
+    /** GET event：今天的签到情况 */
+    public static final String GET_TODAY = BASE + "mine/checkin/today";
+    /** GET（登录）：用户的自媒体账号、菜单按钮和“问题”入口；没有账号时 code 109 */
+    public static final String GET_ACCOUNT = BASE + "user/account";
+    /** GET：兴趣标签页可选的标签（hot 为选过的人数）和年龄段 */
+    public static final String GET_BIAOQIAN = BASE + "user/tags/options";
+    /** GET newsId, page, size：从这条短视频开始的短视频列表（竖屏连播） */
+    public static final String GET_TIK_LIST = BASE + "video/tik";
 }

@@ -4,13 +4,13 @@ import java.io.Serializable;
 import java.util.List;
 
 /**
- * 部门分类：oid、下级部门 son、关注状态；isSelect 为本地选中状态（1 选中）
+ * 部门分类：oid、下级部门 son（列表里的一行行部门 HotClassBean）、关注状态；isSelect 为本地选中状态（1 选中）
  */
 public class HotDepartmentBean implements Serializable {
     private int oid;
     private String name;
     private int subscribe;
-    private List<HotDepartmentBean> son;
+    private List<HotClassBean> son;
     private int isSelect;
 
     public int getOid() {
@@ -37,11 +37,11 @@ public class HotDepartmentBean implements Serializable {
         this.subscribe = subscribe;
     }
 
-    public List<HotDepartmentBean> getSon() {
+    public List<HotClassBean> getSon() {
         return son;
     }
 
-    public void setSon(List<HotDepartmentBean> son) {
+    public void setSon(List<HotClassBean> son) {
         this.son = son;
     }
 

@@ -22,7 +22,7 @@ import com.ixberix.qidian.ProjectApplication;
 import com.ixberix.qidian.adapter.MenuBillAdapter;
 import com.ixberix.qidian.bean.NewsDetailBean;
 import com.ixberix.qidian.bean.NewsListBean;
-import com.ixberix.qidian.bean.UserAcountBean;
+import com.ixberix.cnwest.bean.UserAcountBean;
 import com.ixberix.qidian.bean.UserBean;
 import com.ixberix.qidian.bean.VideoBean;
 import com.ixberix.qidian.constant.Constants;

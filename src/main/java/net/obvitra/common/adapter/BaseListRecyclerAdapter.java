@@ -250,6 +250,19 @@ public abstract class BaseListRecyclerAdapter extends RecyclerView.Adapter<Abstr
         return mList.isEmpty();
     }
 
+    /**
+     * 稳定 id（列表设了 setHasStableIds(true) 时用）：数据条目取条目对象本身的标识，同一对象更新前后不变；
+     * 状态条目和底部加载条目取其 viewType
+     */
+    @Override
+    public long getItemId(int position) {
+        Object item = isShowingStatePage() ? null : getItem(position);
+        if (item == null) {
+            return getItemViewType(position);
+        }
+        return System.identityHashCode(item) & 0xffffffffL;
+    }
+
     public Object getItem(int position) {
         if (position < 0 || position >= mList.size()) {
             return null;

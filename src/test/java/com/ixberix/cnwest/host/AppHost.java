@@ -24,6 +24,7 @@ import com.ixberix.cnwest.module.mine.usercenter.LoginActivity;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -90,8 +91,19 @@ public final class AppHost {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         ((EditText) login.findViewById(R.id.et_phone)).setText(phone);
         login.findViewById(R.id.tv_get_code).performClick();
-        run(1500);
-        JsonObject sms = JsonParser.parseString(get(HttpManager.getServer() + "/standin/sms?phone=" + phone)).getAsJsonObject();
+        String issued = null;
+        for (int i = 0; i < 100 && issued == null; i++) {
+            run(100);
+            try {
+                issued = get(HttpManager.getServer() + "/standin/sms?phone=" + phone);
+            } catch (FileNotFoundException notYet) {
+                // the code request has not reached the server yet
+            }
+        }
+        if (issued == null) {
+            throw new IllegalStateException("no SMS code was requested for " + phone);
+        }
+        JsonObject sms = JsonParser.parseString(issued).getAsJsonObject();
         ((EditText) login.findViewById(R.id.et_code)).setText(sms.get("code").getAsString());
         login.findViewById(R.id.tv_ok).performClick();
         for (int i = 0; i < 50 && ProjectApplication.getCurrentUser() == null; i++) {

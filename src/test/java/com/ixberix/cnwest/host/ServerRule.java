@@ -1,12 +1,17 @@
 package com.ixberix.cnwest.host;
 
+import com.ixberix.cnwest.ProjectApplication;
+
 import net.obvitra.common.http.HttpManager;
 
 import org.junit.rules.ExternalResource;
 
 import standin.server.StandInServer;
 
-/** Starts the stand-in API server on a free port of this machine and points the app at it. */
+/**
+ * Starts the stand-in API server on a free port of this machine and points the app at it; afterwards
+ * logs the user out and stops the server.
+ */
 public class ServerRule extends ExternalResource {
 
     private StandInServer server;
@@ -19,6 +24,8 @@ public class ServerRule extends ExternalResource {
 
     @Override
     protected void after() {
+        // The logged-in user is static app state: the next test starts logged out.
+        ProjectApplication.setCurrentUser(null);
         server.stop();
     }
 

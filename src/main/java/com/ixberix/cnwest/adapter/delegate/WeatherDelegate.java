@@ -23,7 +23,7 @@ import net.obvitra.common.util.IntentUtil;
 
 /**
  * 新闻列表中的天气卡片：一条 WeatherBean 显示城市、温度和天气。“切换城市”打开城市列表(isFromWeather)，
- * 选中的城市保存为 myCity 并发出 CityChangeEvent，列表随之刷新天气。
+ * 选中的城市保存为 myCity 并发出 CityChangeEvent；本地频道下次刷新时按它取天气（GetNews 把卡片放在第一页顶上）。
  */
 public class WeatherDelegate extends AdapterDelegate<List> {
 

@@ -128,7 +128,7 @@ public class TicketItemAdapter extends
                     public void onClick(DialogInterface dialog, int which) {
                         // The listener receives the position captured when this row was bound, and
                         // it is called before the row leaves the list.
-                        onCustomClickListener.onCustomerListener(v,position);
+                        onCustomClickListener.onCustomerListener(tv_delete,position);
                         // Removes by the bound position and then rebinds every row. Rebinding
                         // refreshes the positions that the other rows' click handlers captured.
                         list.remove(position);

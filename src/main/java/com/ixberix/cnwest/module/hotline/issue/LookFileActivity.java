@@ -106,7 +106,10 @@ public class LookFileActivity extends BaseSlideCloseActivity {
                 fileList.remove(mSelectPosition);
                 myLookFilePagerAdapter.notifyDataSetChanged();
                 vp.setAdapter(myLookFilePagerAdapter);
-                tvTitle.setText(mSelectPosition  + "/" + fileList.size() );
+                // The file before the removed one is shown (the new first one when the first was removed).
+                mSelectPosition = Math.max(mSelectPosition - 1, 0);
+                vp.setCurrentItem(mSelectPosition);
+                tvTitle.setText(mSelectPosition + 1 + "/" + fileList.size() );
                 // Removing the last file leaves nothing to show, so the screen closes.
                 if (fileList.size()==0){
                     finish();

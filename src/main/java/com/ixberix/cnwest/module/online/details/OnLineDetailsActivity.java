@@ -67,6 +67,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Random;
 
+import net.obvitra.common.http.HttpManager;
 import net.obvitra.common.template.BaseActivity;
 import net.obvitra.common.util.LogUtil;
 import net.obvitra.common.util.MyViewUtil;
@@ -558,7 +559,7 @@ public class OnLineDetailsActivity extends BaseActivity implements OnLineDetails
                     + "&dateTime=" + datetime + "&userId=" + userId + "&userName=" + userName
                     + "&userIcon=" + URLEncoder.encode(userIcon, "utf-8") + "&token=" + token;
             //建立socket 的时候提供token和其他参数
-            socket = IO.socket("http://push.example", options);
+            socket = IO.socket(HttpManager.toServer("http://push.example"), options);
 
             // 连接服务器
             socket.connect();

@@ -49,6 +49,7 @@ import net.obvitra.common.widget.refresh.SmartRefresh;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * Recommendation list. It takes EventBus events, so it must stay registered from initView until
@@ -132,7 +133,7 @@ public class NewsRecommendListFragment extends BaseRefreshFragment<NewsListAdapt
         }
     }
 
-    @Subscribe
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onSubMainChangeEvent(SubMainChangeEvent event) {
         LogUtil.d("onSub");
         if (mAdapter != null) {

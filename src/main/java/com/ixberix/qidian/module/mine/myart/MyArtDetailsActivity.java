@@ -33,7 +33,7 @@ import com.ixberix.cnwest.bean.NewsListBean;
 import com.ixberix.cnwest.bean.NewsNoticeBean;
 import com.ixberix.cnwest.bean.SpinnerBean;
 import com.ixberix.cnwest.bean.TopicDetailsBean;
-import com.ixberix.qidian.bean.UserAcountBean;
+import com.ixberix.cnwest.bean.UserAcountBean;
 import com.ixberix.cnwest.constant.Constants;
 import com.ixberix.cnwest.eventbus.PicEvent;
 import com.ixberix.qidian.eventbus.UpdateEvent;

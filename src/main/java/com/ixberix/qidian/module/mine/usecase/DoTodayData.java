@@ -5,7 +5,7 @@ import cn.sharesdk.framework.ShareSDK;
 import com.ixberix.cnwest.ProjectApplication;
 import com.ixberix.cnwest.api.CNWestApi;
 import com.ixberix.cnwest.api.CommonCallBack;
-import com.ixberix.qidian.bean.MemberAssetsBean;
+import com.ixberix.cnwest.bean.MemberAssetsBean;
 import com.ixberix.cnwest.bean.ResultBean;
 import com.ixberix.cnwest.bean.UserBean;
 import com.ixberix.cnwest.eventbus.LogoutEvent;

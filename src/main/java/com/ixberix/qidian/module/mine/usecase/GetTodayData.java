@@ -1,7 +1,7 @@
 package com.ixberix.qidian.module.mine.usecase;
 
 import com.ixberix.cnwest.api.CNWestApi;
-import com.ixberix.qidian.bean.MemberAssetsBean;
+import com.ixberix.cnwest.bean.MemberAssetsBean;
 import com.ixberix.cnwest.bean.ResultBean;
 
 import java.io.IOException;

@@ -2,7 +2,7 @@ package com.ixberix.qidian.module.mine.usecase;
 
 import com.ixberix.cnwest.api.CNWestApi;
 import com.ixberix.cnwest.bean.ResultBean;
-import com.ixberix.qidian.bean.UserAcountBean;
+import com.ixberix.cnwest.bean.UserAcountBean;
 
 import java.io.IOException;
 

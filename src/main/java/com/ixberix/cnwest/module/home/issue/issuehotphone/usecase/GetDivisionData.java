@@ -2,6 +2,7 @@ package com.ixberix.cnwest.module.home.issue.issuehotphone.usecase;
 
 import com.ixberix.cnwest.api.CNWestApi;
 import com.ixberix.cnwest.bean.DivisionParentBean;
+import com.ixberix.cnwest.bean.HotClassBean;
 import com.ixberix.cnwest.bean.HotDepartmentBean;
 import com.ixberix.cnwest.bean.ResultBean;
 
@@ -28,17 +29,15 @@ public class GetDivisionData extends UseCase<GetDivisionData.RequestValues, GetD
                 getUseCaseCallback().onError();
                 return;
             }
-            List<HotDepartmentBean> departments = result.getData();
-            if (!ROOT_ID.equals(values.getParentId())) {
-                departments = findChildren(departments, values.getParentId());
-            }
             List<DivisionParentBean> list = new ArrayList<>();
-            if (departments != null) {
-                for (HotDepartmentBean department : departments) {
-                    DivisionParentBean bean = new DivisionParentBean();
-                    bean.setId(String.valueOf(department.getOid()));
-                    bean.setName(department.getName());
-                    list.add(bean);
+            for (HotDepartmentBean department : result.getData()) {
+                if (ROOT_ID.equals(values.getParentId())) {
+                    list.add(division(department.getOid(), department.getName()));
+                } else if (String.valueOf(department.getOid()).equals(values.getParentId()) && department.getSon() != null) {
+                    // 部门分类下的各个部门
+                    for (HotClassBean son : department.getSon()) {
+                        list.add(division(son.getOid(), son.getName()));
+                    }
                 }
             }
             getUseCaseCallback().onSuccess(new ResponseValues(list));
@@ -48,20 +47,11 @@ public class GetDivisionData extends UseCase<GetDivisionData.RequestValues, GetD
         }
     }
 
-    private List<HotDepartmentBean> findChildren(List<HotDepartmentBean> departments, String parentId) {
-        if (departments == null) {
-            return null;
-        }
-        for (HotDepartmentBean department : departments) {
-            if (String.valueOf(department.getOid()).equals(parentId)) {
-                return department.getSon();
-            }
-            List<HotDepartmentBean> found = findChildren(department.getSon(), parentId);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
+    private static DivisionParentBean division(int oid, String name) {
+        DivisionParentBean bean = new DivisionParentBean();
+        bean.setId(String.valueOf(oid));
+        bean.setName(name);
+        return bean;
     }
 
     public static final class RequestValues implements UseCase.RequestValues {

@@ -1,6 +1,10 @@
 package com.ixberix.cnwest.module.home.news.list.usecase;
 
+import com.ixberix.cnwest.ProjectApplication;
+import com.ixberix.cnwest.api.CNWestApi;
 import com.ixberix.cnwest.bean.NewsListBean;
+import com.ixberix.cnwest.bean.ResultBean;
+import com.ixberix.cnwest.bean.WeatherBean;
 import com.ixberix.cnwest.repository.news.NewsDataSource;
 import com.ixberix.cnwest.repository.news.remote.RemoteNewsDataSource;
 import com.ixberix.cnwest.repository.news.specification.NewsSpecification;
@@ -12,6 +16,7 @@ import java.util.List;
 import net.obvitra.common.UseCase;
 import net.obvitra.common.indicator.Indicator;
 import net.obvitra.common.indicator.PositionIndicator;
+import net.obvitra.common.util.PreferencesUtil;
 
 /**
  * 获取某个频道的新闻列表（分页）。页码由 mIndicator 记录，刷新时从第一页开始，
@@ -23,6 +28,11 @@ public class GetNews extends UseCase<GetNews.RequestValues, GetNews.ResponseValu
      * 每页条数
      */
     protected static final int PAGE_SIZE = 20;
+
+    /**
+     * 本地频道（按城市取新闻，见 RemoteNewsDataSource）
+     */
+    private static final String LOCAL_CLASS_ID = "164";
 
     protected Indicator mIndicator = new PositionIndicator();
     protected String mClassId;
@@ -69,7 +79,14 @@ public class GetNews extends UseCase<GetNews.RequestValues, GetNews.ResponseValu
                 }
             };
             List<NewsListBean> data = mSource.getNews(specification);
-            List<NewsListBean> list = new ArrayList<>();
+            List list = new ArrayList<>();
+            // 本地频道第一页顶上放所在城市的天气卡片（WeatherDelegate）
+            if (!requestValues.isLoadMore() && LOCAL_CLASS_ID.equals(mClassId)) {
+                WeatherBean weather = getWeather();
+                if (weather != null) {
+                    list.add(weather);
+                }
+            }
             if (data != null) {
                 mIndicator.onLoadSuccess(data);
                 list.addAll(data);
@@ -78,6 +95,23 @@ public class GetNews extends UseCase<GetNews.RequestValues, GetNews.ResponseValu
         } catch (Exception e) {
             e.printStackTrace();
             getUseCaseCallback().onError();
+        }
+    }
+
+    /**
+     * 天气城市：天气卡片上选过的城市（myCity），否则定位城市，默认西安市。取不到天气时没有卡片。
+     */
+    private WeatherBean getWeather() {
+        String city = PreferencesUtil.getStringPreferences(ProjectApplication.getInstance(), "myCity");
+        if (city == null || city.length() == 0) {
+            city = PreferencesUtil.getStringPreferences(ProjectApplication.getInstance(), "location", "西安市");
+        }
+        try {
+            ResultBean<WeatherBean> result = CNWestApi.getWeatherData(city);
+            return result.isSuccess() ? result.getData() : null;
+        } catch (Exception e) {
+            e.printStackTrace();
+            return null;
         }
     }
 

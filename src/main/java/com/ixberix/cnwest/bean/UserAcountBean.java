@@ -1,4 +1,4 @@
-package com.ixberix.qidian.bean;
+package com.ixberix.cnwest.bean;
 
 import com.ixberix.cnwest.bean.NewsListBean;
 import com.ixberix.cnwest.bean.NewsNoticeBean;

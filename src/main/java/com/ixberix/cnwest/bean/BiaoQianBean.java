@@ -1,4 +1,4 @@
-package com.ixberix.qidian.bean;
+package com.ixberix.cnwest.bean;
 
 import java.io.Serializable;
 import java.util.List;

@@ -1,0 +1,121 @@
+package com.ixberix.cnwest.module.home.news.channel;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.viewpager.widget.ViewPager;
+
+import com.ixberix.cnwest.MainActivity;
+import com.ixberix.cnwest.R;
+import com.ixberix.cnwest.host.AppHost;
+import com.ixberix.cnwest.host.ServerRule;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** Job 3: manage the news channels from the news tab's subscribe button. */
+@RunWith(RobolectricTestRunner.class)
+public class ManageChannelsTest {
+
+    @Rule
+    public final ServerRule server = new ServerRule();
+
+    @Test
+    public void removingAChannelTakesItsTabAwayAndOffersItToAddBack() {
+        MainActivity main = AppHost.start();
+        Fragment news = main.getSupportFragmentManager().findFragmentByTag("news");
+        ChannelActivity channels = open(main, news);
+        assertNotNull(findText(channels, "社会"));
+
+        channels.findViewById(R.id.tv_channel_edit).performClick();
+        AppHost.run(300);
+        findText(channels, "社会 ×").performClick();
+        AppHost.run(300);
+        assertNotNull(findText(channels, "+ 社会"));
+        channels.findViewById(R.id.iv_channel_close).performClick();
+        AppHost.run(3000);
+
+        assertTrue(channels.isFinishing());
+        assertNull(findText(news.getView().findViewById(R.id.indicator), "社会"));
+        assertNotNull(findText(news.getView().findViewById(R.id.indicator), "体育"));
+
+        ChannelActivity again = open(main, news);
+        assertNull(findText(again, "社会"));
+        findText(again, "+ 社会").performClick();
+        again.findViewById(R.id.iv_channel_close).performClick();
+        AppHost.run(3000);
+        assertNotNull(findText(news.getView().findViewById(R.id.indicator), "社会"));
+    }
+
+    @Test
+    public void tappingAChannelOutsideEditingOpensItsTab() {
+        MainActivity main = AppHost.start();
+        Fragment news = main.getSupportFragmentManager().findFragmentByTag("news");
+        ChannelActivity channels = open(main, news);
+
+        findText(channels, "体育").performClick();
+        AppHost.run(3000);
+
+        assertTrue(channels.isFinishing());
+        ViewPager pager = news.getView().findViewById(R.id.vp_news);
+        assertEquals("体育", pager.getAdapter().getPageTitle(pager.getCurrentItem()));
+    }
+
+    @Test
+    public void theFirstChannelCannotBeRemoved() {
+        MainActivity main = AppHost.start();
+        Fragment news = main.getSupportFragmentManager().findFragmentByTag("news");
+        ChannelActivity channels = open(main, news);
+
+        channels.findViewById(R.id.tv_channel_edit).performClick();
+        AppHost.run(300);
+        findText(channels, "推荐").performClick();
+        AppHost.run(300);
+
+        assertFalse(channels.isFinishing());
+        assertNotNull(findText(channels, "推荐"));
+        assertNull(findText(channels, "+ 推荐"));
+    }
+
+    private static ChannelActivity open(MainActivity main, Fragment news) {
+        news.getView().findViewById(R.id.iv_subscribe).performClick();
+        Intent next = shadowOf(main).getNextStartedActivity();
+        assertEquals(ChannelActivity.class.getName(), next.getComponent().getClassName());
+        ChannelActivity channels = Robolectric.buildActivity(ChannelActivity.class, next).setup().get();
+        AppHost.run(2000);
+        return channels;
+    }
+
+    private static View findText(ChannelActivity activity, String text) {
+        return findText(activity.getWindow().getDecorView(), text);
+    }
+
+    static View findText(View root, String text) {
+        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
+            return root;
+        }
+        if (root instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) root;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View found = findText(group.getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}

@@ -1,0 +1,61 @@
+package com.ixberix.cnwest.module.home.news.hotphone;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+
+import androidx.fragment.app.Fragment;
+
+import com.ixberix.cnwest.MainActivity;
+import com.ixberix.cnwest.R;
+import com.ixberix.cnwest.host.AppHost;
+import com.ixberix.cnwest.host.ServerRule;
+import com.ixberix.cnwest.module.home.news.NewsChannelTest;
+import com.ixberix.cnwest.module.home.news.detail.NewsDetailActivity;
+import com.ixberix.cnwest.module.home.news.detail.ReadArticleTest;
+
+import net.obvitra.common.http.HttpManager;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** Job 6: external-link, live-text and topic-link rows open their own pages. */
+@RunWith(RobolectricTestRunner.class)
+public class OuterItemsTest {
+
+    @Rule
+    public final ServerRule server = new ServerRule();
+
+    @Test
+    public void linkLiveTextAndTopicRowsOpenTheirPages() throws Exception {
+        MainActivity main = AppHost.start();
+        Fragment news = main.getSupportFragmentManager().findFragmentByTag("news");
+        NewsChannelTest.findText(news.getView().findViewById(R.id.indicator), "社会").performClick();
+        AppHost.run(3000);
+
+        // an external link with an id: the article screen with the external-link page
+        Intent link = ReadArticleTest.tapRow(main, news, "4", 4);
+        assertEquals(NewsDetailActivity.class.getName(), link.getComponent().getClassName());
+        NewsDetailActivity linkPage = Robolectric.buildActivity(NewsDetailActivity.class, link).setup().get();
+        AppHost.run(3000);
+        String linkUrl = ReadArticleTest.loadedHtml(linkPage.getWindow().getDecorView());
+        assertNotNull(linkUrl);
+        assertTrue(linkUrl, linkUrl.startsWith(HttpManager.getServer() + "/standin/page/news/"));
+
+        // live text (17) and topic link (104): the outer page screen on the item's own page
+        for (int type : new int[]{17, 104}) {
+            AppHost.run(5000); // the list lets a row open a page only 0.9 s after the last one
+            Intent out = ReadArticleTest.tapRow(main, news, "4", type);
+            assertEquals(NewsOutDetailActivity.class.getName(), out.getComponent().getClassName());
+            NewsOutDetailActivity page = Robolectric.buildActivity(NewsOutDetailActivity.class, out).setup().get();
+            AppHost.run(3000);
+            String url = ReadArticleTest.loadedHtml(page.getWindow().getDecorView());
+            assertEquals(HttpManager.toServer(out.getStringExtra("url")), url);
+        }
+    }
+}

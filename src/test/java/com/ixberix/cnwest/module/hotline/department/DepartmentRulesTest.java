@@ -1,0 +1,69 @@
+package com.ixberix.cnwest.module.hotline.department;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.ixberix.cnwest.ProjectApplication;
+import com.ixberix.cnwest.R;
+import com.ixberix.cnwest.api.CNWestApi;
+import com.ixberix.cnwest.bean.HotDepartmentBean;
+import com.ixberix.cnwest.host.AppHost;
+import com.ixberix.cnwest.host.ServerRule;
+
+import java.util.List;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+/** Rules of the department list: a second tap unfollows; picking another group shows its departments. */
+@RunWith(RobolectricTestRunner.class)
+public class DepartmentRulesTest {
+
+    @Rule
+    public final ServerRule server = new ServerRule();
+
+    private DepartmentClassActivity open() {
+        Intent intent = new Intent(ProjectApplication.getInstance(), DepartmentClassActivity.class);
+        DepartmentClassActivity activity = Robolectric.buildActivity(DepartmentClassActivity.class, intent).setup().get();
+        AppHost.run(2000);
+        return activity;
+    }
+
+    @Test
+    public void secondTapUnfollows() throws Exception {
+        AppHost.login("13800000135");
+        DepartmentClassActivity activity = open();
+        RecyclerView rows = activity.findViewById(R.id.rv_common);
+        rows.getChildAt(0).findViewById(R.id.tv_subscribe).performClick();
+        AppHost.run(1500);
+        rows.getChildAt(0).findViewById(R.id.tv_subscribe).performClick();
+        AppHost.run(1500);
+        assertEquals("取消关注成功", ShadowToast.getTextOfLatestToast());
+        assertEquals(0, CNWestApi.getDepartment("").getData().get(0).getSon().get(0).getSubscribe());
+    }
+
+    @Test
+    public void anotherGroupShowsItsOwnDepartments() throws Exception {
+        List<HotDepartmentBean> groups = CNWestApi.getDepartment("").getData();
+        DepartmentClassActivity activity = open();
+        String first = AppHost.visibleText(activity);
+        String other = groups.get(1).getSon().get(0).getName();
+        assertFalse(first, first.contains(other));
+
+        RecyclerView classes = activity.findViewById(R.id.rv_class);
+        classes.getChildAt(1).findViewById(R.id.ll_head).performClick();
+        AppHost.run(1000);
+        String screen = AppHost.visibleText(activity);
+        assertTrue(screen, screen.contains(other));
+        assertFalse(screen, screen.contains(groups.get(0).getSon().get(0).getName()));
+    }
+}

@@ -1,0 +1,53 @@
+package com.ixberix.cnwest.module.hotline.detail;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.widget.EditText;
+
+import com.ixberix.cnwest.ProjectApplication;
+import com.ixberix.cnwest.R;
+import com.ixberix.cnwest.api.CNWestApi;
+import com.ixberix.cnwest.bean.CommentBean;
+import com.ixberix.cnwest.bean.NewsListBean;
+import com.ixberix.cnwest.host.AppHost;
+import com.ixberix.cnwest.host.ServerRule;
+import com.ixberix.cnwest.module.mine.usercenter.LoginActivity;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+/** A guest's comment on a hotline message is not sent: the login screen opens instead. */
+@RunWith(RobolectricTestRunner.class)
+public class HotDetailRulesTest {
+
+    @Rule
+    public final ServerRule server = new ServerRule();
+
+    @Test
+    public void guestCommentOpensLoginAndPostsNothing() throws Exception {
+        NewsListBean message = CNWestApi.getHotNews(1).getData().get(0);
+        Intent intent = message.getIntent(ProjectApplication.getInstance());
+        HotDetailActivity activity = Robolectric.buildActivity(HotDetailActivity.class, intent).setup().get();
+        AppHost.run(2000);
+
+        activity.findViewById(R.id.tv_comment).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.et_comment_box)).setText("游客评论");
+        dialog.findViewById(R.id.tv_comment_box_send).performClick();
+        AppHost.run(1000);
+
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
+        for (CommentBean c : CNWestApi.getNewsHotDetail(message.getId(), 1).getData().getCommentList()) {
+            assertFalse("游客评论".equals(c.getComContent()));
+        }
+    }
+}

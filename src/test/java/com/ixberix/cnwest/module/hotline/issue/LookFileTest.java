@@ -1,0 +1,51 @@
+package com.ixberix.cnwest.module.hotline.issue;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.google.gson.Gson;
+import com.ixberix.cnwest.R;
+import com.ixberix.cnwest.host.AppHost;
+import com.ixberix.cnwest.host.ServerRule;
+import com.luck.picture.lib.entity.LocalMedia;
+
+import java.util.Arrays;
+
+import net.obvitra.common.http.HttpManager;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** Job 41: the attached-file viewer pages through the files; 删除 drops the shown one, the last closes it. */
+@RunWith(RobolectricTestRunner.class)
+public class LookFileTest {
+
+    @Rule
+    public final ServerRule server = new ServerRule();
+
+    @Test
+    public void viewerShowsTheChosenFileAndDeletesFiles() {
+        String base = HttpManager.getServer() + "/standin/img/";
+        String files = new Gson().toJson(Arrays.asList(new LocalMedia(base + "a.png", 0, 1, "image/png"),
+                new LocalMedia(base + "b.png", 0, 1, "image/png")));
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), LookFileActivity.class)
+                .putExtra("fileList", files).putExtra("position", 1);
+        LookFileActivity viewer = Robolectric.buildActivity(LookFileActivity.class, intent).setup().get();
+        AppHost.run(500);
+        TextView title = viewer.findViewById(R.id.tv_title);
+        assertEquals("2/2", title.getText().toString());
+
+        viewer.findViewById(R.id.tv_right).performClick();
+        AppHost.run(500);
+        assertEquals("1/1", title.getText().toString());
+        viewer.findViewById(R.id.tv_right).performClick();
+        assertTrue(viewer.isFinishing());
+    }
+}

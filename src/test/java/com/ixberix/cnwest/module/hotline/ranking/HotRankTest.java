@@ -1,0 +1,48 @@
+package com.ixberix.cnwest.module.hotline.ranking;
+
+import static org.junit.Assert.assertTrue;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import com.ixberix.cnwest.api.CNWestApi;
+import com.ixberix.cnwest.bean.HotIndicatorBean;
+import com.ixberix.cnwest.host.AppHost;
+import com.ixberix.cnwest.host.ServerRule;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * Job 40: the 排行 tab page shows the departments ranked by replies and by messages; the 问政报告
+ * list it leads to shows the hotline messages. (No tab of the present hotline screen is named 排行,
+ * so the page is made as the tab bean makes it.)
+ */
+@RunWith(RobolectricTestRunner.class)
+public class HotRankTest {
+
+    @Rule
+    public final ServerRule server = new ServerRule();
+
+    @Test
+    public void rankingsShowDepartmentsAndTheReportList() throws Exception {
+        HotIndicatorBean tab = new HotIndicatorBean();
+        tab.setName("排行");
+        Fragment page = tab.getFragment();
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
+        AppHost.run(2000);
+        String screen = AppHost.visibleText(host);
+        assertTrue(screen, screen.contains("回复榜"));
+        assertTrue(screen, screen.contains("市交通运输局"));
+
+        RankNormalListActivity report = Robolectric.buildActivity(RankNormalListActivity.class).setup().get();
+        AppHost.run(2000);
+        screen = AppHost.visibleText(report);
+        assertTrue(screen, screen.contains("问政报告"));
+        assertTrue(screen, screen.contains(CNWestApi.getWenZheng(1).getData().getNewsList().get(0).getTitle()));
+    }
+}

@@ -1,0 +1,93 @@
+package com.ixberix.cnwest.module.mine;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.graphics.drawable.ColorDrawable;
+import android.view.View;
+import android.widget.CheckBox;
+
+import com.ixberix.cnwest.MainActivity;
+import com.ixberix.cnwest.ProjectApplication;
+import com.ixberix.cnwest.R;
+import com.ixberix.cnwest.eventbus.NightModeEvent;
+import com.ixberix.cnwest.host.AppHost;
+import com.ixberix.cnwest.host.ServerRule;
+
+import net.obvitra.common.util.PreferencesUtil;
+
+import org.greenrobot.eventbus.EventBus;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** Job 50: night mode from the mine tab: the skin switches, the tab's views are re-coloured, the choice is kept. */
+@RunWith(RobolectricTestRunner.class)
+public class NightModeTest {
+
+    @Rule
+    public final ServerRule server = new ServerRule();
+
+    @Before
+    public void clicksWork() {
+        ButterKnifeClicks.enable();
+    }
+
+    @Test
+    public void nightModeSwitchesTheSkinAndBack() throws Exception {
+        MainActivity main = AppHost.start();
+        main.findViewById(R.id.ll_me).performClick();
+        AppHost.run(1000);
+        assertFalse(ProjectApplication.isInNightMode());
+
+        main.findViewById(R.id.rl_text_size).performClick();
+        AppHost.run(300);
+        assertTrue(ProjectApplication.isInNightMode());
+        assertTrue(ProjectApplication.isNight());
+        assertTrue(PreferencesUtil.getBooleanPreferences(main, "NowSkinMode", false));
+        assertTrue(EventBus.getDefault().getStickyEvent(NightModeEvent.class).isNight);
+        assertTrue(((CheckBox) main.findViewById(R.id.cb_night_switch)).isChecked());
+        assertEquals(0xff373737, background(main.findViewById(R.id.ll_base)));
+        assertEquals(0xff333333, background(main.findViewById(R.id.rl_all_menu))); // the side menu, re-coloured on the event
+
+        main.findViewById(R.id.rl_text_size).performClick();
+        AppHost.run(300);
+        assertFalse(ProjectApplication.isInNightMode());
+        assertFalse(PreferencesUtil.getBooleanPreferences(main, "NowSkinMode", true));
+        assertFalse(((CheckBox) main.findViewById(R.id.cb_night_switch)).isChecked());
+        assertEquals(0xfff8f8f8, background(main.findViewById(R.id.ll_base)));
+        assertEquals(0xfff5f5f5, background(main.findViewById(R.id.rl_all_menu)));
+    }
+
+    @Test
+    public void theVideoTabForcesNightOnlyWhileItIsShown() {
+        MainActivity main = AppHost.start();
+        main.findViewById(R.id.ll_video).performClick();
+        AppHost.run(1000);
+        assertTrue(ProjectApplication.isInNightMode());
+        main.findViewById(R.id.ll_news).performClick();
+        AppHost.run(1000);
+        assertFalse(ProjectApplication.isInNightMode());
+    }
+
+    @Test
+    public void nightChosenBeforeTheVideoTabStaysAfterIt() {
+        MainActivity main = AppHost.start();
+        main.findViewById(R.id.ll_me).performClick();
+        AppHost.run(500);
+        main.findViewById(R.id.rl_text_size).performClick();
+        AppHost.run(300);
+        main.findViewById(R.id.ll_video).performClick();
+        AppHost.run(1000);
+        main.findViewById(R.id.ll_news).performClick();
+        AppHost.run(1000);
+        assertTrue(ProjectApplication.isInNightMode());
+    }
+
+    private static int background(View view) {
+        return ((ColorDrawable) view.getBackground()).getColor();
+    }
+}

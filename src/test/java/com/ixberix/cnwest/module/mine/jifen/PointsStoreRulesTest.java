@@ -1,0 +1,120 @@
+package com.ixberix.cnwest.module.mine.jifen;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.view.View;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.google.gson.JsonParser;
+import com.ixberix.cnwest.R;
+import com.ixberix.cnwest.bean.UserBean;
+import com.ixberix.cnwest.host.AppHost;
+import com.ixberix.cnwest.host.ServerRule;
+import com.ixberix.cnwest.module.mine.ButterKnifeClicks;
+import com.ixberix.cnwest.module.mine.Until;
+import com.ixberix.cnwest.module.mine.jifen.convert.ConvertMainActivity;
+import com.ixberix.cnwest.module.mine.jifen.detail.JiFenDetailActivity;
+import com.ixberix.cnwest.module.mine.usercenter.LoginActivity;
+
+import java.io.IOException;
+
+import net.obvitra.common.http.HttpManager;
+
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+/** Points store rules: who may exchange what, the affordable filter, deleting an order. */
+@RunWith(RobolectricTestRunner.class)
+public class PointsStoreRulesTest {
+
+    @Rule
+    public final ServerRule server = new ServerRule();
+
+    @Before
+    public void clicksWork() {
+        ButterKnifeClicks.enable();
+    }
+
+    @Test
+    public void aGuestCanAffordNothingAndIsSentToLogIn() {
+        JiFenMainActivity store = Robolectric.buildActivity(JiFenMainActivity.class).setup().get();
+        Until.shown(() -> AppHost.visibleText(store).contains("生活用品"), "the store");
+        ((Spinner) store.findViewById(R.id.jifen_spinner)).setSelection(1, false); // 我能兑换
+        View page = ((ViewPager) store.findViewById(R.id.viewPager)).getChildAt(0);
+        Until.shown(() -> page.findViewById(R.id.rl_empty).getVisibility() == View.VISIBLE, "the filtered page");
+        assertEquals(0, ((RecyclerView) page.findViewById(R.id.rv)).getAdapter().getItemCount());
+        assertEquals(View.VISIBLE, page.findViewById(R.id.rl_empty).getVisibility());
+
+        JiFenDetailActivity detail = openGood(1101);
+        assertEquals("立即登陆", ((TextView) detail.findViewById(R.id.tv_duihuan)).getText().toString());
+        AppHost.run(6000);
+        detail.findViewById(R.id.rl_duihuan).performClick();
+        assertEquals(LoginActivity.class.getName(), shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void tooFewPointsOfferTheRulesInsteadOfTheExchange() throws Exception {
+        UserBean user = AppHost.login("13800000481");
+        JiFenDetailActivity detail = openGood(1104); // 500 points, the new user has 300
+        assertEquals("积分不足", ((TextView) detail.findViewById(R.id.tv_duihuan)).getText().toString());
+        AppHost.run(6000); // the goods screens take one tap a second, whichever test tapped last (canJump)
+        detail.findViewById(R.id.rl_duihuan).performClick();
+        Intent rules = shadowOf(detail).getNextStartedActivity();
+        assertEquals("积分规则", rules.getStringExtra("title"));
+        assertEquals(300, points(user));
+    }
+
+    @Test
+    public void aDeletedOrderLeavesTheServer() throws Exception {
+        UserBean user = AppHost.login("13800000482");
+        JiFenDetailActivity detail = openGood(1108);
+        AppHost.run(6000);
+        detail.findViewById(R.id.rl_duihuan).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Until.shown(() -> shadowOf(detail).peekNextStartedActivity() != null, "the exchange");
+        assertEquals(1, orders(user));
+
+        ConvertMainActivity orders = Robolectric.buildActivity(ConvertMainActivity.class).setup().get();
+        RecyclerView list = ((ViewPager) orders.findViewById(R.id.viewPager)).getChildAt(0).findViewById(R.id.rv);
+        Until.shown(() -> list.getChildCount() > 0, "the order");
+        list.getChildAt(0).findViewById(R.id.rl_delete).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        AppHost.run(100); // the dialog hands the click over through the main looper
+        assertEquals(0, list.getAdapter().getItemCount());
+        Until.shown(() -> orders(user) == 0, "the order to leave the server");
+    }
+
+    private static JiFenDetailActivity openGood(int id) {
+        JiFenDetailActivity detail = Robolectric.buildActivity(JiFenDetailActivity.class,
+                new Intent().putExtra("id", id)).setup().get();
+        Until.shown(() -> ((TextView) detail.findViewById(R.id.tv_duihuan)).getText().length() > 0, "the goods detail");
+        return detail;
+    }
+
+    private static int points(UserBean user) throws Exception {
+        return JsonParser.parseString(AppHost.get(HttpManager.getServer() + "/api/mall/homeV2?userId=" + user.getUserId()))
+                .getAsJsonObject().getAsJsonObject("data").getAsJsonObject("memberData").get("integral").getAsInt();
+    }
+
+    private static int orders(UserBean user) {
+        try {
+            return JsonParser.parseString(AppHost.get(HttpManager.getServer() + "/api/mall/order/list?userId=" + user.getUserId()))
+                    .getAsJsonObject().getAsJsonObject("data").getAsJsonArray("list").size();
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+}

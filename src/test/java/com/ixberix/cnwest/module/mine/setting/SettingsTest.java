@@ -1,0 +1,88 @@
+package com.ixberix.cnwest.module.mine.setting;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.TextView;
+
+import com.ixberix.cnwest.MainActivity;
+import com.ixberix.cnwest.ProjectApplication;
+import com.ixberix.cnwest.R;
+import com.ixberix.cnwest.host.AppHost;
+import com.ixberix.cnwest.host.ServerRule;
+import com.ixberix.cnwest.module.mine.ButterKnifeClicks;
+import com.ixberix.cnwest.module.mine.Until;
+
+import net.obvitra.common.util.PreferencesUtil;
+
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** Job 49: settings from the mine tab: font size, push switch, clear cache, logout. */
+@RunWith(RobolectricTestRunner.class)
+public class SettingsTest {
+
+    @Rule
+    public final ServerRule server = new ServerRule();
+
+    @Before
+    public void clicksWork() {
+        ButterKnifeClicks.enable();
+    }
+
+    @Test
+    public void settingsChangeFontPushCacheAndLogOut() throws Exception {
+        AppHost.login("13800000049");
+        MainActivity main = AppHost.start();
+        main.findViewById(R.id.ll_me).performClick();
+        AppHost.run(1000);
+        main.findViewById(R.id.rl_change_typeface).performClick();
+        SettingAcitivty settings = Robolectric.buildActivity(SettingAcitivty.class,
+                shadowOf(main).getNextStartedActivity()).setup().get();
+        AppHost.run(1500);
+        String screen = AppHost.visibleText(settings);
+        assertTrue(screen, screen.contains("13800000049"));
+
+        // font size: the dialog's "大" is stored, shown and applied to news titles
+        settings.findViewById(R.id.rl_text_size).performClick();
+        Dialog sizes = ShadowDialog.getLatestDialog();
+        sizes.findViewById(R.id.tv_big).performClick();
+        assertEquals("大", PreferencesUtil.getStringPreferences(settings, "font-size", "默认"));
+        assertEquals("大", ((TextView) settings.findViewById(R.id.tv_text_size)).getText().toString());
+
+        // push switch: on by default, one tap turns it off
+        CheckBox push = settings.findViewById(R.id.cb_push_switch);
+        assertTrue(push.isChecked());
+        AppHost.run(100); // ButterKnife takes one click per looper turn
+        settings.findViewById(R.id.rl_push_switch).performClick();
+        assertFalse(push.isChecked());
+        assertFalse(PreferencesUtil.getBooleanPreferences(settings, "push-switch", true));
+
+        AppHost.run(100);
+        settings.findViewById(R.id.rl_clear_cash).performClick();
+        Until.shown(() -> ShadowToast.getTextOfLatestToast() != null && ShadowToast.getTextOfLatestToast().equals("缓存已清理"), "the cache");
+        assertEquals("缓存已清理", ShadowToast.getTextOfLatestToast());
+
+        // logout: confirmed in the dialog, the user is gone and the account rows hide
+        AppHost.run(100);
+        settings.findViewById(R.id.btn_logout).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        AppHost.run(500);
+        assertNull(ProjectApplication.getCurrentUser());
+        assertEquals(View.GONE, settings.findViewById(R.id.rl_logout).getVisibility());
+    }
+}

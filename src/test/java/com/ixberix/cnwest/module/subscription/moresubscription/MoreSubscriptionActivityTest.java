@@ -1,0 +1,60 @@
+package com.ixberix.cnwest.module.subscription.moresubscription;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.ixberix.cnwest.MainActivity;
+import com.ixberix.cnwest.R;
+import com.ixberix.cnwest.api.CNWestApi;
+import com.ixberix.cnwest.bean.SubFollowBean;
+import com.ixberix.cnwest.host.AppHost;
+import com.ixberix.cnwest.host.ServerRule;
+import com.ixberix.cnwest.module.subscription.SubscriptionFollowTest;
+import com.ixberix.cnwest.module.subscription.SubscriptionNewFragment;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** Job 28: 矩阵 lists the accounts by area; its "more" opens the list of further accounts. */
+@RunWith(RobolectricTestRunner.class)
+public class MoreSubscriptionActivityTest {
+
+    @Rule
+    public final ServerRule server = new ServerRule();
+
+    @Test
+    public void matrixShowsAreasAndMoreAccounts() throws Exception {
+        AppHost.login("13800000028");
+        MainActivity main = AppHost.start();
+        main.findViewById(R.id.ll_sub).performClick();
+        AppHost.run(1500);
+        SubscriptionNewFragment sub = SubscriptionFollowTest.find(main.getSupportFragmentManager().getFragments(), SubscriptionNewFragment.class);
+        SubscriptionFollowTest.click(sub.getView(), "矩阵");
+        AppHost.run(2000);
+        Fragment matrix = sub.getChildFragmentManager().findFragmentByTag("SubscriptionMatrixFragment");
+        String screen = SubscriptionFollowTest.text(matrix.getView());
+        assertTrue(screen, screen.contains("西安"));
+        assertTrue(screen, screen.contains("宝鸡"));
+        assertTrue(screen, screen.contains("西安发布"));
+
+        // nothing on screen leads on to the further accounts (no row has iv_more): start the screen with the intent its callers build
+        Intent next = new Intent(main, MoreSubscriptionActivity.class);
+        MoreSubscriptionActivity activity = Robolectric.buildActivity(MoreSubscriptionActivity.class, next).setup().get();
+        AppHost.run(2000);
+        String list = AppHost.visibleText(activity);
+        assertTrue(list, list.contains("西安发布"));
+        RecyclerView rows = activity.findViewById(R.id.rv_common);
+        rows.getChildAt(0).findViewById(R.id.tv_subscribe).performClick();
+        AppHost.run(1500);
+        SubFollowBean follow = CNWestApi.getFollowSubDetail(1, 10).getData();
+        assertEquals("513", follow.getAccountListType());
+    }
+}

@@ -1,0 +1,44 @@
+package com.ixberix.cnwest.tiktok;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import androidx.fragment.app.Fragment;
+
+import com.dueeeke.videoplayer.player.VideoView;
+import com.ixberix.cnwest.MainActivity;
+import com.ixberix.cnwest.R;
+import com.ixberix.cnwest.bean.VideoBean;
+import com.ixberix.cnwest.host.AppHost;
+import com.ixberix.cnwest.host.ServerRule;
+import com.ixberix.cnwest.repository.video.remote.RemoteVideoDataSource;
+import com.ixberix.cnwest.repository.video.specification.RecommendVideoSpecification;
+
+import java.util.List;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** Job 14: the 视频 tab shows the server's short videos and plays the first one. */
+@RunWith(RobolectricTestRunner.class)
+public class TikTokTest {
+
+    @Rule
+    public final ServerRule server = new ServerRule();
+
+    @Test
+    public void videoTabShowsAndPlaysShortVideos() throws Exception {
+        MainActivity main = AppHost.start();
+        main.findViewById(R.id.rb_video).performClick();
+        AppHost.run(3000);
+
+        Fragment media = main.getSupportFragmentManager().findFragmentByTag("media");
+        TikTokFragment tiktok = (TikTokFragment) media.getChildFragmentManager().findFragmentByTag(TikTokFragment.TAG);
+        List<VideoBean> videos = RemoteVideoDataSource.getInstance().getVideos(new RecommendVideoSpecification(1, 10));
+        String screen = AppHost.visibleText(main);
+        assertTrue("first video not on screen:\n" + screen, screen.contains(videos.get(0).getNewsTitle()));
+        assertEquals(VideoView.STATE_PLAYING, tiktok.mVideoView.getCurrentPlayState());
+    }
+}

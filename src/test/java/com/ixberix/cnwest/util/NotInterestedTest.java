@@ -1,0 +1,101 @@
+package com.ixberix.cnwest.util;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.ixberix.cnwest.MainActivity;
+import com.ixberix.cnwest.R;
+import com.ixberix.cnwest.api.CNWestApi;
+import com.ixberix.cnwest.bean.NewsListBean;
+import com.ixberix.cnwest.bean.NewsRecommendBean;
+import com.ixberix.cnwest.host.AppHost;
+import com.ixberix.cnwest.host.ServerRule;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+
+/** Job 10: "not interested" on a news list item: the item leaves the list and the server hides it. */
+@RunWith(RobolectricTestRunner.class)
+public class NotInterestedTest {
+
+    @Rule
+    public final ServerRule server = new ServerRule();
+
+    @Test
+    public void notInterestedRemovesTheItem() throws Exception {
+        MainActivity main = AppHost.start();
+        View close = firstVisible(main.getWindow().getDecorView(), R.id.iv_lose);
+        assertNotNull("no close icon on a list item:\n" + AppHost.visibleText(main), close);
+        View row = close;
+        while (!(row.getParent() instanceof RecyclerView)) {
+            row = (View) row.getParent();
+        }
+        RecyclerView list = (RecyclerView) row.getParent();
+        String title = ((TextView) row.findViewById(R.id.tv_title)).getText().toString();
+        assertTrue(textOf(list).contains(title));
+
+        close.performClick();
+        PopupWindow popup = shadowOf(main.getApplication()).getLatestPopupWindow();
+        assertTrue(popup instanceof NewsFeedBackPopupWindow && popup.isShowing());
+        popup.getContentView().findViewById(R.id.tv_ok).performClick();
+        AppHost.run(2000);
+
+        assertFalse(popup.isShowing());
+        assertFalse(textOf(list).contains(title));
+        NewsRecommendBean first = CNWestApi.getPersonal(1, null).getData();
+        List<NewsListBean> listed = new ArrayList<>(first.getTop());
+        listed.addAll(first.getNews());
+        assertFalse(listed.isEmpty());
+        for (NewsListBean item : listed) {
+            assertFalse(title.equals(item.getTitle()));
+        }
+    }
+
+    static String textOf(View view) {
+        StringBuilder out = new StringBuilder();
+        if (view instanceof TextView) {
+            out.append(((TextView) view).getText()).append('\n');
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                out.append(textOf(group.getChildAt(i)));
+            }
+        }
+        return out.toString();
+    }
+
+    static View firstVisible(View view, int id) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (view.getId() == id) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View found = firstVisible(group.getChildAt(i), id);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}
