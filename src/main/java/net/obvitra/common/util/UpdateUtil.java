@@ -77,13 +77,7 @@ public class UpdateUtil {
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         Uri uri;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-            try {
-                uri = FileProvider.getUriForFile(context, context.getPackageName() + ".fileprovider", file);
-            } catch (IllegalArgumentException e) {
-                // 清单中没有声明该 FileProvider
-                LogUtil.e("installApk: " + e);
-                return;
-            }
+            uri = FileProvider.getUriForFile(context, context.getPackageName() + ".fileprovider", file);
             intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         } else {
             uri = Uri.fromFile(file);
