@@ -12,8 +12,6 @@ import com.google.gson.JsonParser;
 import com.ixberix.cnwest.bean.NewsListBean;
 import com.ixberix.cnwest.host.AppHost;
 import com.ixberix.cnwest.host.ServerRule;
-import com.ixberix.cnwest.module.mine.ButterKnifeClicks;
-import com.ixberix.cnwest.module.mine.Until;
 
 import java.net.URLEncoder;
 import java.util.ArrayList;
@@ -24,7 +22,6 @@ import net.obvitra.common.http.HttpManager;
 import net.obvitra.common.util.PreferencesUtil;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -36,11 +33,6 @@ public class LocationTest {
 
     @Rule
     public final ServerRule server = new ServerRule();
-
-    @Before
-    public void clicksWork() {
-        ButterKnifeClicks.enable();
-    }
 
     @After
     public void forgetCity() {
@@ -73,7 +65,7 @@ public class LocationTest {
                 pager.setCurrentItem(i);
             }
         }
-        Until.shown(() -> news.getChildFragmentManager().findFragmentByTag("164") != null
+        AppHost.until(() -> news.getChildFragmentManager().findFragmentByTag("164") != null
                 && ((BaseListRecyclerAdapter) ((RecyclerView) news.getChildFragmentManager().findFragmentByTag("164").getView()
                 .findViewById(R.id.rv_common)).getAdapter()).getData().size() > 1, "the local list");
         RecyclerView list = news.getChildFragmentManager().findFragmentByTag("164").getView().findViewById(R.id.rv_common);

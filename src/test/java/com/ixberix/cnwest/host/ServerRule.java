@@ -2,9 +2,13 @@ package com.ixberix.cnwest.host;
 
 import com.ixberix.cnwest.ProjectApplication;
 
+import java.lang.reflect.Field;
+
 import net.obvitra.common.http.HttpManager;
 
 import org.junit.rules.ExternalResource;
+
+import butterknife.internal.DebouncingOnClickListener;
 
 import standin.server.StandInServer;
 
@@ -17,9 +21,14 @@ public class ServerRule extends ExternalResource {
     private StandInServer server;
 
     @Override
-    protected void before() {
+    protected void before() throws ReflectiveOperationException {
         server = StandInServer.start(0);
         System.setProperty(HttpManager.SERVER_PROPERTY, server.getBaseUrl());
+        // ButterKnife's click listeners share one static "enabled" flag that a click turns off and a
+        // main-looper message turns on again; a test that ended between the two would leave it off.
+        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
     }
 
     @Override

@@ -14,14 +14,11 @@ import com.ixberix.cnwest.host.AppHost;
 import com.ixberix.cnwest.host.ServerRule;
 import com.ixberix.cnwest.module.home.news.detail.NewsDetailActivity;
 import com.ixberix.cnwest.module.home.news.detail.ReadArticleTest;
-import com.ixberix.cnwest.module.mine.ButterKnifeClicks;
-import com.ixberix.cnwest.module.mine.Until;
 
 import java.io.IOException;
 
 import net.obvitra.common.http.HttpManager;
 
-import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -39,11 +36,6 @@ public class PushTest {
     @Rule
     public final ServerRule server = new ServerRule();
 
-    @Before
-    public void clicksWork() {
-        ButterKnifeClicks.enable();
-    }
-
     private static String pushTokens() {
         try {
             return AppHost.get(HttpManager.getServer() + "/standin/push-tokens");
@@ -56,7 +48,7 @@ public class PushTest {
     public void pushTokenIsRegisteredAndAPushedArticleOpens() throws Exception {
         MainActivity main = AppHost.start();
         String token = PushServiceFactory.getCloudPushService().getDeviceId();
-        Until.shown(() -> pushTokens().contains(token), "the push token to reach the server");
+        AppHost.until(() -> pushTokens().contains(token), "the push token to reach the server");
         String tokens = pushTokens();
         assertTrue(tokens, tokens.contains(token) && tokens.contains("aliyun")
                 && tokens.contains(ProjectApplication.getDeviceId_2()));

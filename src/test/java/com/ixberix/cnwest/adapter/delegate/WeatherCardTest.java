@@ -20,8 +20,6 @@ import com.ixberix.cnwest.bean.NewsListBean;
 import com.ixberix.cnwest.bean.WeatherBean;
 import com.ixberix.cnwest.host.AppHost;
 import com.ixberix.cnwest.host.ServerRule;
-import com.ixberix.cnwest.module.mine.ButterKnifeClicks;
-import com.ixberix.cnwest.module.mine.Until;
 import com.ixberix.cnwest.module.home.news.list.usecase.GetNews;
 
 import java.net.URLEncoder;
@@ -36,7 +34,6 @@ import net.obvitra.common.http.HttpManager;
 import net.obvitra.common.util.PreferencesUtil;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -49,11 +46,6 @@ public class WeatherCardTest {
 
     @Rule
     public final ServerRule server = new ServerRule();
-
-    @Before
-    public void clicksWork() {
-        ButterKnifeClicks.enable();
-    }
 
     @After
     public void forgetCity() {
@@ -71,7 +63,7 @@ public class WeatherCardTest {
                 pager.setCurrentItem(i);
             }
         }
-        Until.shown(() -> news.getChildFragmentManager().findFragmentByTag("164") != null
+        AppHost.until(() -> news.getChildFragmentManager().findFragmentByTag("164") != null
                 && ((BaseListRecyclerAdapter) ((RecyclerView) news.getChildFragmentManager().findFragmentByTag("164").getView()
                 .findViewById(R.id.rv_common)).getAdapter()).getData().size() > 1, "the local list");
         AppHost.run(300);
@@ -119,7 +111,7 @@ public class WeatherCardTest {
             public void onError() {
             }
         });
-        Until.shown(() -> rows[0] != null, "the local news");
+        AppHost.until(() -> rows[0] != null, "the local news");
         return rows[0];
     }
 

@@ -18,8 +18,6 @@ import com.ixberix.cnwest.api.CNWestApi;
 import com.ixberix.cnwest.bean.NewsListBean;
 import com.ixberix.cnwest.host.AppHost;
 import com.ixberix.cnwest.host.ServerRule;
-import com.ixberix.cnwest.module.mine.ButterKnifeClicks;
-import com.ixberix.cnwest.module.mine.Until;
 
 import java.io.IOException;
 import java.net.ServerSocket;
@@ -27,7 +25,6 @@ import java.util.List;
 
 import net.obvitra.common.http.HttpManager;
 
-import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -41,11 +38,6 @@ public class DiscoverTest {
     @Rule
     public final ServerRule server = new ServerRule();
 
-    @Before
-    public void clicksWork() {
-        ButterKnifeClicks.enable();
-    }
-
     @Test
     public void discoverListsTheServersEntries() throws Exception {
         MainActivity main = AppHost.start();
@@ -55,7 +47,7 @@ public class DiscoverTest {
         DiscoverActivity discover = Robolectric.buildActivity(DiscoverActivity.class,
                 shadowOf(main).getNextStartedActivity()).setup().get();
         List<NewsListBean> entries = CNWestApi.getMineData().getData().getWebsite();
-        Until.shown(() -> AppHost.visibleText(discover).contains(entries.get(entries.size() - 1).getTitle()), "the entries");
+        AppHost.until(() -> AppHost.visibleText(discover).contains(entries.get(entries.size() - 1).getTitle()), "the entries");
         assertFalse(entries.isEmpty());
         String screen = AppHost.visibleText(discover);
         for (NewsListBean entry : entries) {
@@ -84,7 +76,7 @@ public class DiscoverTest {
 
         tip.performClick();
         String first = CNWestApi.getMineData().getData().getWebsite().get(0).getTitle();
-        Until.shown(() -> AppHost.visibleText(discover).contains(first), "the entries");
+        AppHost.until(() -> AppHost.visibleText(discover).contains(first), "the entries");
         assertEquals(View.GONE, tip.getVisibility());
     }
 

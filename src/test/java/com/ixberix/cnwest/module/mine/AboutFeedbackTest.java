@@ -17,7 +17,6 @@ import com.ixberix.cnwest.module.mine.usercenter.FeedBackActivity;
 
 import net.obvitra.common.http.HttpManager;
 
-import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -31,11 +30,6 @@ public class AboutFeedbackTest {
 
     @Rule
     public final ServerRule server = new ServerRule();
-
-    @Before
-    public void clicksWork() {
-        ButterKnifeClicks.enable();
-    }
 
     @Test
     public void aboutShowsTheAppAndFeedbackReachesTheServer() throws Exception {
@@ -56,7 +50,7 @@ public class AboutFeedbackTest {
         ((EditText) feedback.findViewById(R.id.et_feedback_content)).setText("夜间模式下字太暗");
         ((EditText) feedback.findViewById(R.id.et_feedback_contact)).setText("13800000052");
         feedback.findViewById(R.id.tv_feedback_submit).performClick();
-        Until.shown(feedback::isFinishing, "the feedback to be sent");
+        AppHost.until(feedback::isFinishing, "the feedback to be sent");
 
         assertEquals("反馈信息已提交", ShadowToast.getTextOfLatestToast());
         assertTrue(feedback.isFinishing());

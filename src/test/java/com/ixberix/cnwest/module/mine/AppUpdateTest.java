@@ -22,7 +22,6 @@ import java.nio.file.Files;
 
 import net.obvitra.common.http.HttpManager;
 
-import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -38,11 +37,6 @@ public class AppUpdateTest {
     @Rule
     public final ServerRule server = new ServerRule();
 
-    @Before
-    public void clicksWork() {
-        ButterKnifeClicks.enable();
-    }
-
     private static UpdateApkDialog updateOffer() {
         for (Dialog dialog : ShadowDialog.getShownDialogs()) {
             if (dialog instanceof UpdateApkDialog && dialog.isShowing()) {
@@ -55,7 +49,7 @@ public class AppUpdateTest {
     @Test
     public void newerVersionIsOfferedAndDownloaded() throws Exception {
         AppHost.start();
-        Until.shown(() -> updateOffer() != null, "the update offer at start");
+        AppHost.until(() -> updateOffer() != null, "the update offer at start");
         UpdateApkDialog offer = updateOffer();
         String describe = ((TextView) offer.findViewById(R.id.tv_update_describe)).getText().toString();
         assertTrue(describe, describe.contains("修复已知问题"));

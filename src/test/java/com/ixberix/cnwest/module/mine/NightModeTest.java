@@ -18,7 +18,6 @@ import com.ixberix.cnwest.host.ServerRule;
 import net.obvitra.common.util.PreferencesUtil;
 
 import org.greenrobot.eventbus.EventBus;
-import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,11 +29,6 @@ public class NightModeTest {
 
     @Rule
     public final ServerRule server = new ServerRule();
-
-    @Before
-    public void clicksWork() {
-        ButterKnifeClicks.enable();
-    }
 
     @Test
     public void nightModeSwitchesTheSkinAndBack() throws Exception {

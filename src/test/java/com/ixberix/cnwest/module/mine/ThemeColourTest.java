@@ -18,7 +18,6 @@ import com.ixberix.cnwest.module.mine.usercenter.ChooseThemeActivity;
 
 import net.obvitra.common.util.PreferencesUtil;
 
-import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -31,11 +30,6 @@ public class ThemeColourTest {
 
     @Rule
     public final ServerRule server = new ServerRule();
-
-    @Before
-    public void clicksWork() {
-        ButterKnifeClicks.enable();
-    }
 
     @Test
     public void chosenThemeIsStoredAndReadBack() throws Exception {

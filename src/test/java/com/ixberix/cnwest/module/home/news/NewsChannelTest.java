@@ -54,7 +54,7 @@ public class NewsChannelTest {
         assertFalse(AppHost.visibleText(main).contains(society.get(0)));
 
         Fragment news = main.getSupportFragmentManager().findFragmentByTag("news");
-        findText(news.getView().findViewById(R.id.indicator), "社会").performClick();
+        AppHost.findText(news.getView().findViewById(R.id.indicator), "社会").performClick();
         AppHost.run(3000);
 
         assertEquals(society, shownTitles(news, "4"));
@@ -80,7 +80,7 @@ public class NewsChannelTest {
     public void pagingStopsAtTheEndOfAChannel() throws Exception {
         MainActivity main = AppHost.start();
         Fragment news = main.getSupportFragmentManager().findFragmentByTag("news");
-        findText(news.getView().findViewById(R.id.indicator), "社会").performClick();
+        AppHost.findText(news.getView().findViewById(R.id.indicator), "社会").performClick();
         AppHost.run(3000);
         int before = shownTitles(news, "4").size();
         assertTrue(before >= 10);
@@ -95,7 +95,7 @@ public class NewsChannelTest {
     public void aWebChannelShowsItsPage() {
         MainActivity main = AppHost.start();
         Fragment news = main.getSupportFragmentManager().findFragmentByTag("news");
-        findText(news.getView().findViewById(R.id.indicator), "服务").performClick();
+        AppHost.findText(news.getView().findViewById(R.id.indicator), "服务").performClick();
         AppHost.run(3000);
 
         String url = ReadArticleTest.loadedHtml(page(news, "9").getView().findViewById(R.id.wv_common));
@@ -117,21 +117,21 @@ public class NewsChannelTest {
         View retry = news.getView().findViewById(R.id.iv_error);
         assertEquals(View.VISIBLE, retry.getVisibility());
         assertTrue(ShadowToast.showedToast("获取频道失败,请点击重试"));
-        assertNull(findText(news.getView().findViewById(R.id.indicator), "推荐"));
+        assertNull(AppHost.findText(news.getView().findViewById(R.id.indicator), "推荐"));
 
         retry.performClick();
         AppHost.run(3000);
 
         assertEquals(View.GONE, retry.getVisibility());
-        assertNotNull(findText(news.getView().findViewById(R.id.indicator), "推荐"));
-        assertNotNull(findText(news.getView().findViewById(R.id.indicator), "社会"));
+        assertNotNull(AppHost.findText(news.getView().findViewById(R.id.indicator), "推荐"));
+        assertNotNull(AppHost.findText(news.getView().findViewById(R.id.indicator), "社会"));
     }
 
     @Test
     public void rowsOpenTheirOwnArticlesAfterScrolling() {
         MainActivity main = AppHost.start();
         Fragment news = main.getSupportFragmentManager().findFragmentByTag("news");
-        findText(news.getView().findViewById(R.id.indicator), "社会").performClick();
+        AppHost.findText(news.getView().findViewById(R.id.indicator), "社会").performClick();
         AppHost.run(3000);
         RecyclerView list = page(news, "4").getView().findViewById(R.id.rv_common);
         List rows = ((BaseListRecyclerAdapter) list.getAdapter()).getData();
@@ -199,21 +199,5 @@ public class NewsChannelTest {
             out.add(row.getAsJsonObject().get("newsTitle").getAsString());
         }
         return out;
-    }
-
-    public static View findText(View root, String text) {
-        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
-            return root;
-        }
-        if (root instanceof ViewGroup) {
-            ViewGroup group = (ViewGroup) root;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                View found = findText(group.getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }

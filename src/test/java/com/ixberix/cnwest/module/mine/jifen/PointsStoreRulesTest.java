@@ -18,8 +18,6 @@ import com.ixberix.cnwest.R;
 import com.ixberix.cnwest.bean.UserBean;
 import com.ixberix.cnwest.host.AppHost;
 import com.ixberix.cnwest.host.ServerRule;
-import com.ixberix.cnwest.module.mine.ButterKnifeClicks;
-import com.ixberix.cnwest.module.mine.Until;
 import com.ixberix.cnwest.module.mine.jifen.convert.ConvertMainActivity;
 import com.ixberix.cnwest.module.mine.jifen.detail.JiFenDetailActivity;
 import com.ixberix.cnwest.module.mine.usercenter.LoginActivity;
@@ -28,7 +26,6 @@ import java.io.IOException;
 
 import net.obvitra.common.http.HttpManager;
 
-import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -43,18 +40,13 @@ public class PointsStoreRulesTest {
     @Rule
     public final ServerRule server = new ServerRule();
 
-    @Before
-    public void clicksWork() {
-        ButterKnifeClicks.enable();
-    }
-
     @Test
     public void aGuestCanAffordNothingAndIsSentToLogIn() {
         JiFenMainActivity store = Robolectric.buildActivity(JiFenMainActivity.class).setup().get();
-        Until.shown(() -> AppHost.visibleText(store).contains("生活用品"), "the store");
+        AppHost.until(() -> AppHost.visibleText(store).contains("生活用品"), "the store");
         ((Spinner) store.findViewById(R.id.jifen_spinner)).setSelection(1, false); // 我能兑换
         View page = ((ViewPager) store.findViewById(R.id.viewPager)).getChildAt(0);
-        Until.shown(() -> page.findViewById(R.id.rl_empty).getVisibility() == View.VISIBLE, "the filtered page");
+        AppHost.until(() -> page.findViewById(R.id.rl_empty).getVisibility() == View.VISIBLE, "the filtered page");
         assertEquals(0, ((RecyclerView) page.findViewById(R.id.rv)).getAdapter().getItemCount());
         assertEquals(View.VISIBLE, page.findViewById(R.id.rl_empty).getVisibility());
 
@@ -84,23 +76,23 @@ public class PointsStoreRulesTest {
         AppHost.run(6000);
         detail.findViewById(R.id.rl_duihuan).performClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        Until.shown(() -> shadowOf(detail).peekNextStartedActivity() != null, "the exchange");
+        AppHost.until(() -> shadowOf(detail).peekNextStartedActivity() != null, "the exchange");
         assertEquals(1, orders(user));
 
         ConvertMainActivity orders = Robolectric.buildActivity(ConvertMainActivity.class).setup().get();
         RecyclerView list = ((ViewPager) orders.findViewById(R.id.viewPager)).getChildAt(0).findViewById(R.id.rv);
-        Until.shown(() -> list.getChildCount() > 0, "the order");
+        AppHost.until(() -> list.getChildCount() > 0, "the order");
         list.getChildAt(0).findViewById(R.id.rl_delete).performClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         AppHost.run(100); // the dialog hands the click over through the main looper
         assertEquals(0, list.getAdapter().getItemCount());
-        Until.shown(() -> orders(user) == 0, "the order to leave the server");
+        AppHost.until(() -> orders(user) == 0, "the order to leave the server");
     }
 
     private static JiFenDetailActivity openGood(int id) {
         JiFenDetailActivity detail = Robolectric.buildActivity(JiFenDetailActivity.class,
                 new Intent().putExtra("id", id)).setup().get();
-        Until.shown(() -> ((TextView) detail.findViewById(R.id.tv_duihuan)).getText().length() > 0, "the goods detail");
+        AppHost.until(() -> ((TextView) detail.findViewById(R.id.tv_duihuan)).getText().length() > 0, "the goods detail");
         return detail;
     }
 

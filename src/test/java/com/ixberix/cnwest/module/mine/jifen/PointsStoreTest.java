@@ -15,14 +15,11 @@ import com.ixberix.cnwest.MainActivity;
 import com.ixberix.cnwest.R;
 import com.ixberix.cnwest.host.AppHost;
 import com.ixberix.cnwest.host.ServerRule;
-import com.ixberix.cnwest.module.mine.ButterKnifeClicks;
-import com.ixberix.cnwest.module.mine.Until;
 import com.ixberix.cnwest.module.mine.jifen.convert.ConvertMainActivity;
 import com.ixberix.cnwest.module.mine.jifen.detail.JiFenDetailActivity;
 import com.ixberix.cnwest.module.mine.jifen.ticket.TicketDetailActivity;
 import com.ixberix.cnwest.module.mine.jifen.useticket.UseTicketDetailActivity;
 
-import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -38,11 +35,6 @@ public class PointsStoreTest {
     @Rule
     public final ServerRule server = new ServerRule();
 
-    @Before
-    public void clicksWork() {
-        ButterKnifeClicks.enable();
-    }
-
     @Test
     public void exchangeTakesPointsAndMakesAnOrder() throws Exception {
         AppHost.login("13800000048");
@@ -53,7 +45,7 @@ public class PointsStoreTest {
         ActivityController<JiFenMainActivity> storeController =
                 Robolectric.buildActivity(JiFenMainActivity.class, shadowOf(main).getNextStartedActivity()).setup();
         JiFenMainActivity store = storeController.get();
-        Until.shown(() -> AppHost.visibleText(store).contains("保温杯"), "the goods");
+        AppHost.until(() -> AppHost.visibleText(store).contains("保温杯"), "the goods");
         String screen = AppHost.visibleText(store);
         assertTrue(screen, screen.contains("300") && screen.contains("生活用品") && screen.contains("保温杯"));
 
@@ -62,11 +54,11 @@ public class PointsStoreTest {
         goods.getChildAt(0).performClick();
         JiFenDetailActivity detail = Robolectric.buildActivity(JiFenDetailActivity.class,
                 shadowOf(store).getNextStartedActivity()).setup().get();
-        Until.shown(() -> ((TextView) detail.findViewById(R.id.tv_duihuan)).getText().length() > 0, "the exchange button");
+        AppHost.until(() -> ((TextView) detail.findViewById(R.id.tv_duihuan)).getText().length() > 0, "the exchange button");
         assertEquals("立即兑换", ((TextView) detail.findViewById(R.id.tv_duihuan)).getText().toString());
         detail.findViewById(R.id.rl_duihuan).performClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        Until.shown(() -> shadowOf(detail).peekNextStartedActivity() != null, "the ticket");
+        AppHost.until(() -> shadowOf(detail).peekNextStartedActivity() != null, "the ticket");
 
         TicketDetailActivity ticket = Robolectric.buildActivity(TicketDetailActivity.class,
                 shadowOf(detail).getNextStartedActivity()).setup().get();
@@ -76,12 +68,12 @@ public class PointsStoreTest {
 
         // back on the store: the points are gone; the order is listed under "exchanged"
         storeController.pause().resume();
-        Until.shown(() -> "0".equals(((TextView) store.findViewById(R.id.tv_me_num)).getText().toString()), "the points");
+        AppHost.until(() -> "0".equals(((TextView) store.findViewById(R.id.tv_me_num)).getText().toString()), "the points");
         assertEquals("0", ((TextView) store.findViewById(R.id.tv_me_num)).getText().toString());
         store.findViewById(R.id.tv_duihuan).performClick();
         ConvertMainActivity orders = Robolectric.buildActivity(ConvertMainActivity.class,
                 shadowOf(store).getNextStartedActivity()).setup().get();
-        Until.shown(() -> AppHost.visibleText(orders).contains("保温杯"), "the orders");
+        AppHost.until(() -> AppHost.visibleText(orders).contains("保温杯"), "the orders");
         String ordersScreen = AppHost.visibleText(orders);
         assertTrue(ordersScreen, ordersScreen.contains("保温杯"));
 
@@ -91,7 +83,7 @@ public class PointsStoreTest {
         list.getChildAt(0).performClick();
         UseTicketDetailActivity use = Robolectric.buildActivity(UseTicketDetailActivity.class,
                 shadowOf(orders).getNextStartedActivity()).setup().get();
-        Until.shown(() -> ((TextView) use.findViewById(R.id.tv_duihuan_num)).getText().length() > 0, "the ticket's code");
+        AppHost.until(() -> ((TextView) use.findViewById(R.id.tv_duihuan_num)).getText().length() > 0, "the ticket's code");
         assertTrue(code.length() > 0);
         assertEquals(code, ((TextView) use.findViewById(R.id.tv_duihuan_num)).getText().toString());
     }

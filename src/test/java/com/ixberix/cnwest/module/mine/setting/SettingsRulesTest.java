@@ -12,13 +12,10 @@ import android.view.View;
 import com.ixberix.cnwest.R;
 import com.ixberix.cnwest.host.AppHost;
 import com.ixberix.cnwest.host.ServerRule;
-import com.ixberix.cnwest.module.mine.ButterKnifeClicks;
-import com.ixberix.cnwest.module.mine.Until;
 import com.ixberix.cnwest.widget.UpdateApkDialog;
 
 import net.obvitra.common.http.HttpManager;
 
-import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -35,11 +32,6 @@ public class SettingsRulesTest {
     @Rule
     public final ServerRule server = new ServerRule();
 
-    @Before
-    public void clicksWork() {
-        ButterKnifeClicks.enable();
-    }
-
     @Test
     public void aGuestSeesNoAccountRows() {
         SettingAcitivty settings = Robolectric.buildActivity(SettingAcitivty.class).setup().get();
@@ -51,7 +43,7 @@ public class SettingsRulesTest {
     @Test
     public void theVersionRowOffersTheServersNewerVersion() {
         SettingAcitivty settings = Robolectric.buildActivity(SettingAcitivty.class).setup().get();
-        Until.shown(() -> settings.findViewById(R.id.tv_new_version).getVisibility() == View.VISIBLE, "the version check");
+        AppHost.until(() -> settings.findViewById(R.id.tv_new_version).getVisibility() == View.VISIBLE, "the version check");
         assertEquals(View.VISIBLE, settings.findViewById(R.id.tv_new_version).getVisibility());
         assertEquals(View.GONE, settings.findViewById(R.id.tv_version).getVisibility());
         settings.findViewById(R.id.rl_version).performClick();

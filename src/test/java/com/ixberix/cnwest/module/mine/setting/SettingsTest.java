@@ -18,12 +18,9 @@ import com.ixberix.cnwest.ProjectApplication;
 import com.ixberix.cnwest.R;
 import com.ixberix.cnwest.host.AppHost;
 import com.ixberix.cnwest.host.ServerRule;
-import com.ixberix.cnwest.module.mine.ButterKnifeClicks;
-import com.ixberix.cnwest.module.mine.Until;
 
 import net.obvitra.common.util.PreferencesUtil;
 
-import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -38,11 +35,6 @@ public class SettingsTest {
 
     @Rule
     public final ServerRule server = new ServerRule();
-
-    @Before
-    public void clicksWork() {
-        ButterKnifeClicks.enable();
-    }
 
     @Test
     public void settingsChangeFontPushCacheAndLogOut() throws Exception {
@@ -74,7 +66,7 @@ public class SettingsTest {
 
         AppHost.run(100);
         settings.findViewById(R.id.rl_clear_cash).performClick();
-        Until.shown(() -> ShadowToast.getTextOfLatestToast() != null && ShadowToast.getTextOfLatestToast().equals("缓存已清理"), "the cache");
+        AppHost.until(() -> ShadowToast.getTextOfLatestToast() != null && ShadowToast.getTextOfLatestToast().equals("缓存已清理"), "the cache");
         assertEquals("缓存已清理", ShadowToast.getTextOfLatestToast());
 
         // logout: confirmed in the dialog, the user is gone and the account rows hide

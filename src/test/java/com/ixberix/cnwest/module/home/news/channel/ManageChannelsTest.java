@@ -49,15 +49,15 @@ public class ManageChannelsTest {
         AppHost.run(3000);
 
         assertTrue(channels.isFinishing());
-        assertNull(findText(news.getView().findViewById(R.id.indicator), "社会"));
-        assertNotNull(findText(news.getView().findViewById(R.id.indicator), "体育"));
+        assertNull(AppHost.findText(news.getView().findViewById(R.id.indicator), "社会"));
+        assertNotNull(AppHost.findText(news.getView().findViewById(R.id.indicator), "体育"));
 
         ChannelActivity again = open(main, news);
         assertNull(findText(again, "社会"));
         findText(again, "+ 社会").performClick();
         again.findViewById(R.id.iv_channel_close).performClick();
         AppHost.run(3000);
-        assertNotNull(findText(news.getView().findViewById(R.id.indicator), "社会"));
+        assertNotNull(AppHost.findText(news.getView().findViewById(R.id.indicator), "社会"));
     }
 
     @Test
@@ -100,22 +100,6 @@ public class ManageChannelsTest {
     }
 
     private static View findText(ChannelActivity activity, String text) {
-        return findText(activity.getWindow().getDecorView(), text);
-    }
-
-    static View findText(View root, String text) {
-        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
-            return root;
-        }
-        if (root instanceof ViewGroup) {
-            ViewGroup group = (ViewGroup) root;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                View found = findText(group.getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
+        return AppHost.findText(activity.getWindow().getDecorView(), text);
     }
 }

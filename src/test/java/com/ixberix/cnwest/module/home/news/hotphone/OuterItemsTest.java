@@ -12,7 +12,6 @@ import com.ixberix.cnwest.MainActivity;
 import com.ixberix.cnwest.R;
 import com.ixberix.cnwest.host.AppHost;
 import com.ixberix.cnwest.host.ServerRule;
-import com.ixberix.cnwest.module.home.news.NewsChannelTest;
 import com.ixberix.cnwest.module.home.news.detail.NewsDetailActivity;
 import com.ixberix.cnwest.module.home.news.detail.ReadArticleTest;
 
@@ -35,7 +34,7 @@ public class OuterItemsTest {
     public void linkLiveTextAndTopicRowsOpenTheirPages() throws Exception {
         MainActivity main = AppHost.start();
         Fragment news = main.getSupportFragmentManager().findFragmentByTag("news");
-        NewsChannelTest.findText(news.getView().findViewById(R.id.indicator), "社会").performClick();
+        AppHost.findText(news.getView().findViewById(R.id.indicator), "社会").performClick();
         AppHost.run(3000);
 
         // an external link with an id: the article screen with the external-link page

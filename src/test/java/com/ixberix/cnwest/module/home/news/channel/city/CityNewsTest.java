@@ -50,7 +50,7 @@ public class CityNewsTest {
                 new Intent(main, CityChannelActivity.class)).setup().get();
         AppHost.run(2000);
 
-        findText(cities.getWindow().getDecorView(), "宝鸡").performClick();
+        AppHost.findText(cities.getWindow().getDecorView(), "宝鸡").performClick();
         AppHost.run(3000);
 
         assertTrue(cities.isFinishing());
@@ -83,27 +83,11 @@ public class CityNewsTest {
         CityChannelActivity cities = Robolectric.buildActivity(CityChannelActivity.class, intent).setup().get();
         AppHost.run(2000);
 
-        findText(cities.getWindow().getDecorView(), "咸阳").performClick();
+        AppHost.findText(cities.getWindow().getDecorView(), "咸阳").performClick();
         AppHost.run(2000);
 
         assertTrue(cities.isFinishing());
         assertEquals("咸阳", PreferencesUtil.getStringPreferences(main, "myCity"));
-        assertNull(findText(news.getView().findViewById(R.id.indicator), "咸阳"));
-    }
-
-    static View findText(View root, String text) {
-        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
-            return root;
-        }
-        if (root instanceof ViewGroup) {
-            ViewGroup group = (ViewGroup) root;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                View found = findText(group.getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
+        assertNull(AppHost.findText(news.getView().findViewById(R.id.indicator), "咸阳"));
     }
 }
