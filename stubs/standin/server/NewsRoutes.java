@@ -437,7 +437,7 @@ final class NewsRoutes {
         for (String k : new String[]{"newsTitle", "newsFrom", "shareUrl", "createTime", "newsListpicurl", "collectNum", "likeSwitch",
                 "commentSwitch", "commentNum", "collectSwitch", "isCollect", "isLike", "likeNum", "newsListMark", "newsListType",
                 "newsShowType", "newsOuturl", "postcard", "liveTitle", "mediaAccountId", "mediaAccountName", "mediaAccountAvatar",
-                "mediaIsSubscribe", "objName", "objAvatar", "readNum", "readNumStr"}) {
+                "mediaIsSubscribe", "objName", "objAvatar", "readNum", "readNumStr", "newsView"}) {
             if (l.has(k)) d.add(k, l.get(k));
         }
         d.addProperty("id", String.valueOf(id));

@@ -16,9 +16,11 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.nio.charset.StandardCharsets;
+import java.security.GeneralSecurityException;
 import java.security.SecureRandom;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Base64;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.HashSet;
@@ -26,6 +28,9 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+
+import javax.crypto.Cipher;
+import javax.crypto.spec.SecretKeySpec;
 import java.util.Set;
 
 final class Store {
@@ -427,6 +432,20 @@ final class Store {
             "columnId", "audio", "videoUrl", "liveclassid", "nickname", "owner", "attachments", "mediaAccountId", "state"};
 
     /** an item as NewsListBean keys, with this actor's like/collect state */
+    /** The key the app's AESUtils decodes "newsView" (the read count) with. */
+    static final String NEWS_VIEW_KEY = "cnwestNewsView16";
+
+    /** The read count as the app reads it: AES/ECB/PKCS5 with the shared key, then Base64. */
+    static String encodeNewsView(String text) {
+        try {
+            Cipher cipher = Cipher.getInstance("AES/ECB/PKCS5Padding");
+            cipher.init(Cipher.ENCRYPT_MODE, new SecretKeySpec(NEWS_VIEW_KEY.getBytes(StandardCharsets.UTF_8), "AES"));
+            return Base64.getEncoder().encodeToString(cipher.doFinal(text.getBytes(StandardCharsets.UTF_8)));
+        } catch (GeneralSecurityException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
     JsonObject listItem(JsonObject it, String actor) {
         JsonObject o = it.deepCopy();
         for (String k : INTERNAL) o.remove(k);
@@ -449,6 +468,7 @@ final class Store {
         int reads = readCount(it);
         o.addProperty("readNum", reads);
         o.addProperty("readNumStr", reads >= 10000 ? String.format(Locale.CHINA, "%.1f万", reads / 10000.0) : String.valueOf(reads));
+        o.addProperty("newsView", encodeNewsView(String.valueOf(reads)));
         o.addProperty("shareUrl", "{server}/standin/page/news/" + id + ".html");
         // a topic item (专题) opens its topic page by this id (topic/detail?topicid=)
         if (num(it, "newsShowType") == 3) o.addProperty("showTopicId", id);

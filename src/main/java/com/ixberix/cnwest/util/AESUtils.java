@@ -13,7 +13,7 @@ public class AESUtils {
     /**
      * 密钥（16位），与服务器约定
      */
-    private static final String KEY = "YOUR_AES_KEY_16B";
+    private static final String KEY = "cnwestNewsView16";
 
     private static final String TRANSFORMATION = "AES/ECB/PKCS5Padding";
 

@@ -61,6 +61,8 @@ public class ReadArticleTest {
         String firstParagraph = before.get("newsContent").getAsString().replaceAll("^<p[^>]*>([^<]*)</p>.*$", "$1");
         assertTrue(body, body.startsWith("javascript:insertBody("));
         assertTrue(body, body.contains(before.get("newsTitle").getAsString()) && body.contains(firstParagraph));
+        // the read count comes encrypted (newsView) and shows decoded beside the date
+        assertTrue(body, body.matches("(?s).*\\d+阅读.*"));
         assertEquals(before.get("readNum").getAsInt() + 1, detail(id).get("readNum").getAsInt());
     }
 
