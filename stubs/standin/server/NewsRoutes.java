@@ -84,7 +84,24 @@ final class NewsRoutes {
             d.add("news", Reply.arr(first ? older : new ArrayList<JsonObject>()));
             d.add("history", Reply.arr(first ? st.listItems(Reply.page(history(st, actor), 1, 3), actor) : older));
             d.add("realms", Reply.arr(st.seedList("realms")));
-            return Reply.ok(d);
+            // exclude: the ids this reply lists, comma-separated; modalData: the first news item
+            // marked "modal" that this reader may see (none: no modalData)
+            StringBuilder exclude = new StringBuilder();
+            for (String k : new String[]{"top", "news", "history"}) {
+                for (JsonElement e : d.getAsJsonArray(k)) {
+                    exclude.append(exclude.length() > 0 ? "," : "").append(str(e.getAsJsonObject(), "id"));
+                }
+            }
+            JsonObject o = Reply.ok(d);
+            o.addProperty("exclude", exclude.toString());
+            for (JsonObject n : st.visible(st.news, actor)) {
+                if (num(n, "modal") == 1) {
+                    o.add("modalData", st.listItem(n, actor));
+                    break;
+                }
+            }
+            o.add("hotSearchArr", Reply.arr(st.seedList("searchTags")));
+            return o;
         });
 
         s.on(V1 + "news/banner", r -> {

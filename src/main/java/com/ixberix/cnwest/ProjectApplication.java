@@ -30,6 +30,7 @@ import com.alibaba.sdk.android.push.noonesdk.PushServiceFactory;
 import com.dueeeke.videoplayer.player.VideoViewConfig;
 import com.dueeeke.videoplayer.player.VideoViewManager;
 import com.ixberix.cnwest.bean.ChannelBean;
+import com.ixberix.cnwest.bean.NewsListBean;
 import com.ixberix.cnwest.bean.SearchTagBean;
 import com.ixberix.cnwest.bean.ThemeRealBean;
 import com.ixberix.cnwest.bean.UserBean;
@@ -64,8 +65,10 @@ import com.xiaomi.mipush.sdk.MiPushClient;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
+import java.util.Map;
 import java.util.Set;
 import java.util.UUID;
 
@@ -116,6 +119,8 @@ public class ProjectApplication extends BaseApplication {
     public static List<SearchTagBean> tagBeans1 = new ArrayList<>();
     public static boolean hasbean = false;
     public static boolean firstChange = false;
+    public static Map<String, String> idsMap = new HashMap<>(); // 按频道 id 存接口返回的 exclude，推荐页为 "-11"
+    public static Map<String, NewsListBean> adMap = new HashMap<>(); // 按频道 id 存接口返回的 modalData（弹窗广告），推荐页为 "-11"
 
     public static String getTag() {
         return tag;

@@ -16,6 +16,8 @@ public class ResultBean<T> implements Serializable {
     private List<String> keywords; // 搜索热词
     private List<SearchTagBean> hotSearchArr; // 热搜标签
     private String graySwitch; // 置灰开关
+    private String exclude; // 已推荐过的新闻 id，逗号分隔
+    private NewsListBean modalData; // 弹窗广告
 
     public int getCode() {
         return code;
@@ -63,6 +65,14 @@ public class ResultBean<T> implements Serializable {
 
     public void setGraySwitch(String graySwitch) {
         this.graySwitch = graySwitch;
+    }
+
+    public String getExclude() {
+        return exclude;
+    }
+
+    public NewsListBean getModalData() {
+        return modalData;
     }
 
     public static final int CODE_SUCCESS = 101;

@@ -25,6 +25,7 @@ public class UserBean implements Serializable {
     private String randomCode;
     private String sessionId;
     private long endTokenTime;
+    private MemberAssetsBean memberAssets; // 签到数据
 
     public String getUserId() {
         return userId;
@@ -168,6 +169,10 @@ public class UserBean implements Serializable {
 
     public void setSessionId(String sessionId) {
         this.sessionId = sessionId;
+    }
+
+    public void setMemberAssets(MemberAssetsBean memberAssets) {
+        this.memberAssets = memberAssets;
     }
 
     public long getEndTokenTime() {

@@ -35,6 +35,7 @@ import com.ixberix.cnwest.adapter.MineSubAdapter;
 import com.ixberix.cnwest.adapter.MineViewPagerAdapter;
 import com.ixberix.cnwest.api.CNWestApi;
 import com.ixberix.cnwest.api.CNWestUrl;
+import com.ixberix.cnwest.bean.MemberAssetsBean;
 import com.ixberix.cnwest.bean.MineDataBean;
 import com.ixberix.cnwest.bean.NewsListBean;
 import com.ixberix.cnwest.bean.ResultBean;
@@ -487,6 +488,16 @@ public class MineFragment extends BaseFragment implements View.OnClickListener, 
         // Only the subscription block is hidden. The other sections keep whatever the last
         // successful load put there.
         ll_my_sub.setVisibility(View.GONE);
+    }
+
+    @Override
+    public void refreshStore() {
+
+    }
+
+    @Override
+    public void updateStoreList(MemberAssetsBean bean) {
+
     }
 
     @OnClick({R.id.iv_back, R.id.btn_logout,R.id.ll_gengduo,R.id.ll_guanzhu,R.id.ll_liuyan,R.id.ll_minsheng

@@ -1,5 +1,6 @@
 package com.ixberix.cnwest.module.mine;
 
+import com.ixberix.cnwest.bean.MemberAssetsBean;
 import com.ixberix.cnwest.bean.MineDataBean;
 
 /**
@@ -14,6 +15,16 @@ public interface MineFragmentContract {
         void onSuccess(MineDataBean data);
 
         void onError();
+
+        /**
+         * 签到之后调用（已登录时签到数据已存入当前用户）
+         */
+        void refreshStore();
+
+        /**
+         * 今天的签到情况
+         */
+        void updateStoreList(MemberAssetsBean bean);
     }
 
     interface Presenter {
@@ -21,5 +32,15 @@ public interface MineFragmentContract {
          * 获取我的页面数据（发现、精品专题、订阅）
          */
         void getData();
+
+        /**
+         * 签到
+         */
+        void doToday();
+
+        /**
+         * 获取今天的签到情况
+         */
+        void getToday();
     }
 }

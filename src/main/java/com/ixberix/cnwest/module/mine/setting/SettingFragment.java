@@ -32,6 +32,7 @@ import com.ixberix.cnwest.adapter.MineDiscoverAdapter;
 import com.ixberix.cnwest.adapter.MineSubAdapter;
 import com.ixberix.cnwest.api.CNWestApi;
 import com.ixberix.cnwest.api.CNWestUrl;
+import com.ixberix.cnwest.bean.MemberAssetsBean;
 import com.ixberix.cnwest.bean.MenuInfoBean;
 import com.ixberix.cnwest.bean.MineDataBean;
 import com.ixberix.cnwest.bean.ResultBean;
@@ -842,6 +843,16 @@ public class SettingFragment extends BaseFragment implements View.OnClickListene
 
     @Override
     public void onError() {
+
+    }
+
+    @Override
+    public void refreshStore() {
+
+    }
+
+    @Override
+    public void updateStoreList(MemberAssetsBean bean) {
 
     }
 

@@ -1,13 +1,16 @@
 package com.ixberix.cnwest.module.home.news.list.recommend;
 
+import com.ixberix.cnwest.ProjectApplication;
 import com.ixberix.cnwest.api.CNWestApi;
 import com.ixberix.cnwest.bean.NewsRecommendBean;
 import com.ixberix.cnwest.bean.ResultBean;
 
 import net.obvitra.common.UseCase;
+import net.obvitra.common.util.LogUtil;
 
 /**
- * Loads one page of personalised news for a city.
+ * Loads one page of personalised news for a city. It also updates shared state in
+ * ProjectApplication under the key "-11".
  */
 public class NewsRecommendNews extends UseCase<NewsRecommendNews.RequestValues, NewsRecommendNews.ResponseValues> {
 
@@ -17,7 +20,30 @@ public class NewsRecommendNews extends UseCase<NewsRecommendNews.RequestValues, 
             // Any exception, including a null result, is caught below and reported as onError.
             ResultBean<NewsRecommendBean> result = CNWestApi.getPersonal(requestValues.page,requestValues.city);
 
+            // The hot search list is replaced only when non-empty. An empty one clears hasbean but
+            // keeps the previous tagBeans.
+            if (result.getHotSearchArr() != null && result.getHotSearchArr().size()>0){
+                LogUtil.d("size = "+result.getHotSearchArr().size()+"---");
+                ProjectApplication.tagBeans = result.getHotSearchArr();
+                ProjectApplication.hasbean = true;
+                ProjectApplication.firstChange = true;
+            }else {
+                ProjectApplication.hasbean = false;
+            }
+            // The exclude string is stored only when non-empty, so an empty reply keeps the
+            // previous value.
+            if (result.getExclude()!= null && result.getExclude().length() > 0){
+                ProjectApplication.idsMap.put("-11",result.getExclude());
+            }
+
+            // The state updates above happen even when the request reports failure. Only success
+            // records modal data and reaches onSuccess.
             if (result.isSuccess()) {
+                if (result.getModalData() != null) {
+                    ProjectApplication.adMap.put("-11", result.getModalData());
+                } else {
+                    ProjectApplication.adMap.put("-11", result.getModalData());
+                }
                 getUseCaseCallback().onSuccess(new NewsRecommendNews.ResponseValues(result.getData()));
             } else {
                 getUseCaseCallback().onError();
