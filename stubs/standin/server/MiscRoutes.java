@@ -88,7 +88,7 @@ final class MiscRoutes {
             return Reply.ok(o);
         });
 
-        s.on("api/v3/hadoop/switch", r -> Reply.ok(Reply.obj("sw", "on")));
+        s.on("api/v3/hadoop/switch", r -> Reply.ok(Reply.obj("sw", str(st.seed.getAsJsonObject("app"), "dataSwitch"))));
 
         s.on("geo/regeo", r -> {
             String[] ll = r.str("location").split(",");
@@ -133,7 +133,8 @@ final class MiscRoutes {
                 v.addProperty("pushTime", str(v, "createTime"));
                 list.add(v);
             }
-            return Reply.ok(Reply.obj("tab", tabs("推送消息"), "list", list));
+            // the hotline replies (留言) of a known user come after the push news
+            return Reply.ok(Reply.obj("tab", st.user(r) == null ? tabs("推送消息") : tabs("推送消息", "热线留言"), "list", list));
         });
 
         s.on(V1 + "message/comment", r -> {

@@ -489,6 +489,8 @@ final class Store {
         if ("live".equals(kind)) {
             o.addProperty("liveId", String.valueOf(id));
             o.addProperty("startTime", str(it, "createTime"));
+            // the most viewers an event had: its views, as no one is counted watching at once
+            o.addProperty("maxView", String.valueOf(reads));
             long start = time(it);
             long weekEnd = started + (7 - java.util.Calendar.getInstance().get(java.util.Calendar.DAY_OF_WEEK) + 1) * 86400000L;
             o.addProperty("duringTime", start > started && start > weekEnd ? 1 : 0);

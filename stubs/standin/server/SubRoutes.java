@@ -141,7 +141,8 @@ final class SubRoutes {
 
         s.on(V1 + "sub/area/more", r -> {
             String actor = st.actor(r);
-            List<JsonObject> in = inArea(st, r.num("areaid", 0), r.num("district", 0));
+            List<JsonObject> in = inClass(st, r.num("areaid", 0));
+            if (in == null) in = inArea(st, r.num("areaid", 0), r.num("district", 0));
             return Reply.ok(st.accountViews(Reply.page(in, r.page(), r.size()), actor));
         });
 
@@ -226,7 +227,14 @@ final class SubRoutes {
                     Reply.obj("data", st.accountViews(Reply.page(notMine, r.page(), r.size()), actor))));
         });
 
-        s.on(CMS + "area", r -> Reply.obj("code", Reply.OK, "data", Reply.page(areas(st), r.page(), r.size())));
+        // the 陕西号 categories (分类)
+        s.on(CMS + "area", r -> {
+            List<JsonObject> out = new ArrayList<>();
+            for (JsonObject c : st.seedList("classes")) {
+                out.add(Reply.obj("id", num(c, "id"), "subclassName", str(c, "subclassName"), "imageUrl", str(c, "imageUrl")));
+            }
+            return Reply.obj("code", Reply.OK, "data", Reply.page(out, r.page(), r.size()));
+        });
 
         s.on(CMS + "my", r -> {
             String actor = st.actor(r);
@@ -326,6 +334,20 @@ final class SubRoutes {
             if (num(a, "area_id") == area && (district == 0 || num(a, "district") == district)) out.add(a);
         }
         return out;
+    }
+
+    /** the accounts a category lists (seed classes; its id goes as areaid), or null when id is no category */
+    static List<JsonObject> inClass(Store st, int id) {
+        for (JsonObject c : st.seedList("classes")) {
+            if (num(c, "id") != id) continue;
+            List<JsonObject> out = new ArrayList<>();
+            for (com.google.gson.JsonElement e : c.getAsJsonArray("accounts")) {
+                JsonObject a = st.account(e.getAsString());
+                if (a != null) out.add(a);
+            }
+            return out;
+        }
+        return null;
     }
 
     /** list items in the CmsTop content keys (title, thumb, model 1 = article, contentId, created, account_name) */

@@ -9,7 +9,7 @@ import java.io.IOException;
 
 /**
  * Reads a single subscription object; the keys match ListSubscribeGsonAdapter, except for
- * "issubscribed" and the lack of createTime.
+ * "issubscribed", "description" and the lack of createTime.
  */
 public class SubscribeGsonAdapter extends TypeAdapter<SubscriptionBean> {
     @Override
@@ -29,6 +29,9 @@ public class SubscribeGsonAdapter extends TypeAdapter<SubscriptionBean> {
                     break;
                 case "accountId":
                     result.setAccountId(in.nextString());
+                    break;
+                case "description":
+                    result.setmDescription(in.nextString());
                     break;
                 case "issubscribed":
                     // Must be a number or a numeric string, or nextInt throws and parsing fails.

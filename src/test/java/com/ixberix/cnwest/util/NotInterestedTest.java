@@ -1,10 +1,13 @@
 package com.ixberix.cnwest.util;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
+import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.PopupWindow;
@@ -15,10 +18,15 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.ixberix.cnwest.MainActivity;
 import com.ixberix.cnwest.R;
 import com.ixberix.cnwest.api.CNWestApi;
+import com.ixberix.cnwest.bean.NewsDetailBean;
 import com.ixberix.cnwest.bean.NewsListBean;
 import com.ixberix.cnwest.bean.NewsRecommendBean;
 import com.ixberix.cnwest.host.AppHost;
 import com.ixberix.cnwest.host.ServerRule;
+import com.ixberix.cnwest.module.comment.news.NewsCommentActivity;
+import com.ixberix.cnwest.module.home.news.detail.NewsDetailActivity;
+import com.ixberix.cnwest.widget.DetailDialog;
+import com.ixberix.cnwest.widget.OutNewsWebView;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -26,10 +34,12 @@ import java.util.List;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 
-/** Job 10: "not interested" on a news list item: the item leaves the list and the server hides it. */
+/** Job 10: "not interested" on a news list item: the item leaves the list and the server hides it; reporting an article. */
 @RunWith(RobolectricTestRunner.class)
 public class NotInterestedTest {
 
@@ -49,10 +59,11 @@ public class NotInterestedTest {
         String title = ((TextView) row.findViewById(R.id.tv_title)).getText().toString();
         assertTrue(textOf(list).contains(title));
 
-        close.performClick();
+        AppHost.tap(close);
+        AppHost.run(200);
         PopupWindow popup = shadowOf(main.getApplication()).getLatestPopupWindow();
         assertTrue(popup instanceof NewsFeedBackPopupWindow && popup.isShowing());
-        popup.getContentView().findViewById(R.id.tv_ok).performClick();
+        AppHost.tap(popup.getContentView().findViewById(R.id.tv_ok));
         AppHost.run(2000);
 
         assertFalse(popup.isShowing());
@@ -64,6 +75,30 @@ public class NotInterestedTest {
         for (NewsListBean item : listed) {
             assertFalse(title.equals(item.getTitle()));
         }
+    }
+
+    @Test
+    public void reportOpensTheReportForm() throws Exception {
+        MainActivity main = AppHost.start();
+        // the share sheet of an article's comments page
+        Intent intent = new Intent(main, NewsCommentActivity.class);
+        intent.putExtra("newsDetailBean", CNWestApi.getNewsDetail("1001").getData());
+        intent.putExtra("newsId", "1001");
+        NewsCommentActivity comments = Robolectric.buildActivity(NewsCommentActivity.class, intent).setup().get();
+        AppHost.run(1000);
+        AppHost.tap(comments.findViewById(R.id.tab_share));
+        AppHost.run(200);
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        assertTrue(sheet instanceof DetailDialog && sheet.isShowing());
+
+        AppHost.tap(sheet.findViewById(R.id.ll_jubao));
+        NewsDetailActivity report = Robolectric.buildActivity(NewsDetailActivity.class, shadowOf(comments).getNextStartedActivity()).setup().get();
+        AppHost.run(2000);
+        NewsDetailBean form = CNWestApi.getNewsDetail("1408400").getData();
+        assertNotNull("the server has no report page", form);
+        OutNewsWebView web = (OutNewsWebView) firstVisible(report.getWindow().getDecorView(), R.id.wv_common);
+        assertEquals(form.getNewsOuturl(), web.getUrl());
+        assertTrue(AppHost.get(form.getNewsOuturl()).contains("<form"));
     }
 
     static String textOf(View view) {

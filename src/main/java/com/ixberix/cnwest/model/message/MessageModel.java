@@ -10,7 +10,7 @@ import net.obvitra.common.http.HttpCallBack;
 import net.obvitra.common.http.HttpManager;
 
 /**
- * 热线留言：我的留言列表（含回复）和回复留言
+ * 热线留言：回复我的留言列表和回复留言
  */
 public class MessageModel {
 
@@ -29,7 +29,7 @@ public class MessageModel {
         reqData.put("page", page);
         reqData.put("size", PAGE_SIZE);
         reqData.put("deviceId", ProjectApplication.getDeviceId_2());
-        HttpManager.getInstance().getAsync(CNWestUrl.GET_USER_COMMENTS, reqData, callBack);
+        HttpManager.getInstance().getAsync(CNWestUrl.GET_USER_MESSAGE, reqData, callBack);
     }
 
     /**

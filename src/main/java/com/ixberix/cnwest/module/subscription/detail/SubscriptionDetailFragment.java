@@ -116,7 +116,7 @@ public class SubscriptionDetailFragment extends BaseRefreshFragment<NewsListAdap
         }
         mSubscription = subscriptionBean;
         tv_name.setText(subscriptionBean.getAccountName());
-        String desc = subscriptionBean.getDesc();
+        String desc = subscriptionBean.getmDescription();
         tv_desc.setText(desc == null ? "" : desc);
         if (subscriptionBean.getAvatar() != null && subscriptionBean.getAvatar().length() > 0) {
             Glide.with(this).load(subscriptionBean.getAvatar()).into(iv_avatar);

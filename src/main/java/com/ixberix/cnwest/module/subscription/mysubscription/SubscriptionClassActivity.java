@@ -9,13 +9,14 @@ import com.google.android.material.tabs.TabLayout;
 import com.ixberix.cnwest.R;
 import com.ixberix.cnwest.adapter.SubClassAdapter;
 import com.ixberix.cnwest.bean.SubClassBean;
-import com.ixberix.cnwest.module.subscription.mysubscription.usecase.GetAreaNew;
+import com.ixberix.cnwest.module.subscription.mysubscription.usecase.GetAreaList;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import net.obvitra.common.UseCase;
 import net.obvitra.common.UseCaseHandler;
+import net.obvitra.common.indicator.PositionIndicator;
 import net.obvitra.common.template.BaseSlideCloseActivity;
 
 /**
@@ -56,10 +57,10 @@ public class SubscriptionClassActivity extends BaseSlideCloseActivity implements
 
     private void loadClasses() {
         tv_error.setVisibility(View.GONE);
-        UseCaseHandler.getInstance().execute(new GetAreaNew(), new GetAreaNew.RequestValues(),
-                new UseCase.UseCaseCallback<GetAreaNew.ResponseValues>() {
+        UseCaseHandler.getInstance().execute(new GetAreaList(new PositionIndicator()), new GetAreaList.RequestValues(true, false),
+                new UseCase.UseCaseCallback<GetAreaList.ResponseValues>() {
                     @Override
-                    public void onSuccess(GetAreaNew.ResponseValues response) {
+                    public void onSuccess(GetAreaList.ResponseValues response) {
                         if (!isDestroyed()) {
                             showPages(response.getData());
                         }
@@ -75,23 +76,22 @@ public class SubscriptionClassActivity extends BaseSlideCloseActivity implements
     }
 
     /**
-     * 分类列表的第 i 项对应第 i 页，第 0 项不用（“我的”）。服务器给的分类不够时用默认名补齐
+     * 第 i 页用与其标题（DEFAULT_NAMES[i]）同名的分类，第 0 页“我的”不用分类。服务器没有的分类用 id 为 -1
+     * 的空分类（没有陕西号）
      */
-    private void showPages(List areas) {
+    private void showPages(List classes) {
         List<SubClassBean> list = new ArrayList<>();
-        SubClassBean mine = new SubClassBean();
-        mine.setSubclassName(DEFAULT_NAMES[0]);
-        list.add(mine);
-        if (areas != null) {
-            for (Object area : areas) {
-                if (area instanceof SubClassBean && list.size() < PAGE_COUNT) {
-                    list.add((SubClassBean) area);
-                }
-            }
-        }
         while (list.size() < PAGE_COUNT) {
             SubClassBean bean = new SubClassBean();
+            bean.setId(-1);
             bean.setSubclassName(DEFAULT_NAMES[list.size()]);
+            if (classes != null) {
+                for (Object c : classes) {
+                    if (c instanceof SubClassBean && bean.getSubclassName().equals(((SubClassBean) c).getSubclassName())) {
+                        bean = (SubClassBean) c;
+                    }
+                }
+            }
             list.add(bean);
         }
         SubClassAdapter adapter = new SubClassAdapter(getSupportFragmentManager(), list.get(1));

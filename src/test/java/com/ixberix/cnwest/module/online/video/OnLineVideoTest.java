@@ -1,5 +1,6 @@
 package com.ixberix.cnwest.module.online.video;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.ixberix.cnwest.MainActivity;
@@ -10,12 +11,14 @@ import com.ixberix.cnwest.bean.VideoChannelBean;
 import com.ixberix.cnwest.host.AppHost;
 import com.ixberix.cnwest.host.ServerRule;
 
+import java.util.Arrays;
+
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 22: the 直播 tab shows the live classes and the live events of the first one. */
+/** Job 22: the 直播 tab shows the live classes and the live events of the first one, each with its fields. */
 @RunWith(RobolectricTestRunner.class)
 public class OnLineVideoTest {
 
@@ -25,7 +28,7 @@ public class OnLineVideoTest {
     @Test
     public void liveTabShowsClassesAndEvents() throws Exception {
         MainActivity main = AppHost.start();
-        main.findViewById(R.id.rb_online_video).performClick();
+        AppHost.tap(main.findViewById(R.id.rb_online_video));
         AppHost.run(3000);
 
         String screen = AppHost.visibleText(main);
@@ -39,5 +42,10 @@ public class OnLineVideoTest {
             }
         }
         assertTrue(screen, shown > 0);
+
+        // the 推荐 page's rows show what the server sends for them, no missing field as "null"
+        assertFalse(screen, Arrays.asList(screen.split("\n")).contains("null"));
+        NewsListBean onAir = CNWestApi.getVideoRecommendLists(0).getLives().getList().get(0);
+        assertTrue(screen, screen.contains(onAir.getmName()));
     }
 }
