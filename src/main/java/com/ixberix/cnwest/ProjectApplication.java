@@ -745,7 +745,7 @@ public class ProjectApplication extends BaseApplication {
 
 
     public AudioNotification getAudioNotification(){
-        return audioNotification;
+        return null;
     }
 
     /**

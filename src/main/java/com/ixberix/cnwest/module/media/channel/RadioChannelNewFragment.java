@@ -35,7 +35,6 @@ import com.ixberix.cnwest.model.channel.RadioChannelModelImpl;
 import com.ixberix.cnwest.module.media.channel.usecase.GetRadioMain;
 import com.ixberix.cnwest.player.MediaPlayer;
 import com.ixberix.cnwest.util.stastics.SmcicUtil;
-import com.ixberix.cnwest.widget.AudioNotification;
 import com.ixberix.cnwest.widget.ProgressWheel;
 import com.ixberix.cnwest.widget.video.MediaController;
 import com.ixberix.cnwest.widget.video.MediaControllerAdapter;
@@ -448,10 +447,6 @@ public class RadioChannelNewFragment extends BaseFragment implements RadioChanne
                 e.printStackTrace();
                 mPlayer.reset();
             }
-            if (ProjectApplication.getInstance().getAudioNotification() == null) {
-                ProjectApplication.getInstance().setAudioNotification(new AudioNotification(getContext()));
-            }
-            ProjectApplication.getInstance().getAudioNotification().show(tv_name.getText().toString());
             isPlay = true;
         }
 
