@@ -22,10 +22,6 @@ public class LikeButton extends FrameLayout implements View.OnClickListener {
     private boolean isChecked;
     private boolean isEnabled = true;
 
-    public LikeButton(Context context) {
-        this(context, null);
-    }
-
     public LikeButton(Context context, AttributeSet attrs) {
         this(context, attrs, 0);
     }
@@ -104,18 +100,8 @@ public class LikeButton extends FrameLayout implements View.OnClickListener {
         updateIcon();
     }
 
-    public void setLikeDrawable(Drawable drawable) {
-        likeDrawable = drawable;
-        updateIcon();
-    }
-
     public void setUnlikeDrawableRes(int resId) {
         unLikeDrawable = ContextCompat.getDrawable(getContext(), resId);
-        updateIcon();
-    }
-
-    public void setUnlikeDrawable(Drawable drawable) {
-        unLikeDrawable = drawable;
         updateIcon();
     }
 }

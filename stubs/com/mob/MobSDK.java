@@ -27,14 +27,6 @@ public class MobSDK {
         return sContext;
     }
 
-    public static String getAppkey() {
-        return sAppKey;
-    }
-
-    public static boolean isPolicyGranted() {
-        return sPolicyGranted;
-    }
-
     public static void submitPolicyGrantResult(final boolean granted, final OperationCallback<Void> callback) {
         sPolicyGranted = granted;
         if (callback != null) {

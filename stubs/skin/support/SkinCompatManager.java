@@ -35,8 +35,6 @@ public class SkinCompatManager extends SkinObservable {
         void onStart();
 
         void onSuccess();
-
-        void onFailed(String errMsg);
     }
 
     private SkinCompatManager(Context context) {
@@ -95,10 +93,6 @@ public class SkinCompatManager extends SkinObservable {
 
     public static SkinCompatManager getInstance() {
         return sInstance;
-    }
-
-    public Context getContext() {
-        return mAppContext;
     }
 
     private SharedPreferences prefs() {

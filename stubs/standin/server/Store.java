@@ -28,10 +28,10 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+import java.util.Set;
 
 import javax.crypto.Cipher;
 import javax.crypto.spec.SecretKeySpec;
-import java.util.Set;
 
 final class Store {
     final JsonObject seed;
@@ -431,7 +431,6 @@ final class Store {
             "hideInChannel", "top", "banner", "push", "city", "deptId", "topicId", "content", "reply", "cate", "topicSubClassId",
             "columnId", "audio", "videoUrl", "liveclassid", "nickname", "owner", "attachments", "mediaAccountId", "state"};
 
-    /** an item as NewsListBean keys, with this actor's like/collect state */
     /** The key the app's AESUtils decodes "newsView" (the read count) with. */
     static final String NEWS_VIEW_KEY = "cnwestNewsView16";
 
@@ -446,6 +445,7 @@ final class Store {
         }
     }
 
+    /** an item as NewsListBean keys, with this actor's like/collect state */
     JsonObject listItem(JsonObject it, String actor) {
         JsonObject o = it.deepCopy();
         for (String k : INTERNAL) o.remove(k);

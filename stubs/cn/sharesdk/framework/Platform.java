@@ -11,15 +11,7 @@ public abstract class Platform {
     public static final int SHARE_TEXT = 1;
     public static final int SHARE_IMAGE = 2;
     public static final int SHARE_WEBPAGE = 4;
-    public static final int SHARE_MUSIC = 5;
-    public static final int SHARE_VIDEO = 6;
-    public static final int SHARE_APPS = 7;
 
-    public static final int ACTION_AUTHORIZING = 1;
-    public static final int ACTION_GETTING_FRIEND_LIST = 2;
-    public static final int ACTION_FOLLOWING_USER = 6;
-    public static final int ACTION_SENDING_DIRECT_MESSAGE = 5;
-    public static final int ACTION_TIMELINE = 7;
     public static final int ACTION_USER_INFOR = 8;
     public static final int ACTION_SHARE = 9;
 
@@ -32,20 +24,6 @@ public abstract class Platform {
         private final HashMap<String, Object> params = new HashMap<>();
 
         public ShareParams() {
-        }
-
-        public ShareParams(HashMap<String, Object> map) {
-            if (map != null) {
-                params.putAll(map);
-            }
-        }
-
-        public void set(String key, Object value) {
-            params.put(key, value);
-        }
-
-        public Object get(String key) {
-            return params.get(key);
         }
 
         private String str(String key) {
@@ -61,16 +39,8 @@ public abstract class Platform {
             params.put("title", title);
         }
 
-        public String getTitle() {
-            return str("title");
-        }
-
         public void setText(String text) {
             params.put("text", text);
-        }
-
-        public String getText() {
-            return str("text");
         }
 
         public void setImageUrl(String imageUrl) {
@@ -101,20 +71,8 @@ public abstract class Platform {
             params.put("titleUrl", titleUrl);
         }
 
-        public String getTitleUrl() {
-            return str("titleUrl");
-        }
-
         public void setComment(String comment) {
             params.put("comment", comment);
-        }
-
-        public void setSite(String site) {
-            params.put("site", site);
-        }
-
-        public void setSiteUrl(String siteUrl) {
-            params.put("siteUrl", siteUrl);
         }
 
         public void setLatitude(float latitude) {
@@ -142,20 +100,12 @@ public abstract class Platform {
 
     public abstract String getName();
 
-    public Context getContext() {
-        return context;
-    }
-
     public PlatformDb getDb() {
         return db;
     }
 
     public void setPlatformActionListener(PlatformActionListener l) {
         this.listener = l;
-    }
-
-    public PlatformActionListener getPlatformActionListener() {
-        return listener;
     }
 
     public void SSOSetting(boolean disable) {
@@ -172,10 +122,6 @@ public abstract class Platform {
         return db.isValid();
     }
 
-    public boolean isAuthValid() {
-        return db.isValid();
-    }
-
     public void removeAccount() {
         db.removeAccount();
     }
@@ -188,15 +134,6 @@ public abstract class Platform {
         final HashMap<String, Object> res = params == null ? new HashMap<String, Object>() : params.toMap();
         res.put("platform", getName());
         dispatch(ACTION_SHARE, res);
-    }
-
-    public void authorize() {
-        if (isClientValid()) {
-            ensureAccount();
-        }
-        HashMap<String, Object> res = new HashMap<>();
-        res.put("platform", getName());
-        dispatch(ACTION_AUTHORIZING, res);
     }
 
     public void showUser(String account) {

@@ -48,10 +48,6 @@ public class PlatformDb {
         return get("icon");
     }
 
-    public String getUserGender() {
-        return get("gender");
-    }
-
     public String getPlatformNname() {
         return platformName;
     }

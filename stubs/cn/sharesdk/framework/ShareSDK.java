@@ -21,26 +21,14 @@ public class ShareSDK {
         MobSDK.init(context);
     }
 
-    public static void initSDK(Context context, String appKey) {
-        MobSDK.init(context, appKey, null);
-    }
-
     public static void stopSDK(Context context) {
         synchronized (PLATFORMS) {
             PLATFORMS.clear();
         }
     }
 
-    public static void stopSDK() {
-        stopSDK(null);
-    }
-
     public static void removeCookieOnAuthorize(boolean remove) {
         sRemoveCookieOnAuthorize = remove;
-    }
-
-    public static boolean isRemoveCookieOnAuthorize() {
-        return sRemoveCookieOnAuthorize;
     }
 
     public static Platform getPlatform(String name) {
@@ -66,9 +54,5 @@ public class ShareSDK {
             }
             return platform;
         }
-    }
-
-    public static Platform[] getPlatformList() {
-        return new Platform[]{getPlatform(SinaWeibo.NAME), getPlatform(QQ.NAME), getPlatform(Wechat.NAME), getPlatform(WechatMoments.NAME)};
     }
 }

@@ -47,14 +47,6 @@ public class OnekeyShare {
         params.setComment(comment);
     }
 
-    public void setSite(String site) {
-        params.setSite(site);
-    }
-
-    public void setSiteUrl(String siteUrl) {
-        params.setSiteUrl(siteUrl);
-    }
-
     public void setLatitude(float latitude) {
         params.setLatitude(latitude);
     }
@@ -73,10 +65,6 @@ public class OnekeyShare {
 
     public void setCallback(PlatformActionListener callback) {
         this.callback = callback;
-    }
-
-    public PlatformActionListener getCallback() {
-        return callback;
     }
 
     public void show(Context context) {

@@ -4,10 +4,7 @@ package com.baidu.location;
 public class BDLocation {
     public static final int TypeGpsLocation = 61;
     public static final int TypeCriteriaException = 62;
-    public static final int TypeNetWorkException = 63;
-    public static final int TypeOffLineLocation = 66;
     public static final int TypeNetWorkLocation = 161;
-    public static final int TypeServerError = 167;
 
     private int locType = TypeCriteriaException;
     private double latitude = Double.MIN_VALUE;
@@ -44,10 +41,6 @@ public class BDLocation {
 
     public void setLongitude(double longitude) {
         this.longitude = longitude;
-    }
-
-    public String getCoorType() {
-        return coorType;
     }
 
     public void setCoorType(String coorType) {
@@ -102,16 +95,8 @@ public class BDLocation {
         this.addrStr = addrStr;
     }
 
-    public String getLocationDescribe() {
-        return locationDescribe;
-    }
-
     public void setLocationDescribe(String locationDescribe) {
         this.locationDescribe = locationDescribe;
-    }
-
-    public String getTime() {
-        return time;
     }
 
     public void setTime(String time) {

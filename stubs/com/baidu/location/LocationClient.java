@@ -24,13 +24,6 @@ public class LocationClient {
         this.context = context;
     }
 
-    public LocationClient(Context context, LocationClientOption option) {
-        this.context = context;
-        if (option != null) {
-            this.option = option;
-        }
-    }
-
     public static void setAgreePrivacy(boolean agree) {
         sAgreePrivacy = agree;
     }
@@ -39,10 +32,6 @@ public class LocationClient {
         if (option != null) {
             this.option = option;
         }
-    }
-
-    public LocationClientOption getLocOption() {
-        return option;
     }
 
     public void registerLocationListener(BDLocationListener listener) {
@@ -61,11 +50,6 @@ public class LocationClient {
         }
         started = true;
         deliver();
-    }
-
-    public void stop() {
-        started = false;
-        main.removeCallbacksAndMessages(null);
     }
 
     public boolean isStarted() {

@@ -21,10 +21,6 @@ public class LocationClientOption {
         this.locationMode = mode;
     }
 
-    public LocationMode getLocationMode() {
-        return locationMode;
-    }
-
     public void setCoorType(String coorType) {
         this.coorType = coorType;
     }
@@ -62,10 +58,6 @@ public class LocationClientOption {
 
     public void setEnableSimulateGps(boolean enable) {
         this.enableSimulateGps = enable;
-    }
-
-    public void setScanSpan(int scanSpan) {
-        this.scanSpan = scanSpan;
     }
 
     public int getScanSpan() {

@@ -7,7 +7,6 @@ import android.content.Context;
 public class UMConfigure {
 
     public static final int DEVICE_TYPE_PHONE = 1;
-    public static final int DEVICE_TYPE_BOX = 2;
 
     static boolean sLogEnabled;
     static boolean sInited;
@@ -18,10 +17,6 @@ public class UMConfigure {
 
     public static void init(Context context, String appKey, String channel, int deviceType, String pushSecret) {
         sInited = context != null;
-    }
-
-    public static boolean isInit() {
-        return sInited;
     }
 
     public static boolean isLogEnabled() {

@@ -16,7 +16,6 @@ import tv.danmaku.ijk.media.player.IjkMediaPlayer;
 public class UVMediaPlayer {
     public static final int STATE_IDLE = 1;
     public static final int STATE_PREPARING = 2;
-    public static final int STATE_BUFFERING = 3;
     public static final int STATE_READY = 4;
     public static final int STATE_ENDED = 5;
 
@@ -158,10 +157,6 @@ public class UVMediaPlayer {
 
     public long getDuration() {
         return player == null ? 0 : player.getDuration();
-    }
-
-    public long getCurrentPosition() {
-        return player == null ? 0 : player.getCurrentPosition();
     }
 
     /** Nothing is fetched over the network, so the whole source counts as buffered once ready. */

@@ -12,11 +12,7 @@ import tv.danmaku.ijk.media.player.IjkMediaPlayer;
 public class MediaPlayer {
     public static final int MEDIA_INFO_BUFFERING_START = 701;
     public static final int MEDIA_INFO_BUFFERING_END = 702;
-    public static final int MEDIA_INFO_DOWNLOAD_RATE_CHANGED = 901;
-    public static final int MEDIA_ERROR_UNKNOWN = 1;
     public static final int VIDEOQUALITY_LOW = -16;
-    public static final int VIDEOQUALITY_MEDIUM = 0;
-    public static final int VIDEOQUALITY_HIGH = 16;
 
     public interface OnPreparedListener {
         void onPrepared(MediaPlayer mp);
@@ -44,9 +40,6 @@ public class MediaPlayer {
     private float playbackSpeed = 1f;
 
     public MediaPlayer(Context context) {
-    }
-
-    public MediaPlayer(Context context, boolean preferHWDecoder) {
     }
 
     public void setBufferSize(long bufSize) {
@@ -97,10 +90,6 @@ public class MediaPlayer {
         player.reset();
     }
 
-    public void release() {
-        player.release();
-    }
-
     public void seekTo(long msec) throws IllegalStateException {
         player.seekTo(msec);
     }
@@ -115,18 +104,6 @@ public class MediaPlayer {
 
     public long getCurrentPosition() {
         return player.getCurrentPosition();
-    }
-
-    public int getVideoWidth() {
-        return player.getVideoWidth();
-    }
-
-    public int getVideoHeight() {
-        return player.getVideoHeight();
-    }
-
-    public void setLooping(boolean looping) {
-        player.setLooping(looping);
     }
 
     public void setOnPreparedListener(final OnPreparedListener listener) {

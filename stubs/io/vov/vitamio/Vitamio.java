@@ -10,8 +10,4 @@ public class Vitamio {
         sInitialized = true;
         return true;
     }
-
-    public static boolean isInitialized(Context context) {
-        return sInitialized;
-    }
 }

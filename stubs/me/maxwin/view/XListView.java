@@ -37,18 +37,8 @@ public class XListView extends PLA_AdapterView<ListAdapter> implements AbsListVi
     private boolean mFooterAdded;
     private float mLastY = -1;
 
-    public XListView(Context context) {
-        super(context);
-        init(context);
-    }
-
     public XListView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        init(context);
-    }
-
-    public XListView(Context context, AttributeSet attrs, int defStyle) {
-        super(context, attrs, defStyle);
         init(context);
     }
 
@@ -91,10 +81,6 @@ public class XListView extends PLA_AdapterView<ListAdapter> implements AbsListVi
             mFooterView.setVisibility(mEnablePullLoad ? VISIBLE : GONE);
         }
         super.setAdapter(adapter);
-    }
-
-    public void setPullRefreshEnable(boolean enable) {
-        mEnablePullRefresh = enable;
     }
 
     public void setPullLoadEnable(boolean enable) {

@@ -32,11 +32,6 @@ public class MultiImageSelector {
         return this;
     }
 
-    public MultiImageSelector single() {
-        mMulti = false;
-        return this;
-    }
-
     public MultiImageSelector multi() {
         mMulti = true;
         return this;

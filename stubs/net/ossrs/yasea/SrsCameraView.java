@@ -11,10 +11,6 @@ public class SrsCameraView extends GLSurfaceView {
     private int mPreviewHeight;
     private boolean mCameraOpen;
 
-    public SrsCameraView(Context context) {
-        super(context);
-    }
-
     public SrsCameraView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
@@ -40,9 +36,5 @@ public class SrsCameraView extends GLSurfaceView {
 
     public void stopCamera() {
         mCameraOpen = false;
-    }
-
-    public boolean isCameraOpen() {
-        return mCameraOpen;
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for Yasea (not served): posts encoder events to its listener on the main looper.
+// Stand-in for Yasea (not served): the encoder's event handler on the main looper, holding its listener; nothing is encoded, so it posts no events.
 package net.ossrs.yasea;
 
 import android.os.Handler;
@@ -19,23 +19,5 @@ public class SrsEncodeHandler extends Handler {
     public SrsEncodeHandler(SrsEncodeListener listener) {
         super(Looper.getMainLooper());
         mListener = listener;
-    }
-
-    public void notifyNetworkWeak() {
-        post(new Runnable() {
-            @Override
-            public void run() {
-                mListener.onNetworkWeak();
-            }
-        });
-    }
-
-    public void notifyNetworkResume() {
-        post(new Runnable() {
-            @Override
-            public void run() {
-                mListener.onNetworkResume();
-            }
-        });
     }
 }

@@ -55,10 +55,6 @@ public class SrsPublisher {
         mHardEncoder = true;
     }
 
-    public void switchToSoftEncoder() {
-        mHardEncoder = false;
-    }
-
     public void setScreenOrientation(int orientation) {
         mOrientation = orientation;
     }
@@ -75,10 +71,6 @@ public class SrsPublisher {
 
     public void setVideoHDMode() {
         mHDMode = true;
-    }
-
-    public void setVideoSmoothMode() {
-        mHDMode = false;
     }
 
     public boolean isPublishing() {

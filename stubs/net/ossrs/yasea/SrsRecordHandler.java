@@ -1,4 +1,4 @@
-// Stand-in for Yasea (not served): posts recording events to its listener on the main looper.
+// Stand-in for Yasea (not served): the recorder's event handler on the main looper, holding its listener; nothing is recorded, so it posts no events.
 package net.ossrs.yasea;
 
 import android.os.Handler;
@@ -27,23 +27,5 @@ public class SrsRecordHandler extends Handler {
     public SrsRecordHandler(SrsRecordListener listener) {
         super(Looper.getMainLooper());
         mListener = listener;
-    }
-
-    public void notifyRecordStarted(final String msg) {
-        post(new Runnable() {
-            @Override
-            public void run() {
-                mListener.onRecordStarted(msg);
-            }
-        });
-    }
-
-    public void notifyRecordFinished(final String msg) {
-        post(new Runnable() {
-            @Override
-            public void run() {
-                mListener.onRecordFinished(msg);
-            }
-        });
     }
 }

@@ -1,27 +1,10 @@
-// Stand-in for skin-support (not served): keeps the observers told of a skin change.
+// Stand-in for skin-support (not served): tells its observers of a skin change (nothing in this build registers one).
 package skin.support.observe;
 
 import java.util.ArrayList;
 
 public class SkinObservable {
     private final ArrayList<SkinObserver> observers = new ArrayList<>();
-
-    public synchronized void addObserver(SkinObserver o) {
-        if (o == null) {
-            throw new NullPointerException();
-        }
-        if (!observers.contains(o)) {
-            observers.add(o);
-        }
-    }
-
-    public synchronized void deleteObserver(SkinObserver o) {
-        observers.remove(o);
-    }
-
-    public synchronized void deleteObservers() {
-        observers.clear();
-    }
 
     public void notifyUpdateSkin() {
         notifyUpdateSkin(null);

@@ -5,7 +5,6 @@ import android.content.Context;
 
 public class BasicPushNotificationBuilder {
     protected final Context mContext;
-    public int statusBarDrawable;
     public int notificationFlags = 16;
     public int notificationDefaults = -1;
     public String developerArg0;

@@ -65,25 +65,6 @@ public class DelegateAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         notifyDataSetChanged();
     }
 
-    public void setAdapters(List<Adapter> adapters) {
-        clear();
-        addAdapters(adapters);
-    }
-
-    public void clear() {
-        for (int i = 0; i < mAdapters.size(); i++) {
-            mAdapters.get(i).unregisterAdapterDataObserver(mObservers.get(i));
-        }
-        mAdapters.clear();
-        mObservers.clear();
-        mTypes.clear();
-        notifyDataSetChanged();
-    }
-
-    public int getAdaptersCount() {
-        return mAdapters.size();
-    }
-
     /** {adapter index, position inside it} */
     private int[] locate(int position) {
         int offset = 0;

@@ -2,13 +2,4 @@
 package com.alibaba.android.vlayout;
 
 public abstract class LayoutHelper {
-    private int mItemCount;
-
-    public int getItemCount() {
-        return mItemCount;
-    }
-
-    public void setItemCount(int itemCount) {
-        mItemCount = itemCount;
-    }
 }

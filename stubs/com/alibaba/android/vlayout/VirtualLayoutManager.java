@@ -6,7 +6,6 @@ import android.content.Context;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 public class VirtualLayoutManager extends LinearLayoutManager {
-    public static final int HORIZONTAL = 0;
     public static final int VERTICAL = 1;
 
     public VirtualLayoutManager(Context context) {

@@ -15,10 +15,6 @@ public class ScrollingTabsView extends HorizontalScrollView implements ViewPager
     private ViewPager mPager;
     private TabsAdapter mAdapter;
 
-    public ScrollingTabsView(Context context) {
-        this(context, null);
-    }
-
     public ScrollingTabsView(Context context, AttributeSet attrs) {
         this(context, attrs, 0);
     }

@@ -9,8 +9,4 @@ public class Erised {
     public static void init(Context context, String appKey) {
         sAppKey = appKey;
     }
-
-    public static String getAppKey() {
-        return sAppKey;
-    }
 }

@@ -9,13 +9,11 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import java.util.LinkedHashMap;
-import java.util.Map;
 
 public abstract class BaseVideoController extends FrameLayout implements IVideoController {
     protected ControlWrapper mControlWrapper;
     protected final LinkedHashMap<IControlComponent, Boolean> mControlComponents = new LinkedHashMap<>();
     protected boolean mShowing;
-    protected int mDefaultTimeout = 4000;
     private boolean mProgressRunning;
 
     private final Runnable mFadeOut = new Runnable() {
@@ -72,12 +70,6 @@ public abstract class BaseVideoController extends FrameLayout implements IVideoC
         }
     }
 
-    public void addControlComponent(IControlComponent... components) {
-        for (IControlComponent c : components) {
-            addControlComponent(c, false);
-        }
-    }
-
     public void addControlComponent(IControlComponent component, boolean isPrivate) {
         mControlComponents.put(component, isPrivate);
         if (mControlWrapper != null) {
@@ -90,24 +82,6 @@ public abstract class BaseVideoController extends FrameLayout implements IVideoC
             }
             addView(view, 0);
         }
-    }
-
-    public void removeControlComponent(IControlComponent component) {
-        View view = component.getView();
-        if (view != null) {
-            removeView(view);
-        }
-        mControlComponents.remove(component);
-    }
-
-    public void removeAllControlComponent() {
-        for (Map.Entry<IControlComponent, Boolean> e : mControlComponents.entrySet()) {
-            View view = e.getKey().getView();
-            if (view != null) {
-                removeView(view);
-            }
-        }
-        mControlComponents.clear();
     }
 
     /** true: a warning is shown before playing on a mobile network. */
@@ -134,18 +108,6 @@ public abstract class BaseVideoController extends FrameLayout implements IVideoC
     }
 
     @Override
-    public void show() {
-        if (!mShowing) {
-            mShowing = true;
-            for (IControlComponent c : mControlComponents.keySet()) {
-                c.onVisibilityChanged(true, null);
-            }
-        }
-        removeCallbacks(mFadeOut);
-        postDelayed(mFadeOut, mDefaultTimeout);
-    }
-
-    @Override
     public void hide() {
         removeCallbacks(mFadeOut);
         if (mShowing) {
@@ -154,11 +116,6 @@ public abstract class BaseVideoController extends FrameLayout implements IVideoC
                 c.onVisibilityChanged(false, null);
             }
         }
-    }
-
-    @Override
-    public boolean isShowing() {
-        return mShowing;
     }
 
     @Override

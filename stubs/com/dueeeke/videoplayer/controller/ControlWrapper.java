@@ -49,53 +49,13 @@ public class ControlWrapper implements MediaPlayerControl, IVideoController {
     }
 
     @Override
-    public int getBufferedPercentage() {
-        return mPlayerControl.getBufferedPercentage();
-    }
-
-    @Override
-    public void startFullScreen() {
-        mPlayerControl.startFullScreen();
-    }
-
-    @Override
-    public void stopFullScreen() {
-        mPlayerControl.stopFullScreen();
-    }
-
-    @Override
     public boolean isFullScreen() {
         return mPlayerControl.isFullScreen();
     }
 
     @Override
-    public void setMute(boolean isMute) {
-        mPlayerControl.setMute(isMute);
-    }
-
-    @Override
-    public boolean isMute() {
-        return mPlayerControl.isMute();
-    }
-
-    @Override
-    public void replay(boolean resetPosition) {
-        mPlayerControl.replay(resetPosition);
-    }
-
-    @Override
-    public void show() {
-        mController.show();
-    }
-
-    @Override
     public void hide() {
         mController.hide();
-    }
-
-    @Override
-    public boolean isShowing() {
-        return mController.isShowing();
     }
 
     @Override

@@ -2,11 +2,7 @@
 package com.dueeeke.videoplayer.controller;
 
 public interface IVideoController {
-    void show();
-
     void hide();
-
-    boolean isShowing();
 
     void startProgress();
 

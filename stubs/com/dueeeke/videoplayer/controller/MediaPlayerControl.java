@@ -14,17 +14,5 @@ public interface MediaPlayerControl {
 
     boolean isPlaying();
 
-    int getBufferedPercentage();
-
-    void startFullScreen();
-
-    void stopFullScreen();
-
     boolean isFullScreen();
-
-    void setMute(boolean isMute);
-
-    boolean isMute();
-
-    void replay(boolean resetPosition);
 }

@@ -30,11 +30,7 @@ public abstract class AbstractPlayer {
 
     public abstract void pause();
 
-    public abstract void stop();
-
     public abstract void prepareAsync();
-
-    public abstract void reset();
 
     public abstract boolean isPlaying();
 
@@ -46,11 +42,7 @@ public abstract class AbstractPlayer {
 
     public abstract long getDuration();
 
-    public abstract int getBufferedPercentage();
-
     public abstract void setSurface(Surface surface);
-
-    public abstract void setVolume(float v1, float v2);
 
     public abstract void setLooping(boolean isLooping);
 

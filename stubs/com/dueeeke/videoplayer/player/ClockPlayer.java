@@ -78,11 +78,6 @@ public class ClockPlayer extends AbstractPlayer {
     }
 
     @Override
-    public void stop() {
-        mPlayer.stop();
-    }
-
-    @Override
     public void prepareAsync() {
         try {
             mPlayer.prepareAsync();
@@ -91,11 +86,6 @@ public class ClockPlayer extends AbstractPlayer {
                 mPlayerEventListener.onError();
             }
         }
-    }
-
-    @Override
-    public void reset() {
-        mPlayer.reset();
     }
 
     @Override
@@ -124,18 +114,8 @@ public class ClockPlayer extends AbstractPlayer {
     }
 
     @Override
-    public int getBufferedPercentage() {
-        return mBufferedPercent;
-    }
-
-    @Override
     public void setSurface(Surface surface) {
         mPlayer.setSurface(surface);
-    }
-
-    @Override
-    public void setVolume(float v1, float v2) {
-        mPlayer.setVolume(v1, v2);
     }
 
     @Override

@@ -4,7 +4,6 @@ package com.dueeeke.videoplayer.player;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.Gravity;
-import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
@@ -31,22 +30,11 @@ public class VideoView<P extends AbstractPlayer> extends FrameLayout implements 
 
     public static final int PLAYER_NORMAL = 10;
     public static final int PLAYER_FULL_SCREEN = 11;
-    public static final int PLAYER_TINY_SCREEN = 12;
 
     public interface OnStateChangeListener {
         void onPlayerStateChanged(int playerState);
 
         void onPlayStateChanged(int playState);
-    }
-
-    public static class SimpleOnStateChangeListener implements OnStateChangeListener {
-        @Override
-        public void onPlayerStateChanged(int playerState) {
-        }
-
-        @Override
-        public void onPlayStateChanged(int playState) {
-        }
     }
 
     protected P mMediaPlayer;
@@ -60,7 +48,6 @@ public class VideoView<P extends AbstractPlayer> extends FrameLayout implements 
     protected int mCurrentPlayState = STATE_IDLE;
     protected int mCurrentPlayerState = PLAYER_NORMAL;
     protected boolean mIsLooping;
-    protected boolean mIsMute;
     protected boolean mIsFullScreen;
     protected int[] mVideoSize = {0, 0};
     protected List<OnStateChangeListener> mOnStateChangeListeners;
@@ -117,34 +104,6 @@ public class VideoView<P extends AbstractPlayer> extends FrameLayout implements 
                 ((ViewGroup) mediaController.getParent()).removeView(mediaController);
             }
             mPlayerContainer.addView(mediaController, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
-        }
-    }
-
-    public void addOnStateChangeListener(OnStateChangeListener listener) {
-        if (mOnStateChangeListeners == null) {
-            mOnStateChangeListeners = new ArrayList<>();
-        }
-        mOnStateChangeListeners.add(listener);
-    }
-
-    public void removeOnStateChangeListener(OnStateChangeListener listener) {
-        if (mOnStateChangeListeners != null) {
-            mOnStateChangeListeners.remove(listener);
-        }
-    }
-
-    public void setOnStateChangeListener(OnStateChangeListener listener) {
-        if (mOnStateChangeListeners == null) {
-            mOnStateChangeListeners = new ArrayList<>();
-        } else {
-            mOnStateChangeListeners.clear();
-        }
-        mOnStateChangeListeners.add(listener);
-    }
-
-    public void clearOnStateChangeListeners() {
-        if (mOnStateChangeListeners != null) {
-            mOnStateChangeListeners.clear();
         }
     }
 
@@ -229,19 +188,6 @@ public class VideoView<P extends AbstractPlayer> extends FrameLayout implements 
     }
 
     @Override
-    public void replay(boolean resetPosition) {
-        if (resetPosition) {
-            mCurrentPosition = 0;
-        }
-        if (mMediaPlayer != null) {
-            mMediaPlayer.release();
-            mMediaPlayer = null;
-        }
-        setPlayState(STATE_IDLE);
-        start();
-    }
-
-    @Override
     public long getDuration() {
         return isInPlaybackState() || mCurrentPlayState == STATE_PLAYBACK_COMPLETED ? mMediaPlayer.getDuration() : 0;
     }
@@ -268,63 +214,12 @@ public class VideoView<P extends AbstractPlayer> extends FrameLayout implements 
     }
 
     @Override
-    public int getBufferedPercentage() {
-        return mMediaPlayer != null ? mMediaPlayer.getBufferedPercentage() : 0;
-    }
-
-    @Override
-    public void setMute(boolean isMute) {
-        mIsMute = isMute;
-        if (mMediaPlayer != null) {
-            float volume = isMute ? 0f : 1f;
-            mMediaPlayer.setVolume(volume, volume);
-        }
-    }
-
-    @Override
-    public boolean isMute() {
-        return mIsMute;
-    }
-
-    @Override
-    public void startFullScreen() {
-        if (!mIsFullScreen) {
-            mIsFullScreen = true;
-            setPlayerState(PLAYER_FULL_SCREEN);
-        }
-    }
-
-    @Override
-    public void stopFullScreen() {
-        if (mIsFullScreen) {
-            mIsFullScreen = false;
-            setPlayerState(PLAYER_NORMAL);
-        }
-    }
-
-    @Override
     public boolean isFullScreen() {
         return mIsFullScreen;
     }
 
-    public int[] getVideoSize() {
-        return mVideoSize;
-    }
-
     public int getCurrentPlayState() {
         return mCurrentPlayState;
-    }
-
-    public int getCurrentPlayerState() {
-        return mCurrentPlayerState;
-    }
-
-    public boolean onBackPressed() {
-        if (mIsFullScreen) {
-            stopFullScreen();
-            return true;
-        }
-        return false;
     }
 
     // ---------------------------------------------------------------- player events
@@ -410,9 +305,5 @@ public class VideoView<P extends AbstractPlayer> extends FrameLayout implements 
     @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-    }
-
-    protected View getPlayerContainer() {
-        return mPlayerContainer;
     }
 }

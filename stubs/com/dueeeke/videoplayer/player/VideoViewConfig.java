@@ -5,13 +5,9 @@ import com.dueeeke.videoplayer.render.RenderViewFactory;
 import com.dueeeke.videoplayer.render.TextureRenderViewFactory;
 
 public class VideoViewConfig {
-    public final boolean mIsEnableLog;
-    public final boolean mEnableAudioFocus;
     public final RenderViewFactory mRenderViewFactory;
 
     private VideoViewConfig(Builder builder) {
-        mIsEnableLog = builder.mIsEnableLog;
-        mEnableAudioFocus = builder.mEnableAudioFocus;
         mRenderViewFactory = builder.mRenderViewFactory != null ? builder.mRenderViewFactory : TextureRenderViewFactory.create();
     }
 
@@ -20,19 +16,7 @@ public class VideoViewConfig {
     }
 
     public static final class Builder {
-        private boolean mIsEnableLog;
-        private boolean mEnableAudioFocus = true;
         private RenderViewFactory mRenderViewFactory;
-
-        public Builder setLogEnabled(boolean enableLog) {
-            mIsEnableLog = enableLog;
-            return this;
-        }
-
-        public Builder setEnableAudioFocus(boolean enableAudioFocus) {
-            mEnableAudioFocus = enableAudioFocus;
-            return this;
-        }
 
         public Builder setRenderViewFactory(RenderViewFactory renderViewFactory) {
             mRenderViewFactory = renderViewFactory;

@@ -1,4 +1,4 @@
-// Stand-in for iielse ImageWatcher 1.x (not served): a full-screen pager over the pictures of a group, opened at the tapped one and closed with a tap or back; pictures come from the app's Loader.
+// Stand-in for iielse ImageWatcher 1.x (not served): a full-screen pager over the pictures of a group, opened at the tapped one and closed with a tap; pictures come from the app's Loader.
 package com.github.ielse.imagewatcher;
 
 import android.content.Context;
@@ -92,22 +92,9 @@ public class ImageWatcher extends FrameLayout {
         return true;
     }
 
-    public boolean isShowing() {
-        return getVisibility() == VISIBLE;
-    }
-
     public void dismiss() {
         setVisibility(GONE);
         mPager.setAdapter(null);
-    }
-
-    /** @return true when the watcher was open and is now closed */
-    public boolean handleBackPressed() {
-        if (isShowing()) {
-            dismiss();
-            return true;
-        }
-        return false;
     }
 
     private void updateIndex(int position) {

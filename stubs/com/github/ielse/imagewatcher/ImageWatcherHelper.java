@@ -22,11 +22,6 @@ public class ImageWatcherHelper {
         return this;
     }
 
-    public ImageWatcherHelper setOnPictureLongPressListener(ImageWatcher.OnPictureLongPressListener listener) {
-        this.longPressListener = listener;
-        return this;
-    }
-
     public ImageWatcher create() {
         if (loader == null) {
             throw new NullPointerException("please invoke `setLoader` first [loader == null]");

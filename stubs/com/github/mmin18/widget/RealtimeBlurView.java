@@ -8,24 +8,9 @@ import android.view.View;
 
 public class RealtimeBlurView extends View {
     private int mOverlayColor = 0xAAFFFFFF;
-    private float mBlurRadius = 10f;
-
-    public RealtimeBlurView(Context context) {
-        super(context);
-    }
 
     public RealtimeBlurView(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public void setBlurRadius(float radius) {
-        mBlurRadius = radius;
-        invalidate();
-    }
-
-    public void setOverlayColor(int color) {
-        mOverlayColor = color;
-        invalidate();
     }
 
     @Override

@@ -6,17 +6,11 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.widget.AbsListView;
 import android.widget.AdapterView;
-import android.widget.ListAdapter;
 
 public abstract class PullToRefreshAdapterViewBase<T extends AbsListView> extends PullToRefreshBase<T> implements AbsListView.OnScrollListener {
     private AbsListView.OnScrollListener mOnScrollListener;
     private OnLastItemVisibleListener mOnLastItemVisibleListener;
     private boolean mLastItemVisible;
-
-    public PullToRefreshAdapterViewBase(Context context) {
-        super(context);
-        mRefreshableView.setOnScrollListener(this);
-    }
 
     public PullToRefreshAdapterViewBase(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -41,18 +35,6 @@ public abstract class PullToRefreshAdapterViewBase<T extends AbsListView> extend
         if (mOnScrollListener != null) {
             mOnScrollListener.onScrollStateChanged(view, state);
         }
-    }
-
-    public void setAdapter(ListAdapter adapter) {
-        ((AdapterView<ListAdapter>) (AdapterView<?>) mRefreshableView).setAdapter(adapter);
-    }
-
-    public final void setEmptyView(View newEmptyView) {
-        mRefreshableView.setEmptyView(newEmptyView);
-    }
-
-    public void setOnItemClickListener(AdapterView.OnItemClickListener listener) {
-        mRefreshableView.setOnItemClickListener(listener);
     }
 
     public final void setOnLastItemVisibleListener(OnLastItemVisibleListener listener) {

@@ -53,7 +53,6 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
     private Mode mCurrentMode = Mode.PULL_FROM_START;
     private State mState = State.RESET;
     private boolean mShowIndicator;
-    private boolean mScrollingWhileRefreshingEnabled;
     private OnRefreshListener<T> mOnRefreshListener;
     private OnRefreshListener2<T> mOnRefreshListener2;
 
@@ -61,10 +60,6 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
     private float mInitialY;
     private boolean mIsBeingDragged;
     private boolean mInitialized;
-
-    public PullToRefreshBase(Context context) {
-        this(context, null);
-    }
 
     public PullToRefreshBase(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -111,45 +106,8 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
         return mProxy;
     }
 
-    public final ILoadingLayout getLoadingLayoutProxy(boolean includeStart, boolean includeEnd) {
-        LoadingLayoutProxy proxy = new LoadingLayoutProxy();
-        if (includeStart) {
-            proxy.addLayout(mHeaderLayout);
-        }
-        if (includeEnd) {
-            proxy.addLayout(mFooterLayout);
-        }
-        return proxy;
-    }
-
-    public final Mode getMode() {
-        return mMode;
-    }
-
-    public final void setMode(Mode mode) {
-        if (mode != null) {
-            mMode = mode;
-        }
-    }
-
-    public final Mode getCurrentMode() {
-        return mCurrentMode;
-    }
-
-    public final State getState() {
-        return mState;
-    }
-
-    public boolean getShowIndicator() {
-        return mShowIndicator;
-    }
-
     public void setShowIndicator(boolean showIndicator) {
         mShowIndicator = showIndicator;
-    }
-
-    public void setScrollingWhileRefreshingEnabled(boolean allow) {
-        mScrollingWhileRefreshingEnabled = allow;
     }
 
     public final boolean isRefreshing() {

@@ -41,19 +41,11 @@ public class HeytapPushManager {
         }
     }
 
-    public static String getRegisterID() {
-        return sRegisterId;
-    }
-
     public static void pausePush() {
         sPaused = true;
     }
 
     public static void resumePush() {
         sPaused = false;
-    }
-
-    public static boolean isPaused() {
-        return sPaused;
     }
 }

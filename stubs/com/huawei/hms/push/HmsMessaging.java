@@ -22,10 +22,6 @@ public class HmsMessaging {
         autoInitEnabled = enable;
     }
 
-    public boolean isAutoInitEnabled() {
-        return autoInitEnabled;
-    }
-
     public Object turnOnPush() {
         pushOn = true;
         return null;
@@ -34,9 +30,5 @@ public class HmsMessaging {
     public Object turnOffPush() {
         pushOn = false;
         return null;
-    }
-
-    public boolean isPushOn() {
-        return pushOn;
     }
 }

@@ -19,10 +19,6 @@ public final class CodeUtils {
     private CodeUtils() {
     }
 
-    public static Bitmap createQRCode(String content, int heightPix) {
-        return createQRCode(content, heightPix, null);
-    }
-
     /** @return the QR code (heightPix square), or null when content is empty or cannot be encoded */
     public static Bitmap createQRCode(String content, int heightPix, Bitmap logo) {
         if (content == null || content.isEmpty() || heightPix <= 0) {

@@ -88,10 +88,6 @@ public class PictureSelectionModel {
         return this;
     }
 
-    public boolean isEnableCrop() {
-        return enableCrop;
-    }
-
     public void forResult(int requestCode) {
         Activity activity = selector.getActivity();
         if (activity == null) {

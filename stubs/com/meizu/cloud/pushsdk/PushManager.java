@@ -13,8 +13,4 @@ public class PushManager {
     public static void unRegister(Context context, String appId, String appKey) {
         sRegistered = false;
     }
-
-    public static boolean isRegistered() {
-        return sRegistered;
-    }
 }

@@ -18,12 +18,4 @@ public class MiPushClient {
     public static void resumePush(Context context, String category) {
         sPaused = false;
     }
-
-    public static boolean isPaused() {
-        return sPaused;
-    }
-
-    public static String getAppId() {
-        return sAppId;
-    }
 }

@@ -15,10 +15,6 @@ public class ClingDevice {
         return device;
     }
 
-    public boolean isSelected() {
-        return isSelected;
-    }
-
     public void setSelected(boolean selected) {
         isSelected = selected;
     }

@@ -1,4 +1,4 @@
-// Stand-in for the lib_screen DLNA module (not served): the list of renderers found; no UPnP discovery runs in this build, so it holds only devices added to it.
+// Stand-in for the lib_screen DLNA module (not served): the list of renderers found; no UPnP discovery runs in this build, so the list stays empty.
 package com.yanbo.lib_screen.manager;
 
 import com.yanbo.lib_screen.entity.ClingDevice;
@@ -23,19 +23,6 @@ public class DeviceManager {
 
     public List<ClingDevice> getClingDeviceList() {
         return clingDeviceList;
-    }
-
-    public void addDevice(ClingDevice device) {
-        if (device != null && !clingDeviceList.contains(device)) {
-            clingDeviceList.add(device);
-        }
-    }
-
-    public void removeDevice(ClingDevice device) {
-        clingDeviceList.remove(device);
-        if (currClingDevice == device) {
-            currClingDevice = null;
-        }
     }
 
     public ClingDevice getCurrClingDevice() {

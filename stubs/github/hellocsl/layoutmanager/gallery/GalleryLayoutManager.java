@@ -66,10 +66,6 @@ public class GalleryLayoutManager extends LinearLayoutManager {
         mOnItemSelectedListener = onItemSelectedListener;
     }
 
-    public int getCurSelectedPosition() {
-        return mCurSelectedPosition;
-    }
-
     @Override
     public void onLayoutCompleted(RecyclerView.State state) {
         super.onLayoutCompleted(state);

@@ -7,16 +7,4 @@ public class Log {
     public static void e(String msg, Object... args) {
         android.util.Log.e(TAG, args == null || args.length == 0 ? msg : String.format(msg, args));
     }
-
-    public static void e(String msg, Throwable t) {
-        android.util.Log.e(TAG, msg, t);
-    }
-
-    public static void i(String msg, Object... args) {
-        android.util.Log.i(TAG, args == null || args.length == 0 ? msg : String.format(msg, args));
-    }
-
-    public static void d(String msg, Object... args) {
-        android.util.Log.d(TAG, args == null || args.length == 0 ? msg : String.format(msg, args));
-    }
 }

@@ -2,7 +2,6 @@
 package skin.support.content.res;
 
 import android.content.Context;
-import android.content.res.ColorStateList;
 import android.content.res.Resources;
 import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
@@ -41,10 +40,6 @@ public class SkinCompatResources {
     public void setSkinName(String skinName) {
         mSkinName = skinName == null ? "" : skinName;
         mIsDefaultSkin = TextUtils.isEmpty(mSkinName);
-    }
-
-    public String getSkinName() {
-        return mSkinName;
     }
 
     public boolean isDefaultSkin() {
@@ -97,12 +92,6 @@ public class SkinCompatResources {
         Context ctx = context();
         int target = targetResId(resId);
         return ContextCompat.getColor(ctx, target != 0 ? target : resId);
-    }
-
-    public ColorStateList getColorStateList(int resId) {
-        Context ctx = context();
-        int target = targetResId(resId);
-        return ContextCompat.getColorStateList(ctx, target != 0 ? target : resId);
     }
 
     public Drawable getDrawable(int resId) {

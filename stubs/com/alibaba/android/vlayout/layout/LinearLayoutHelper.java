@@ -4,20 +4,6 @@ package com.alibaba.android.vlayout.layout;
 import com.alibaba.android.vlayout.LayoutHelper;
 
 public class LinearLayoutHelper extends LayoutHelper {
-    private int mDividerHeight;
-
     public LinearLayoutHelper() {
-    }
-
-    public LinearLayoutHelper(int dividerHeight) {
-        mDividerHeight = dividerHeight;
-    }
-
-    public int getDividerHeight() {
-        return mDividerHeight;
-    }
-
-    public void setDividerHeight(int dividerHeight) {
-        mDividerHeight = dividerHeight;
     }
 }

@@ -4,10 +4,7 @@ package com.alibaba.sdk.android.push;
 import android.content.Context;
 
 public interface CloudPushService {
-    int LOG_OFF = -1;
-    int LOG_ERROR = 0;
     int LOG_INFO = 1;
-    int LOG_DEBUG = 2;
 
     void register(Context context, CommonCallback callback);
 
@@ -16,8 +13,4 @@ public interface CloudPushService {
     void setLogLevel(int logLevel);
 
     void setNotificationShowInGroup(boolean inGroup);
-
-    void turnOnPushChannel(CommonCallback callback);
-
-    void turnOffPushChannel(CommonCallback callback);
 }

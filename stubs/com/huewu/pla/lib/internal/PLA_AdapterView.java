@@ -14,20 +14,8 @@ public class PLA_AdapterView<T extends ListAdapter> extends ListView {
         void onItemClick(PLA_AdapterView<?> parent, View view, int position, long id);
     }
 
-    public interface OnItemLongClickListener {
-        boolean onItemLongClick(PLA_AdapterView<?> parent, View view, int position, long id);
-    }
-
-    public PLA_AdapterView(Context context) {
-        super(context);
-    }
-
     public PLA_AdapterView(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public PLA_AdapterView(Context context, AttributeSet attrs, int defStyle) {
-        super(context, attrs, defStyle);
     }
 
     public void setOnItemClickListener(final OnItemClickListener listener) {
@@ -39,19 +27,6 @@ public class PLA_AdapterView<T extends ListAdapter> extends ListView {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 listener.onItemClick(PLA_AdapterView.this, view, position, id);
-            }
-        });
-    }
-
-    public void setOnItemLongClickListener(final OnItemLongClickListener listener) {
-        if (listener == null) {
-            super.setOnItemLongClickListener(null);
-            return;
-        }
-        super.setOnItemLongClickListener(new AdapterView.OnItemLongClickListener() {
-            @Override
-            public boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) {
-                return listener.onItemLongClick(PLA_AdapterView.this, view, position, id);
             }
         });
     }

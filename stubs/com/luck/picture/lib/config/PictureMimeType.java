@@ -2,7 +2,6 @@
 package com.luck.picture.lib.config;
 
 public final class PictureMimeType {
-    public static final int TYPE_ALL = 0;
     public static final int TYPE_IMAGE = 1;
     public static final int TYPE_VIDEO = 2;
     public static final int TYPE_AUDIO = 3;
@@ -10,20 +9,8 @@ public final class PictureMimeType {
     private PictureMimeType() {
     }
 
-    public static int ofAll() {
-        return TYPE_ALL;
-    }
-
     public static int ofImage() {
         return TYPE_IMAGE;
-    }
-
-    public static int ofVideo() {
-        return TYPE_VIDEO;
-    }
-
-    public static int ofAudio() {
-        return TYPE_AUDIO;
     }
 
     /** the MIME filter for the system picker */

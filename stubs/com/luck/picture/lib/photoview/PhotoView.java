@@ -49,10 +49,6 @@ public class PhotoView extends AppCompatImageView {
         setScaleY(scale);
     }
 
-    public float getScale() {
-        return scale;
-    }
-
     @Override
     public boolean onTouchEvent(MotionEvent event) {
         boolean handled = scaleDetector.onTouchEvent(event);

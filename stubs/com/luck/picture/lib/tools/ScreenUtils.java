@@ -1,4 +1,4 @@
-// Stand-in for PictureSelector tools (not served as used): screen and status bar sizes.
+// Stand-in for PictureSelector tools (not served as used): the status bar height.
 package com.luck.picture.lib.tools;
 
 import android.content.Context;
@@ -10,17 +10,5 @@ public class ScreenUtils {
             return context.getResources().getDimensionPixelSize(id);
         }
         return (int) (25 * context.getResources().getDisplayMetrics().density);
-    }
-
-    public static int getScreenWidth(Context context) {
-        return context.getResources().getDisplayMetrics().widthPixels;
-    }
-
-    public static int getScreenHeight(Context context) {
-        return context.getResources().getDisplayMetrics().heightPixels;
-    }
-
-    public static int dip2px(Context context, float dpValue) {
-        return (int) (dpValue * context.getResources().getDisplayMetrics().density + 0.5f);
     }
 }

@@ -19,13 +19,6 @@ public interface RefreshInternal {
     default void onInitialized(RefreshKernel kernel, int height, int extendHeight) {
     }
 
-    default void onHorizontalDrag(float percentX, int offsetX, int offsetMax) {
-    }
-
-    default boolean isSupportHorizontalDrag() {
-        return false;
-    }
-
     default void onStartAnimator(RefreshLayout layout, int height, int extendHeight) {
     }
 

@@ -2,13 +2,4 @@
 package com.scwang.smartrefresh.layout.api;
 
 public interface RefreshKernel {
-    RefreshLayout getRefreshLayout();
-
-    RefreshKernel moveSpinner(int spinner, boolean isAnimator);
-
-    RefreshKernel animSpinner(int endSpinner);
-
-    RefreshKernel requestDrawBackgroundForHeader(int backgroundColor);
-
-    RefreshKernel requestDrawBackgroundForFooter(int backgroundColor);
 }

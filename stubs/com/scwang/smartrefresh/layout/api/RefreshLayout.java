@@ -1,22 +1,9 @@
 // Stand-in for SmartRefreshLayout 1.0.x (not served): the refresh layout as its headers and callers see it.
 package com.scwang.smartrefresh.layout.api;
 
-import android.view.ViewGroup;
-
-import com.scwang.smartrefresh.layout.constant.RefreshState;
-import com.scwang.smartrefresh.layout.listener.OnLoadmoreListener;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
-import com.scwang.smartrefresh.layout.listener.OnRefreshLoadmoreListener;
 
 public interface RefreshLayout {
-    ViewGroup getLayout();
-
-    RefreshHeader getRefreshHeader();
-
-    RefreshFooter getRefreshFooter();
-
-    RefreshState getState();
-
     RefreshLayout setRefreshHeader(RefreshHeader header);
 
     RefreshLayout setRefreshFooter(RefreshFooter footer);
@@ -29,53 +16,15 @@ public interface RefreshLayout {
 
     RefreshLayout setEnableLoadmore(boolean enable);
 
-    RefreshLayout setEnableAutoLoadmore(boolean enable);
-
-    RefreshLayout setLoadmoreFinished(boolean finished);
-
-    RefreshLayout setDragRate(float rate);
-
-    RefreshLayout setReboundDuration(int duration);
-
     RefreshLayout setOnRefreshListener(OnRefreshListener listener);
-
-    RefreshLayout setOnLoadmoreListener(OnLoadmoreListener listener);
-
-    RefreshLayout setOnRefreshLoadmoreListener(OnRefreshLoadmoreListener listener);
 
     RefreshLayout finishRefresh();
 
-    RefreshLayout finishRefresh(int delayed);
-
-    RefreshLayout finishRefresh(boolean success);
-
     RefreshLayout finishRefresh(int delayed, boolean success);
 
-    RefreshLayout finishLoadmore();
-
-    RefreshLayout finishLoadmore(int delayed);
-
-    RefreshLayout finishLoadmore(boolean success);
-
-    RefreshLayout finishLoadmore(int delayed, boolean success);
-
-    RefreshLayout finishLoadmoreWithNoMoreData();
-
     boolean isRefreshing();
-
-    boolean isLoading();
-
-    boolean isEnableRefresh();
-
-    boolean isEnableLoadmore();
-
-    boolean isLoadmoreFinished();
 
     boolean autoRefresh();
 
     boolean autoRefresh(int delayed);
-
-    boolean autoLoadmore();
-
-    boolean autoLoadmore(int delayed);
 }

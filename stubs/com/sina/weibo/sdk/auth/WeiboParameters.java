@@ -14,22 +14,6 @@ public class WeiboParameters {
         params.put(key, value);
     }
 
-    public void add(String key, int value) {
-        params.put(key, String.valueOf(value));
-    }
-
-    public void add(String key, long value) {
-        params.put(key, String.valueOf(value));
-    }
-
-    public String get(String key) {
-        return params.get(key);
-    }
-
-    public boolean containsKey(String key) {
-        return params.containsKey(key);
-    }
-
     public Map<String, String> getParams() {
         return params;
     }

@@ -24,7 +24,6 @@ import okhttp3.Response;
 
 public abstract class AbsOpenAPI {
     protected static final String HTTPMETHOD_POST = "POST";
-    protected static final String HTTPMETHOD_GET = "GET";
     protected static final String KEY_ACCESS_TOKEN = "access_token";
 
     private static OkHttpClient sClient;

@@ -1,4 +1,4 @@
-// Stand-in for MagicIndicator (not served): dp/px and screen helpers.
+// Stand-in for MagicIndicator (not served): dp to px.
 package net.lucode.hackware.magicindicator.buildins;
 
 import android.content.Context;
@@ -10,9 +10,5 @@ public final class UIUtil {
     public static int dip2px(Context context, double dpValue) {
         float density = context.getResources().getDisplayMetrics().density;
         return (int) (dpValue * density + 0.5);
-    }
-
-    public static int getScreenWidth(Context context) {
-        return context.getResources().getDisplayMetrics().widthPixels;
     }
 }

@@ -1,17 +1,11 @@
-// Stand-in for Cling 2.x (not served): a UPnP device (identity and details).
+// Stand-in for Cling 2.x (not served): a UPnP device (its details).
 package org.fourthline.cling.model.meta;
 
 public class Device {
-    private final String identity;
     private final DeviceDetails details;
 
-    public Device(String identity, DeviceDetails details) {
-        this.identity = identity;
+    public Device(DeviceDetails details) {
         this.details = details;
-    }
-
-    public String getIdentity() {
-        return identity;
     }
 
     public DeviceDetails getDetails() {

@@ -7,16 +7,11 @@ import android.view.SurfaceHolder;
 import java.io.IOException;
 
 public interface IMediaPlayer {
-    int MEDIA_INFO_UNKNOWN = 1;
     int MEDIA_INFO_VIDEO_RENDERING_START = 3;
     int MEDIA_INFO_BUFFERING_START = 701;
     int MEDIA_INFO_BUFFERING_END = 702;
-    int MEDIA_ERROR_UNKNOWN = 1;
-    int MEDIA_ERROR_IO = -1004;
 
     void setDataSource(String path) throws IOException, IllegalArgumentException, SecurityException, IllegalStateException;
-
-    String getDataSource();
 
     void prepareAsync() throws IllegalStateException;
 
@@ -42,8 +37,6 @@ public interface IMediaPlayer {
 
     void reset();
 
-    void setVolume(float leftVolume, float rightVolume);
-
     void setSurface(Surface surface);
 
     void setDisplay(SurfaceHolder sh);
@@ -52,15 +45,11 @@ public interface IMediaPlayer {
 
     void setLooping(boolean looping);
 
-    boolean isLooping();
-
     void setOnPreparedListener(OnPreparedListener listener);
 
     void setOnCompletionListener(OnCompletionListener listener);
 
     void setOnBufferingUpdateListener(OnBufferingUpdateListener listener);
-
-    void setOnSeekCompleteListener(OnSeekCompleteListener listener);
 
     void setOnVideoSizeChangedListener(OnVideoSizeChangedListener listener);
 

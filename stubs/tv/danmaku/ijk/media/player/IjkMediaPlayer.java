@@ -52,21 +52,6 @@ public class IjkMediaPlayer implements IMediaPlayer {
     public IjkMediaPlayer() {
     }
 
-    public static void loadLibrariesOnce(Object libLoader) {
-    }
-
-    public static void native_profileBegin(String libName) {
-    }
-
-    public static void native_setLogLevel(int level) {
-    }
-
-    public void setOption(int category, String name, String value) {
-    }
-
-    public void setOption(int category, String name, long value) {
-    }
-
     static boolean isLive(String path) {
         String p = path == null ? "" : path.toLowerCase();
         return p.startsWith("rtmp://") || p.startsWith("rtsp://");
@@ -98,11 +83,6 @@ public class IjkMediaPlayer implements IMediaPlayer {
         }
         dataSource = path;
         state = INITIALIZED;
-    }
-
-    @Override
-    public String getDataSource() {
-        return dataSource;
     }
 
     @Override
@@ -251,10 +231,6 @@ public class IjkMediaPlayer implements IMediaPlayer {
     }
 
     @Override
-    public void setVolume(float leftVolume, float rightVolume) {
-    }
-
-    @Override
     public void setSurface(Surface surface) {
     }
 
@@ -272,11 +248,6 @@ public class IjkMediaPlayer implements IMediaPlayer {
     }
 
     @Override
-    public boolean isLooping() {
-        return looping;
-    }
-
-    @Override
     public void setOnPreparedListener(OnPreparedListener listener) {
         onPreparedListener = listener;
     }
@@ -289,11 +260,6 @@ public class IjkMediaPlayer implements IMediaPlayer {
     @Override
     public void setOnBufferingUpdateListener(OnBufferingUpdateListener listener) {
         onBufferingUpdateListener = listener;
-    }
-
-    @Override
-    public void setOnSeekCompleteListener(OnSeekCompleteListener listener) {
-        onSeekCompleteListener = listener;
     }
 
     @Override

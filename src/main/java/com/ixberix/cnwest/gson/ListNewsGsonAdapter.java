@@ -21,7 +21,7 @@ public class ListNewsGsonAdapter extends TypeAdapter<List<NewsListBean>> {
             NewsListBean bean = new NewsListBean();
             // Every bean parsed here gets show type 1 and is flagged as from a subscription,
             // whatever the JSON says.
-            bean.setShowType((byte) 1);
+            bean.setShowType(1);
             bean.setFromSub(true);
             in.beginObject();
             while (in.hasNext()) {

@@ -15,8 +15,6 @@ import com.ixberix.cnwest.ProjectApplication;
 import com.ixberix.cnwest.R;
 import com.ixberix.cnwest.bean.VideoBean;
 import com.ixberix.cnwest.eventbus.FloatingEvent;
-import com.ixberix.cnwest.eventbus.RadioListEvent;
-import com.ixberix.cnwest.util.NewsListUtil;
 import com.ixberix.cnwest.util.ViewHelper;
 import com.ixberix.cnwest.util.stastics.SmcicUtil;
 import com.ixberix.cnwest.widget.video.FullScreenMediaController;
@@ -48,15 +46,6 @@ public class PlusListVideoDelegate {
 
     private MediaPlayer mPlayer;
 
-    public int height;
-
-    public int width;
-
-    private int mPlayingPosition = -1;
-    private String mVideoTitle;
-
-    private boolean isPlayingPositionOutScreen = false;
-
     /**
      * Must equal MainActivity.mShowFragmentId for onAttach to bring the video back. Other list
      * fragments that share MainActivity's static state are ignored.
@@ -64,10 +53,6 @@ public class PlusListVideoDelegate {
     private String fragmentId = "-1";
 
     private TextureView mVideoView;
-
-    public String getmVideoTitle() {
-        return mVideoTitle;
-    }
 
     public MediaPlayer getmPlayer() {
         return mPlayer;
@@ -173,18 +158,6 @@ public class PlusListVideoDelegate {
         mItemMediaController.setOnPlayClickListener(mOnPlayClickListener);
         mItemMediaController.setOnFullClickListener(mOnFullClickListener);
         mItemMediaController.setOnProgressChangeListener(mOnProgressChangeListener);
-    }
-
-    /**
-     * Hides volume on the item controller and tells radio lists via RadioListEvent. warnNotVolume
-     * runs even when the null check above fails.
-     */
-    public void warnVolume(){
-        if(mItemMediaController!=null){
-            mItemMediaController.setVolumeGONE(0);
-        }
-        EventBus.getDefault().post(new RadioListEvent());
-        mItemMediaController.warnNotVolume();
     }
 
     /**
@@ -304,8 +277,6 @@ public class PlusListVideoDelegate {
                     if (fullScreenView != null) {
                         ViewHelper.detachViewFromParent(fullScreenView);
                     }
-                    // Keeps onResume from re-showing the item video while its row is off screen.
-                    isPlayingPositionOutScreen = true;
                 }
             }
         }
@@ -321,7 +292,6 @@ public class PlusListVideoDelegate {
                         TextUtils.equals(fragmentId, MainActivity.mShowFragmentId)){
                     LogUtil.d("showItemVideo onAttach ");
                     showItemVideo();
-                    isPlayingPositionOutScreen = false;
                 }
             }
         }
@@ -331,24 +301,10 @@ public class PlusListVideoDelegate {
         if (mPlayer != null) {
             // -1 marks that no item is playing.
             MainActivity.mPlayingPosition = -1;
-            isPlayingPositionOutScreen = false;
             mPlayer.reset();
             //Hide the floating window
             EventBus.getDefault().post(new FloatingEvent(false));
         }
-    }
-
-    public void release() {
-        if (mPlayer != null) {
-            // Releases the display before stopping and releasing. Afterwards the activity and
-            // views are null, so this delegate cannot show video again.
-            mPlayer.releaseDisplay();
-            mPlayer.stop();
-            mPlayer.release();
-        }
-        mActivity = null;
-        mFullScreenView = null;
-        mVideoView = null;
     }
 
     /**
@@ -435,9 +391,6 @@ public class PlusListVideoDelegate {
                     fe.setCurrentPosition(mPlayer.getCurrentPosition());
                 }
             }
-            // Overrides any title from the VideoBean, so the floating window always shows
-            // mVideoTitle, which may be null.
-            fe.setTitle(mVideoTitle);
             EventBus.getDefault().post(fe);
         }
 
@@ -458,39 +411,6 @@ public class PlusListVideoDelegate {
 
     public void seekToReady(long position) {
         mPlayer.seek(position);
-    }
-
-    public void onItemClick(int position, String url) {
-        final View itemView = getItemView(position);
-        // Recorded even when the item's view is not cached and nothing starts.
-        MainActivity.mPlayingPosition = position;
-        // 创建新的ProxyVideoView并播放
-        if (itemView != null) {
-            LogUtil.d("showItemVideo onItemClick ");
-            // Sizes are cleared before showItemVideo so the new surface is laid out for the new
-            // video.
-            CustomIjkPlayer ijkPlayer = (CustomIjkPlayer) mPlayer;
-            if (ijkPlayer != null) {
-                ijkPlayer.setFirst(true);
-                ijkPlayer.setFirstWidth(0.0f);
-                ijkPlayer.setFirstHeight(0.0f);
-                ijkPlayer.setSecondWidth(0.0f);
-                ijkPlayer.setSecondHeight(0.0f);
-                ijkPlayer.setmVideoHeight(0);
-                ijkPlayer.setmVideoWidth(0);
-            }
-            showItemVideo();
-            // The player is reset after the new texture is set and before the new url is loaded
-            // and prepared.
-            mPlayer.reset();
-            mPlayer.setPath(url);
-            mPlayer.setUrl(url);
-            mPlayer.prepareAsync();
-        }
-        // The audio notification's player is paused whether or not the video started.
-        if (null!=ProjectApplication.getInstance().getAudioNotification()){
-            ProjectApplication.getInstance().getAudioNotification().pausePlayer();
-        }
     }
 
     public void onItemClick(int position, String url, String title) {
@@ -520,44 +440,6 @@ public class PlusListVideoDelegate {
         }
         if (null!=ProjectApplication.getInstance().getAudioNotification()){
             ProjectApplication.getInstance().getAudioNotification().pausePlayer();
-        }
-    }
-
-    // 视频播放
-    public void onItemClick(String id, int position, String url) {
-        final View itemView = getItemView(position);
-        MainActivity.mPlayingPosition = position;
-        // Saves the current progress under the given id before the player is reset for the new
-        // url.
-        if (mPlayer.isPrepared()) {
-            NewsListUtil.setNewsVideoPlayTime(id, mPlayer.getCurrentPosition() + "");
-        }
-        // 创建新的ProxyVideoView并播放
-        if (itemView != null) {
-            LogUtil.d("showItemVideo onItemClick2 ");
-            showItemVideo();
-            mPlayer.reset();
-            mPlayer.setPath(url);
-            mPlayer.setUrl(url);
-            mPlayer.prepareAsync();
-        }
-    }
-
-    /**
-     * Resumes in the mode that matches the current orientation. Only a prepared player is
-     * re-shown.
-     */
-    public void onResume() {
-        // 返回之后继续播放
-        if (mPlayer.isPrepared()) {
-            if (ViewHelper.isLandScape(mActivity)) {
-                showFullVideo();
-            } else {
-                if (!isPlayingPositionOutScreen) {
-                    LogUtil.d("showItemVideo onResume ");
-                    showItemVideo();
-                }
-            }
         }
     }
 
@@ -603,23 +485,11 @@ public class PlusListVideoDelegate {
         });
     }
 
-    public void setAdapter(BaseListRecyclerAdapter adapter) {
-        this.mAdapter = adapter;
-    }
-
-    public void setRootView(View rootView) {
-        this.mRootView = rootView;
-    }
-
     public void setFragmentId(String fragmentId) {
         this.fragmentId = fragmentId;
     }
 
     public boolean isPlay() {
         return mPlayer.isPlaying();
-    }
-
-    public void setVideoTitle(String videoTitle) {
-        this.mVideoTitle = videoTitle;
     }
 }

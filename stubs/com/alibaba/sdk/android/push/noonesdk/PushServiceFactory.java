@@ -30,7 +30,6 @@ public class PushServiceFactory {
         private final Handler main = new Handler(Looper.getMainLooper());
         private int logLevel = LOG_INFO;
         private boolean showInGroup;
-        private boolean channelOn = true;
         private String deviceId;
 
         @Override
@@ -75,29 +74,6 @@ public class PushServiceFactory {
         @Override
         public void setNotificationShowInGroup(boolean inGroup) {
             showInGroup = inGroup;
-        }
-
-        @Override
-        public void turnOnPushChannel(final CommonCallback callback) {
-            channelOn = true;
-            report(callback);
-        }
-
-        @Override
-        public void turnOffPushChannel(final CommonCallback callback) {
-            channelOn = false;
-            report(callback);
-        }
-
-        private void report(final CommonCallback callback) {
-            if (callback != null) {
-                main.post(new Runnable() {
-                    @Override
-                    public void run() {
-                        callback.onSuccess(channelOn ? "on" : "off");
-                    }
-                });
-            }
         }
     }
 }

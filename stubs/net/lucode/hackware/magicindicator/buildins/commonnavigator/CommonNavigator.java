@@ -30,7 +30,6 @@ public class CommonNavigator extends FrameLayout implements IPagerNavigator {
     private boolean mFollowTouch = true;
     private boolean mSmoothScroll = true;
     private boolean mIndicatorOnTop;
-    private boolean mSkimOver;
     private boolean mEnablePivotScroll;
     private float mScrollPivotX = 0.5f;
     private int mLeftPadding;
@@ -304,63 +303,11 @@ public class CommonNavigator extends FrameLayout implements IPagerNavigator {
     public void onDetachFromMagicIndicator() {
     }
 
-    public IPagerTitleView getPagerTitleView(int index) {
-        return titleAt(index);
-    }
-
-    public IPagerIndicator getPagerIndicator() {
-        return mIndicator;
-    }
-
-    public LinearLayout getTitleContainer() {
-        return mTitleContainer;
-    }
-
-    public boolean isAdjustMode() {
-        return mAdjustMode;
-    }
-
     public void setAdjustMode(boolean adjustMode) {
         mAdjustMode = adjustMode;
     }
 
-    public boolean isFollowTouch() {
-        return mFollowTouch;
-    }
-
     public void setFollowTouch(boolean followTouch) {
         mFollowTouch = followTouch;
-    }
-
-    public void setSmoothScroll(boolean smoothScroll) {
-        mSmoothScroll = smoothScroll;
-    }
-
-    public void setIndicatorOnTop(boolean indicatorOnTop) {
-        mIndicatorOnTop = indicatorOnTop;
-    }
-
-    public void setSkimOver(boolean skimOver) {
-        mSkimOver = skimOver;
-    }
-
-    public void setEnablePivotScroll(boolean enable) {
-        mEnablePivotScroll = enable;
-    }
-
-    public void setScrollPivotX(float scrollPivotX) {
-        mScrollPivotX = scrollPivotX;
-    }
-
-    public void setLeftPadding(int leftPadding) {
-        mLeftPadding = leftPadding;
-    }
-
-    public void setRightPadding(int rightPadding) {
-        mRightPadding = rightPadding;
-    }
-
-    public void setReselectWhenLayout(boolean reselectWhenLayout) {
-        mReselectWhenLayout = reselectWhenLayout;
     }
 }

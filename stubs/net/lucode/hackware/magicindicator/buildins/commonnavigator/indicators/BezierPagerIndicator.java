@@ -12,7 +12,6 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerInd
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.model.PositionData;
 
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.List;
 
 public class BezierPagerIndicator extends View implements IPagerIndicator {
@@ -77,21 +76,5 @@ public class BezierPagerIndicator extends View implements IPagerIndicator {
     @Override
     public void onPositionDataProvide(List<PositionData> dataList) {
         mPositionDataList = dataList;
-    }
-
-    public void setColors(Integer... colors) {
-        mColors = Arrays.asList(colors);
-    }
-
-    public void setMaxCircleRadius(float maxCircleRadius) {
-        mMaxCircleRadius = maxCircleRadius;
-    }
-
-    public void setMinCircleRadius(float minCircleRadius) {
-        mMinCircleRadius = minCircleRadius;
-    }
-
-    public void setYOffset(float yOffset) {
-        mYOffset = yOffset;
     }
 }

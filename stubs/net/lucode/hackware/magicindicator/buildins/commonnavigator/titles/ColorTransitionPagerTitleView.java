@@ -21,10 +21,6 @@ public class ColorTransitionPagerTitleView extends SimplePagerTitleView {
         }
     }
 
-    public boolean isScale() {
-        return mIsScale;
-    }
-
     private void scaleTo(float fraction) {
         if (mIsScale) {
             float scale = 1f + (SELECTED_SCALE - 1f) * fraction;

@@ -9,9 +9,6 @@ public class CityInfoBean implements Parcelable {
     private String name;
     private String pinyin;
 
-    public CityInfoBean() {
-    }
-
     public CityInfoBean(String id, String name, String pinyin) {
         this.id = id;
         this.name = name;
@@ -36,16 +33,8 @@ public class CityInfoBean implements Parcelable {
         }
     };
 
-    public String getId() {
-        return id;
-    }
-
     public String getName() {
         return name;
-    }
-
-    public String getPinyin() {
-        return pinyin;
     }
 
     @Override
