@@ -5,7 +5,8 @@
  * IAppService paths, SignUtils' token paths and the absolute URLs on *.example hosts (the app maps
  * every host onto this one server, keeping path and query). Signatures are not checked.
  *
- * Start: StandInServer.start(port) (0 = a free port), or main(args) with the port in args[0].
+ * Start: StandInServer.start(port) (0 = a free port), or main(args) with the port in args[0]. It
+ * starts the live chat server (LiveChatServer, push.example) on a free port too: getPushUrl().
  * Debug: GET /standin/sms?phone=... shows the SMS code last issued for that phone.
  */
 package standin.server;
@@ -42,6 +43,7 @@ public final class StandInServer {
     final Store store;
     private HttpServer http;
     private ExecutorService pool;
+    private LiveChatServer chat;
 
     private StandInServer() {
         store = new Store();
@@ -80,6 +82,7 @@ public final class StandInServer {
         s.http.setExecutor(s.pool);
         s.http.createContext("/", s::serve);
         s.http.start();
+        s.chat = new LiveChatServer(s.store, s.getBaseUrl());
         return s;
     }
 
@@ -91,7 +94,13 @@ public final class StandInServer {
         return "http://localhost:" + getPort();
     }
 
+    /** the live chat server's address (the app's push.example) */
+    public String getPushUrl() {
+        return "http://localhost:" + chat.getPort();
+    }
+
     public void stop() {
+        chat.stop();
         http.stop(0);
         pool.shutdownNow();
     }
@@ -100,7 +109,8 @@ public final class StandInServer {
         int port = args.length > 0 ? Integer.parseInt(args[0]) : 8080;
         StandInServer s = start(port);
         System.out.println("stand-in API server on " + s.getBaseUrl()
-                + " (run the app with -Dcnwest.server=" + s.getBaseUrl() + "; SMS codes: "
+                + ", live chat on " + s.getPushUrl() + " (run the app with -Dcnwest.server=" + s.getBaseUrl()
+                + " -Dcnwest.push=" + s.getPushUrl() + "; SMS codes: "
                 + s.getBaseUrl() + "/standin/sms?phone=...)");
     }
 

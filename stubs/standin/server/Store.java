@@ -86,6 +86,10 @@ final class Store {
     final Map<String, Set<String>> follows = new HashMap<>();
     /** comment id -> actors who liked it */
     final Map<Integer, Set<String>> commentLikes = new HashMap<>();
+    /** likes tapped in a live's room (each tap counts): live id -> count */
+    final Map<Integer, Integer> liveLikes = new HashMap<>();
+    /** told of each comment added (the live chat rooms, LiveChatServer) */
+    java.util.function.Consumer<JsonObject> commentAdded = c -> { };
     final Map<Integer, Integer> readCounts = new HashMap<>();
     final Map<Integer, Integer> shareCounts = new HashMap<>();
     final Map<String, Integer> searchCounts = new LinkedHashMap<>();
@@ -356,6 +360,7 @@ final class Store {
             c.addProperty("hostCommentId", 0);
         }
         comments.add(c);
+        commentAdded.accept(c);
         return c;
     }
 

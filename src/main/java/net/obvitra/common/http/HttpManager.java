@@ -39,7 +39,8 @@ import okhttp3.ResponseBody;
 /**
  * 网络请求（OkHttp 3 + Gson）。
  * 所有请求都发往同一个服务器：系统属性 cnwest.server（默认 http://localhost:8080），
- * 代码中写的主机只决定路径与参数，scheme/host/port 一律换成该服务器。
+ * 代码中写的主机只决定路径与参数，scheme/host/port 一律换成该服务器
+ * （直播聊天的 push.example 换成系统属性 cnwest.push 的服务器）。
  * 异步请求的回调在主线程执行；同步请求在调用线程执行（不要在主线程调用）。
  */
 public class HttpManager {
@@ -49,6 +50,11 @@ public class HttpManager {
      */
     public static final String SERVER_PROPERTY = "cnwest.server";
     public static final String DEFAULT_SERVER = "http://localhost:8080";
+    /**
+     * 直播聊天服务器（代码中的 push.example）所在的系统属性，未设时同 cnwest.server
+     */
+    public static final String PUSH_PROPERTY = "cnwest.push";
+    private static final String PUSH_HOST = "push.example";
 
     private static final MediaType JSON = MediaType.parse("application/json; charset=utf-8");
     private static final int TIME_OUT_SECONDS = 15;
@@ -133,7 +139,8 @@ public class HttpManager {
     }
 
     private static HttpUrl rewrite(HttpUrl url) {
-        HttpUrl server = HttpUrl.parse(getServer());
+        String push = System.getProperty(PUSH_PROPERTY, "").trim();
+        HttpUrl server = HttpUrl.parse(PUSH_HOST.equals(url.host()) && !push.isEmpty() ? push : getServer());
         if (server == null) {
             return null;
         }

@@ -24,6 +24,7 @@ public class ServerRule extends ExternalResource {
     protected void before() throws ReflectiveOperationException {
         server = StandInServer.start(0);
         System.setProperty(HttpManager.SERVER_PROPERTY, server.getBaseUrl());
+        System.setProperty(HttpManager.PUSH_PROPERTY, server.getPushUrl());
         // ButterKnife's click listeners share one static "enabled" flag that a click turns off and a
         // main-looper message turns on again; a test that ended between the two would leave it off.
         Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");

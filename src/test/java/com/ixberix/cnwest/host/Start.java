@@ -21,6 +21,7 @@ public final class Start {
         int port = args.length > 0 ? Integer.parseInt(args[0]) : 0;
         StandInServer server = StandInServer.start(port);
         System.setProperty(HttpManager.SERVER_PROPERTY, server.getBaseUrl());
+        System.setProperty(HttpManager.PUSH_PROPERTY, server.getPushUrl());
         System.setProperty("robolectric.usePreinstrumentedJars", "false");
         System.out.println("stand-in server: " + server.getBaseUrl());
         Result result = JUnitCore.runClasses(HostRun.class);

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 
 import com.ixberix.cnwest.ProjectApplication;
@@ -49,10 +50,14 @@ public class OnLineRulesTest {
         OnLineDetailsActivity screen = Robolectric.buildActivity(OnLineDetailsActivity.class, intent).setup().get();
         AppHost.run(1000);
 
-        screen.findViewById(R.id.tv_comment).performClick();
+        // the page's comment button (the chat rows hold a tv_comment too), shown once the live chat answers
+        View button = AppHost.findText(screen.getWindow().getDecorView(), "评论");
+        AppHost.until(button::isShown, "the comment button");
+        AppHost.tap(button);
+        AppHost.run(300);
         Dialog dialog = ShadowDialog.getLatestDialog();
         ((EditText) dialog.findViewById(R.id.et_comment_box)).setText("未登录的评论");
-        dialog.findViewById(R.id.tv_comment_box_send).performClick();
+        AppHost.tap(dialog.findViewById(R.id.tv_comment_box_send));
         AppHost.run(1000);
 
         assertEquals(LoginActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
