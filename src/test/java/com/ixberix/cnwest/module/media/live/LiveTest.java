@@ -47,8 +47,12 @@ public class LiveTest {
         AppHost.run(2000);
 
         String screen = AppHost.visibleText(live);
-        List<VideoProgramBean> guide = CNWestApi.getPlayList(String.valueOf(channel.getId())).getData();
-        assertTrue(screen, screen.contains(guide.get(0).getOlmName()));
+        // the guide scrolls to the programme on air, so that one is on screen whatever the hour
+        for (VideoProgramBean programme : CNWestApi.getPlayList(String.valueOf(channel.getId())).getData()) {
+            if (programme.isNowPlay()) {
+                assertTrue(screen, screen.contains(programme.getOlmName()));
+            }
+        }
         assertTrue(screen, screen.contains("直播中"));
     }
 }
