@@ -38,12 +38,12 @@ public class WelcomeTest {
     public void welcomeItemOpensMainThenItsArticle() throws Exception {
         WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
         Dialog consent = ShadowDialog.getLatestDialog();
-        consent.findViewById(R.id.tv_select).performClick();
-        consent.findViewById(R.id.tv_ok).performClick();
+        AppHost.tap(consent.findViewById(R.id.tv_select));
+        AppHost.tap(consent.findViewById(R.id.tv_ok));
         for (int i = 0; i < 30 && !welcome.findViewById(R.id.iv_welcome).hasOnClickListeners(); i++) {
             AppHost.run(100);
         }
-        welcome.findViewById(R.id.iv_welcome).performClick();
+        AppHost.tap(welcome.findViewById(R.id.iv_welcome));
 
         // the latest start comes first: the article, opened on top of the main screen
         Intent target = shadowOf(welcome).getNextStartedActivity();
@@ -84,7 +84,7 @@ public class WelcomeTest {
     public void refusingConsentClosesTheAppAndStoresNothing() {
         WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
         Dialog consent = ShadowDialog.getLatestDialog();
-        consent.findViewById(R.id.tv_out).performClick();
+        AppHost.tap(consent.findViewById(R.id.tv_out));
         AppHost.run(2000);
 
         assertFalse(consent.isShowing());
@@ -98,7 +98,7 @@ public class WelcomeTest {
     public void consentWithoutTheBoxKeepsTheDialog() {
         WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
         Dialog consent = ShadowDialog.getLatestDialog();
-        consent.findViewById(R.id.tv_ok).performClick();
+        AppHost.tap(consent.findViewById(R.id.tv_ok));
         AppHost.run(500);
 
         assertTrue(consent.isShowing());

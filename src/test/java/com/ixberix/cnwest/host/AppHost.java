@@ -64,6 +64,19 @@ public final class AppHost {
         }
     }
 
+    /**
+     * Runs the app for about {@code millis} while drawing the activity's window at each step, as a
+     * screen does: a scroll animation (the side menu sliding open, say) moves only when its view is drawn.
+     */
+    public static void runDrawing(Activity activity, long millis) {
+        View root = activity.getWindow().getDecorView();
+        Bitmap frame = Bitmap.createBitmap(Math.max(1, root.getWidth()), Math.max(1, root.getHeight()), Bitmap.Config.ARGB_8888);
+        for (long done = 0; done < millis; done += 100) {
+            root.draw(new Canvas(frame));
+            run(100);
+        }
+    }
+
     /** Runs the app until the condition holds: server replies take longer on a loaded machine. */
     public static void until(BooleanSupplier condition, String what) {
         for (int i = 0; i < 300 && !condition.getAsBoolean(); i++) {
@@ -82,6 +95,8 @@ public final class AppHost {
         if (view == null) {
             throw new AssertionError("no view to tap");
         }
+        // what was just opened (a dialog, a popup) is drawn before the user can see it
+        shadowOf(Looper.getMainLooper()).idle();
         String name = view.toString();
         if (!view.isShown()) {
             throw new AssertionError(name + " is not shown");
@@ -95,13 +110,20 @@ public final class AppHost {
         view.performClick();
     }
 
+    /** Scrolls the pages that hold the view until it is on screen, as a user would before tapping it. */
+    public static void scrollTo(View view) {
+        shadowOf(Looper.getMainLooper()).idle();
+        view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     /** Starts WelcomeActivity, accepts the consent dialog and returns the MainActivity it opens. */
     public static MainActivity start() {
         WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
         Dialog consent = ShadowDialog.getLatestDialog();
         if (consent != null && consent.isShowing()) {
-            consent.findViewById(R.id.tv_select).performClick();
-            consent.findViewById(R.id.tv_ok).performClick();
+            tap(consent.findViewById(R.id.tv_select));
+            tap(consent.findViewById(R.id.tv_ok));
         }
         Intent next = null;
         for (int i = 0; i < 150 && next == null; i++) {
@@ -123,7 +145,7 @@ public final class AppHost {
     public static UserBean login(String phone) throws IOException {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         ((EditText) login.findViewById(R.id.et_phone)).setText(phone);
-        login.findViewById(R.id.tv_get_code).performClick();
+        tap(login.findViewById(R.id.tv_get_code));
         String issued = null;
         for (int i = 0; i < 100 && issued == null; i++) {
             run(100);
@@ -136,9 +158,11 @@ public final class AppHost {
         if (issued == null) {
             throw new IllegalStateException("no SMS code was requested for " + phone);
         }
+        // the screen turns to the code panel once the app has the server's answer
+        until(() -> login.findViewById(R.id.tv_ok).isShown(), "the code panel");
         JsonObject sms = JsonParser.parseString(issued).getAsJsonObject();
         ((EditText) login.findViewById(R.id.et_code)).setText(sms.get("code").getAsString());
-        login.findViewById(R.id.tv_ok).performClick();
+        tap(login.findViewById(R.id.tv_ok));
         for (int i = 0; i < 50 && ProjectApplication.getCurrentUser() == null; i++) {
             run(100);
         }

@@ -43,12 +43,12 @@ public class NotInterestedRulesTest {
         RecyclerView list = listOf(close);
         String title = titleOf(close);
 
-        close.performClick();
+        AppHost.tap(close);
         PopupWindow popup = shadowOf(main.getApplication()).getLatestPopupWindow();
         String serverUrl = System.getProperty(HttpManager.SERVER_PROPERTY);
         System.setProperty(HttpManager.SERVER_PROPERTY, "http://localhost:" + closedPort());
         try {
-            popup.getContentView().findViewById(R.id.tv_ok).performClick();
+            AppHost.tap(popup.getContentView().findViewById(R.id.tv_ok));
             AppHost.run(2000);
         } finally {
             System.setProperty(HttpManager.SERVER_PROPERTY, serverUrl);
@@ -68,8 +68,8 @@ public class NotInterestedRulesTest {
         String title = ((TextView) row.findViewById(R.id.tv_title)).getText().toString();
         String after = ((TextView) list.getLayoutManager().findViewByPosition(5).findViewById(R.id.tv_title)).getText().toString();
 
-        row.findViewById(R.id.iv_lose).performClick();
-        shadowOf(main.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_ok).performClick();
+        AppHost.tap(row.findViewById(R.id.iv_lose));
+        AppHost.tap(shadowOf(main.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_ok));
         AppHost.run(2000);
 
         assertFalse(NotInterestedTest.textOf(list).contains(title));

@@ -43,14 +43,14 @@ public class ShareRulesTest {
         intent.putExtra("newsId", "1001");
         NewsCommentActivity screen = Robolectric.buildActivity(NewsCommentActivity.class, intent).setup().get();
         AppHost.run(1000);
-        screen.findViewById(R.id.tab_share).performClick();
+        AppHost.tap(screen.findViewById(R.id.tab_share));
         return (DetailDialog) ShadowDialog.getLatestDialog();
     }
 
     @Test
     public void missingAppReportsFailure() throws Exception {
         System.setProperty("cnwest.share.QQ.installed", "false");
-        openSheet().findViewById(R.id.ll_qq).performClick();
+        AppHost.tap(openSheet().findViewById(R.id.ll_qq));
         AppHost.run(1000);
         assertEquals("分享失败，请先安装应用", ShadowToast.getTextOfLatestToast());
     }
@@ -58,7 +58,7 @@ public class ShareRulesTest {
     @Test
     public void copyLinkCopiesTheArticleLink() throws Exception {
         DetailDialog sheet = openSheet();
-        sheet.findViewById(R.id.ll_copy).performClick();
+        AppHost.tap(sheet.findViewById(R.id.ll_copy));
         ClipboardManager clipboard = (ClipboardManager) sheet.getContext().getSystemService(Context.CLIPBOARD_SERVICE);
         String link = clipboard.getPrimaryClip().getItemAt(0).getText().toString();
         assertEquals(CNWestApi.getNewsDetail("1001").getData().getShareUrl(), link);

@@ -44,10 +44,10 @@ public class ShareTest {
         }
         AppHost.run(3000);
 
-        article.findViewById(R.id.tab_share).performClick();
+        AppHost.tap(article.findViewById(R.id.tab_share));
         Dialog sheet = ShadowDialog.getLatestDialog();
         assertTrue(sheet instanceof DetailDialog && sheet.isShowing());
-        sheet.findViewById(R.id.ll_weChat).performClick();
+        AppHost.tap(sheet.findViewById(R.id.ll_weChat));
         AppHost.run(1000);
         assertTrue(!sheet.isShowing());
         assertEquals("分享成功", ShadowToast.getTextOfLatestToast());

@@ -34,8 +34,8 @@ public class SideMenuTest {
     public void logoOpensTheSideMenu() throws Exception {
         AppHost.login("13800000001");
         MainActivity main = AppHost.start();
-        main.findViewById(R.id.iv_logo).performClick();
-        AppHost.run(1500);
+        AppHost.tap(main.findViewById(R.id.iv_logo));
+        AppHost.runDrawing(main, 1500);
         QQSlidingMenu menu = main.findViewById(R.id.qq_slidingMenu);
         assertTrue(menu.mMenuIsOpen);
         View panel = main.findViewById(R.id.rl_all_menu);
@@ -46,11 +46,11 @@ public class SideMenuTest {
         assertFalse(main.findViewById(R.id.rl_login).isShown());
         assertTrue(shown, shown.contains("常用服务") && shown.contains("天气") && shown.contains("关于我们"));
 
-        panel.findViewById(R.id.rl_collect).performClick();
+        AppHost.tap(panel.findViewById(R.id.rl_collect));
         assertEquals("com.ixberix.cnwest.module.mine.store.UserStoreActivity", next(main));
-        panel.findViewById(R.id.rl_message).performClick();
+        AppHost.tap(panel.findViewById(R.id.rl_message));
         assertEquals("com.ixberix.cnwest.module.mine.message.MessageActivity", next(main));
-        panel.findViewById(R.id.rl_user).performClick();
+        AppHost.tap(panel.findViewById(R.id.rl_user));
         assertEquals("com.ixberix.cnwest.module.mine.setting.SettingAcitivty", next(main));
     }
 
@@ -59,17 +59,17 @@ public class SideMenuTest {
         // the user object is cached statically; an earlier test in this JVM may have logged in
         ProjectApplication.setCurrentUser(null);
         MainActivity main = AppHost.start();
-        main.findViewById(R.id.iv_logo).performClick();
-        AppHost.run(1500);
+        AppHost.tap(main.findViewById(R.id.iv_logo));
+        AppHost.runDrawing(main, 1500);
         View panel = main.findViewById(R.id.rl_all_menu);
         assertTrue(main.findViewById(R.id.rl_login).isShown());
         assertFalse(main.findViewById(R.id.rl_user).isShown());
-        panel.findViewById(R.id.btn_login).performClick();
+        AppHost.tap(panel.findViewById(R.id.btn_login));
         assertEquals("com.ixberix.cnwest.module.mine.usercenter.LoginActivity", next(main));
         // rows that need a user send a logged-out user to the login screen
-        panel.findViewById(R.id.rl_message).performClick();
+        AppHost.tap(panel.findViewById(R.id.rl_message));
         assertEquals("com.ixberix.cnwest.module.mine.usercenter.LoginActivity", next(main));
-        panel.findViewById(R.id.rl_sub).performClick();
+        AppHost.tap(panel.findViewById(R.id.rl_sub));
         assertEquals("com.ixberix.cnwest.module.mine.usercenter.LoginActivity", next(main));
     }
 

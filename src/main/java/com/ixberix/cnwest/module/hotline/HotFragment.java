@@ -157,11 +157,11 @@ public class HotFragment extends BaseFragment{
                 mTitleView = new SkinTitleView(getContext());
                 mTitleView.setText(strings[index]);
                 mTitleView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18);
-                // The first title gets 7dp of right padding only. Every other title gets 7dp on
-                // both sides.
+                // Every title gets 7dp on both sides: the bold selected title is drawn a little
+                // wider than it measures, and a title with no left padding has its first word cut.
                 if (index == 0){
                     int padding = UIUtil.dip2px(context,7);
-                    mTitleView.setPadding(0,0,padding,0);
+                    mTitleView.setPadding(padding,0,padding,0);
                 }else if(index==1){
                     int padding = UIUtil.dip2px(context,7);
                     mTitleView.setPadding(padding,0,padding,0);

@@ -41,9 +41,10 @@ public class DiscoverTest {
     @Test
     public void discoverListsTheServersEntries() throws Exception {
         MainActivity main = AppHost.start();
-        main.findViewById(R.id.ll_me).performClick();
+        AppHost.tap(main.findViewById(R.id.rb_my));
         AppHost.run(1000);
-        main.findViewById(R.id.ll_discover_more).performClick();
+        AppHost.scrollTo(main.findViewById(R.id.ll_discover_more));
+        AppHost.tap(main.findViewById(R.id.ll_discover_more));
         DiscoverActivity discover = Robolectric.buildActivity(DiscoverActivity.class,
                 shadowOf(main).getNextStartedActivity()).setup().get();
         List<NewsListBean> entries = CNWestApi.getMineData().getData().getWebsite();
@@ -54,7 +55,7 @@ public class DiscoverTest {
             assertTrue(entry.getTitle() + " missing:\n" + screen, screen.contains(entry.getTitle()));
         }
         RecyclerView grid = discover.findViewById(R.id.rv_simple_list);
-        grid.getChildAt(0).findViewById(R.id.iv_image).performClick();
+        AppHost.tap(grid.getChildAt(0).findViewById(R.id.iv_image));
         Intent opened = shadowOf(discover).getNextStartedActivity();
         assertNotNull("the first entry opened nothing", opened);
         assertEquals(entries.get(0).getOutUrl(), opened.getStringExtra("url"));
@@ -74,7 +75,7 @@ public class DiscoverTest {
         TextView tip = discover.findViewById(R.id.tv_simple_list_tip);
         assertEquals("加载失败，点击重试", tip.getText().toString());
 
-        tip.performClick();
+        AppHost.tap(tip);
         String first = CNWestApi.getMineData().getData().getWebsite().get(0).getTitle();
         AppHost.until(() -> AppHost.visibleText(discover).contains(first), "the entries");
         assertEquals(View.GONE, tip.getVisibility());

@@ -27,7 +27,7 @@ public class HotFragmentTest {
     @Test
     public void centreButtonShowsHotlineMessages() throws Exception {
         MainActivity main = AppHost.start();
-        main.findViewById(R.id.iv_center).performClick();
+        AppHost.tap(main.findViewById(R.id.iv_center));
         AppHost.run(2000);
 
         List<NewsListBean> messages = CNWestApi.getHotNews(1).getData();

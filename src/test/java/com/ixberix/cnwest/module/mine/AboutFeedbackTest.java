@@ -34,22 +34,24 @@ public class AboutFeedbackTest {
     @Test
     public void aboutShowsTheAppAndFeedbackReachesTheServer() throws Exception {
         MainActivity main = AppHost.start();
-        main.findViewById(R.id.ll_me).performClick();
+        AppHost.tap(main.findViewById(R.id.rb_my));
         AppHost.run(1000);
 
-        main.findViewById(R.id.rl_about_us).performClick();
+        AppHost.scrollTo(main.findViewById(R.id.rl_about_us));
+        AppHost.tap(main.findViewById(R.id.rl_about_us));
         AboutActivity about = Robolectric.buildActivity(AboutActivity.class,
                 shadowOf(main).getNextStartedActivity()).setup().get();
         String appName = main.getApplicationInfo().loadLabel(main.getPackageManager()).toString();
         assertEquals(appName, ((TextView) about.findViewById(R.id.tv_about_name)).getText().toString());
 
         AppHost.run(100);
-        main.findViewById(R.id.rl_feed_back).performClick();
+        AppHost.scrollTo(main.findViewById(R.id.rl_feed_back));
+        AppHost.tap(main.findViewById(R.id.rl_feed_back));
         FeedBackActivity feedback = Robolectric.buildActivity(FeedBackActivity.class,
                 shadowOf(main).getNextStartedActivity()).setup().get();
         ((EditText) feedback.findViewById(R.id.et_feedback_content)).setText("夜间模式下字太暗");
         ((EditText) feedback.findViewById(R.id.et_feedback_contact)).setText("13800000052");
-        feedback.findViewById(R.id.tv_feedback_submit).performClick();
+        AppHost.tap(feedback.findViewById(R.id.tv_feedback_submit));
         AppHost.until(feedback::isFinishing, "the feedback to be sent");
 
         assertEquals("反馈信息已提交", ShadowToast.getTextOfLatestToast());
@@ -62,7 +64,7 @@ public class AboutFeedbackTest {
     public void emptyFeedbackIsNotSent() throws Exception {
         FeedBackActivity feedback = Robolectric.buildActivity(FeedBackActivity.class).setup().get();
         ((EditText) feedback.findViewById(R.id.et_feedback_content)).setText("   ");
-        feedback.findViewById(R.id.tv_feedback_submit).performClick();
+        AppHost.tap(feedback.findViewById(R.id.tv_feedback_submit));
         AppHost.run(1000);
 
         assertEquals("请输入您要反馈的内容", ShadowToast.getTextOfLatestToast());

@@ -54,7 +54,7 @@ public class AppUpdateTest {
         String describe = ((TextView) offer.findViewById(R.id.tv_update_describe)).getText().toString();
         assertTrue(describe, describe.contains("修复已知问题"));
 
-        offer.findViewById(R.id.tv_update_now).performClick();
+        AppHost.tap(offer.findViewById(R.id.tv_update_now));
         Application app = RuntimeEnvironment.getApplication();
         Intent download = shadowOf(app).getNextStartedService();
         assertEquals(UpLoadService.class.getName(), download.getComponent().getClassName());

@@ -33,11 +33,12 @@ public class NightModeTest {
     @Test
     public void nightModeSwitchesTheSkinAndBack() throws Exception {
         MainActivity main = AppHost.start();
-        main.findViewById(R.id.ll_me).performClick();
+        AppHost.tap(main.findViewById(R.id.rb_my));
         AppHost.run(1000);
         assertFalse(ProjectApplication.isInNightMode());
 
-        main.findViewById(R.id.rl_text_size).performClick();
+        AppHost.scrollTo(main.findViewById(R.id.rl_text_size));
+        AppHost.tap(main.findViewById(R.id.rl_text_size));
         AppHost.run(300);
         assertTrue(ProjectApplication.isInNightMode());
         assertTrue(ProjectApplication.isNight());
@@ -47,7 +48,8 @@ public class NightModeTest {
         assertEquals(0xff373737, background(main.findViewById(R.id.ll_base)));
         assertEquals(0xff333333, background(main.findViewById(R.id.rl_all_menu))); // the side menu, re-coloured on the event
 
-        main.findViewById(R.id.rl_text_size).performClick();
+        AppHost.scrollTo(main.findViewById(R.id.rl_text_size));
+        AppHost.tap(main.findViewById(R.id.rl_text_size));
         AppHost.run(300);
         assertFalse(ProjectApplication.isInNightMode());
         assertFalse(PreferencesUtil.getBooleanPreferences(main, "NowSkinMode", true));
@@ -59,10 +61,10 @@ public class NightModeTest {
     @Test
     public void theVideoTabForcesNightOnlyWhileItIsShown() {
         MainActivity main = AppHost.start();
-        main.findViewById(R.id.ll_video).performClick();
+        AppHost.tap(main.findViewById(R.id.rb_video));
         AppHost.run(1000);
         assertTrue(ProjectApplication.isInNightMode());
-        main.findViewById(R.id.ll_news).performClick();
+        AppHost.tap(main.findViewById(R.id.rb_news));
         AppHost.run(1000);
         assertFalse(ProjectApplication.isInNightMode());
     }
@@ -70,13 +72,14 @@ public class NightModeTest {
     @Test
     public void nightChosenBeforeTheVideoTabStaysAfterIt() {
         MainActivity main = AppHost.start();
-        main.findViewById(R.id.ll_me).performClick();
+        AppHost.tap(main.findViewById(R.id.rb_my));
         AppHost.run(500);
-        main.findViewById(R.id.rl_text_size).performClick();
+        AppHost.scrollTo(main.findViewById(R.id.rl_text_size));
+        AppHost.tap(main.findViewById(R.id.rl_text_size));
         AppHost.run(300);
-        main.findViewById(R.id.ll_video).performClick();
+        AppHost.tap(main.findViewById(R.id.rb_video));
         AppHost.run(1000);
-        main.findViewById(R.id.ll_news).performClick();
+        AppHost.tap(main.findViewById(R.id.rb_news));
         AppHost.run(1000);
         assertTrue(ProjectApplication.isInNightMode());
     }

@@ -34,22 +34,24 @@ public class ThemeColourTest {
     @Test
     public void chosenThemeIsStoredAndReadBack() throws Exception {
         MainActivity main = AppHost.start();
-        main.findViewById(R.id.ll_me).performClick();
+        AppHost.tap(main.findViewById(R.id.rb_my));
         AppHost.run(1000);
         assertEquals("主题蓝", ((TextView) main.findViewById(R.id.tv_theme_name)).getText().toString());
 
-        main.findViewById(R.id.rl_my_style).performClick();
+        AppHost.scrollTo(main.findViewById(R.id.rl_my_style));
+        AppHost.tap(main.findViewById(R.id.rl_my_style));
         ChooseThemeActivity themes = Robolectric.buildActivity(ChooseThemeActivity.class,
                 shadowOf(main).getNextStartedActivity()).setup().get();
         AppHost.run(300);
         String screen = AppHost.visibleText(themes);
         assertTrue(screen, screen.contains("主题红") && screen.contains("主题深"));
         RecyclerView list = themes.findViewById(R.id.rv_simple_list);
-        list.getChildAt(Constants.Theme.RED.ordinal()).performClick();
+        AppHost.tap(list.getChildAt(Constants.Theme.RED.ordinal()));
         assertEquals(Constants.THEME_COLOR_RED, PreferencesUtil.getIntPreferences(themes, "themeColor", 0));
 
         AppHost.run(100);
-        main.findViewById(R.id.rl_change_typeface).performClick();
+        AppHost.scrollTo(main.findViewById(R.id.rl_change_typeface));
+        AppHost.tap(main.findViewById(R.id.rl_change_typeface));
         SettingAcitivty settings = Robolectric.buildActivity(SettingAcitivty.class,
                 shadowOf(main).getNextStartedActivity()).setup().get();
         AppHost.run(500);

@@ -39,7 +39,7 @@ public class DepartmentClassActivityTest {
     public void departmentsListAndFollow() throws Exception {
         AppHost.login("13800000035");
         MainActivity main = AppHost.start();
-        main.findViewById(R.id.ll_me).performClick();
+        AppHost.tap(main.findViewById(R.id.rb_my));
         AppHost.run(1000);
         MineFragment mine = null;
         for (Fragment f : main.getSupportFragmentManager().getFragments()) {
@@ -47,7 +47,7 @@ public class DepartmentClassActivityTest {
                 mine = (MineFragment) f;
             }
         }
-        mine.getView().findViewById(R.id.ll_gengduo).performClick();
+        AppHost.tap(mine.getView().findViewById(R.id.ll_gengduo));
         Intent next = shadowOf(main).getNextStartedActivity();
         assertEquals(DepartmentClassActivity.class.getName(), next.getComponent().getClassName());
         DepartmentClassActivity activity = Robolectric.buildActivity(DepartmentClassActivity.class, next).setup().get();
@@ -61,7 +61,7 @@ public class DepartmentClassActivityTest {
 
         RecyclerView rows = activity.findViewById(R.id.rv_common);
         View row = rows.getChildAt(0);
-        row.findViewById(R.id.tv_subscribe).performClick();
+        AppHost.tap(row.findViewById(R.id.tv_subscribe));
         AppHost.run(1500);
 
         assertEquals("关注成功", ShadowToast.getTextOfLatestToast());

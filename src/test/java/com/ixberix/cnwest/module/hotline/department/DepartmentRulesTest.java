@@ -43,9 +43,9 @@ public class DepartmentRulesTest {
         AppHost.login("13800000135");
         DepartmentClassActivity activity = open();
         RecyclerView rows = activity.findViewById(R.id.rv_common);
-        rows.getChildAt(0).findViewById(R.id.tv_subscribe).performClick();
+        AppHost.tap(rows.getChildAt(0).findViewById(R.id.tv_subscribe));
         AppHost.run(1500);
-        rows.getChildAt(0).findViewById(R.id.tv_subscribe).performClick();
+        AppHost.tap(rows.getChildAt(0).findViewById(R.id.tv_subscribe));
         AppHost.run(1500);
         assertEquals("取消关注成功", ShadowToast.getTextOfLatestToast());
         assertEquals(0, CNWestApi.getDepartment("").getData().get(0).getSon().get(0).getSubscribe());
@@ -60,7 +60,7 @@ public class DepartmentRulesTest {
         assertFalse(first, first.contains(other));
 
         RecyclerView classes = activity.findViewById(R.id.rv_class);
-        classes.getChildAt(1).findViewById(R.id.ll_head).performClick();
+        AppHost.tap(classes.getChildAt(1).findViewById(R.id.ll_head));
         AppHost.run(1000);
         String screen = AppHost.visibleText(activity);
         assertTrue(screen, screen.contains(other));

@@ -57,10 +57,10 @@ public class HotDetailActivityTest {
         assertTrue(screen, screen.contains(detail.getFeedback().get(0).getTitle()));
         assertTrue(screen, screen.contains(detail.getTimeline().get(1).getMsg()));
 
-        activity.findViewById(R.id.tv_comment).performClick();
+        AppHost.tap(activity.findViewById(R.id.tv_comment));
         Dialog dialog = ShadowDialog.getLatestDialog();
         ((EditText) dialog.findViewById(R.id.et_comment_box)).setText("希望尽快修好");
-        dialog.findViewById(R.id.tv_comment_box_send).performClick();
+        AppHost.tap(dialog.findViewById(R.id.tv_comment_box_send));
         AppHost.run(2000);
 
         boolean kept = false;

@@ -38,10 +38,10 @@ public class HotDetailRulesTest {
         HotDetailActivity activity = Robolectric.buildActivity(HotDetailActivity.class, intent).setup().get();
         AppHost.run(2000);
 
-        activity.findViewById(R.id.tv_comment).performClick();
+        AppHost.tap(activity.findViewById(R.id.tv_comment));
         Dialog dialog = ShadowDialog.getLatestDialog();
         ((EditText) dialog.findViewById(R.id.et_comment_box)).setText("游客评论");
-        dialog.findViewById(R.id.tv_comment_box_send).performClick();
+        AppHost.tap(dialog.findViewById(R.id.tv_comment_box_send));
         AppHost.run(1000);
 
         Intent next = shadowOf(activity).getNextStartedActivity();

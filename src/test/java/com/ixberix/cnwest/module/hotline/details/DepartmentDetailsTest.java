@@ -42,7 +42,7 @@ public class DepartmentDetailsTest {
         TextView follow = page.findViewById(R.id.tv_type);
         assertEquals("关注", follow.getText().toString());
 
-        follow.performClick();
+        AppHost.tap(follow);
         AppHost.run(1500);
         assertEquals("已关注", follow.getText().toString());
         String follows = AppHost.get(HttpManager.getServer() + "/api/v2/user/subscribe/listRx?userId="

@@ -41,7 +41,7 @@ public class HotlineFollowRulesTest {
     @Test
     public void followWhenLoggedOutOpensTheLoginAndFollowsNothing() throws Exception {
         DepartmentDetailsActivity page = open(CNWestApi.getDepartment("123").getData().get(0).getSon().get(2));
-        page.findViewById(R.id.tv_type).performClick();
+        AppHost.tap(page.findViewById(R.id.tv_type));
         AppHost.run(1000);
         assertEquals(LoginActivity.class.getName(), shadowOf(page).getNextStartedActivity().getComponent().getClassName());
         assertEquals("关注", ((TextView) page.findViewById(R.id.tv_type)).getText().toString());
@@ -53,9 +53,9 @@ public class HotlineFollowRulesTest {
         HotClassBean dept = CNWestApi.getDepartment("123").getData().get(0).getSon().get(3);
         DepartmentDetailsActivity page = open(dept);
         TextView follow = page.findViewById(R.id.tv_type);
-        follow.performClick();
+        AppHost.tap(follow);
         AppHost.run(1500);
-        follow.performClick();
+        AppHost.tap(follow);
         AppHost.run(1500);
         assertEquals("关注", follow.getText().toString());
         String follows = AppHost.get(HttpManager.getServer() + "/api/v2/user/subscribe/listRx?userId=" + userId);

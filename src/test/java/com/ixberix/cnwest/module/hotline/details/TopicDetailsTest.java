@@ -43,7 +43,7 @@ public class TopicDetailsTest {
         AppHost.run(1500);
         assertTrue(AppHost.visibleText(list).contains(name));
         RecyclerView rows = list.findViewById(R.id.rv_data);
-        rows.getChildAt(0).performClick();
+        AppHost.tap(rows.getChildAt(0));
         Intent open = shadowOf(list).getNextStartedActivity();
         assertEquals(first.get("id").getAsInt(), open.getIntExtra("keyId", 0));
 
@@ -52,7 +52,7 @@ public class TopicDetailsTest {
         assertTrue(AppHost.visibleText(topic).contains(name));
         TextView follow = topic.findViewById(R.id.tv_type);
         assertEquals("关注", follow.getText().toString());
-        follow.performClick();
+        AppHost.tap(follow);
         AppHost.run(1500);
         assertEquals("已关注", follow.getText().toString());
 

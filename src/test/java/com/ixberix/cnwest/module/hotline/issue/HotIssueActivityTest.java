@@ -36,7 +36,7 @@ public class HotIssueActivityTest {
     public void complaintFromHotlinePlusIsListedAsMyMessage() throws Exception {
         UserBean user = AppHost.login("13800000032");
         MainActivity main = AppHost.start();
-        main.findViewById(R.id.iv_center).performClick();
+        AppHost.tap(main.findViewById(R.id.iv_center));
         AppHost.run(1000);
         HotFragment hot = null;
         for (Fragment f : main.getSupportFragmentManager().getFragments()) {
@@ -44,22 +44,22 @@ public class HotIssueActivityTest {
                 hot = (HotFragment) f;
             }
         }
-        hot.getView().findViewById(R.id.rl_add).performClick();
+        AppHost.tap(hot.getView().findViewById(R.id.rl_add));
         Intent next = shadowOf(main).getNextStartedActivity();
         assertEquals(HotIssueActivity.class.getName(), next.getComponent().getClassName());
         HotIssueActivity issue = Robolectric.buildActivity(HotIssueActivity.class, next).setup().get();
 
-        issue.findViewById(R.id.tv_hot_issue_topic).performClick();
+        AppHost.tap(issue.findViewById(R.id.tv_hot_issue_topic));
         Intent pick = shadowOf(issue).getNextStartedActivity();
         TopicListActivity topics = Robolectric.buildActivity(TopicListActivity.class, pick).setup().get();
         AppHost.run(1500);
         RecyclerView rv = topics.findViewById(R.id.rv_data);
-        rv.getChildAt(0).performClick();
+        AppHost.tap(rv.getChildAt(0));
         AppHost.run(200);
 
         ((EditText) issue.findViewById(R.id.et_hot_issue_title)).setText("小区门口路灯不亮");
         ((EditText) issue.findViewById(R.id.et_hot_issue_content)).setText("路灯坏了一个月，晚上出行不便。");
-        issue.findViewById(R.id.tv_hot_issue_submit).performClick();
+        AppHost.tap(issue.findViewById(R.id.tv_hot_issue_submit));
         AppHost.run(1500);
         assertTrue(issue.isFinishing());
 

@@ -39,7 +39,7 @@ public class HotIssueRulesTest {
     private static void fill(HotIssueActivity issue, String title, String content) {
         ((EditText) issue.findViewById(R.id.et_hot_issue_title)).setText(title);
         ((EditText) issue.findViewById(R.id.et_hot_issue_content)).setText(content);
-        issue.findViewById(R.id.tv_hot_issue_submit).performClick();
+        AppHost.tap(issue.findViewById(R.id.tv_hot_issue_submit));
     }
 
     @Test

@@ -42,10 +42,10 @@ public class LookFileTest {
         TextView title = viewer.findViewById(R.id.tv_title);
         assertEquals("2/2", title.getText().toString());
 
-        viewer.findViewById(R.id.tv_right).performClick();
+        AppHost.tap(viewer.findViewById(R.id.tv_right));
         AppHost.run(500);
         assertEquals("1/1", title.getText().toString());
-        viewer.findViewById(R.id.tv_right).performClick();
+        AppHost.tap(viewer.findViewById(R.id.tv_right));
         assertTrue(viewer.isFinishing());
     }
 }

@@ -31,7 +31,7 @@ public class HotSearchTest {
         HotSearchActivity screen = Robolectric.buildActivity(HotSearchActivity.class, intent).setup().get();
         AppHost.run(1000);
         ((EditText) screen.findViewById(R.id.et_hot_search)).setText(word);
-        screen.findViewById(R.id.tv_hot_search_go).performClick();
+        AppHost.tap(screen.findViewById(R.id.tv_hot_search_go));
         AppHost.run(1500);
         return screen;
     }

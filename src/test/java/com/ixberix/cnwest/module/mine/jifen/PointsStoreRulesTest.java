@@ -53,7 +53,7 @@ public class PointsStoreRulesTest {
         JiFenDetailActivity detail = openGood(1101);
         assertEquals("立即登陆", ((TextView) detail.findViewById(R.id.tv_duihuan)).getText().toString());
         AppHost.run(6000);
-        detail.findViewById(R.id.rl_duihuan).performClick();
+        AppHost.tap(detail.findViewById(R.id.rl_duihuan));
         assertEquals(LoginActivity.class.getName(), shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
     }
 
@@ -63,7 +63,7 @@ public class PointsStoreRulesTest {
         JiFenDetailActivity detail = openGood(1104); // 500 points, the new user has 300
         assertEquals("积分不足", ((TextView) detail.findViewById(R.id.tv_duihuan)).getText().toString());
         AppHost.run(6000); // the goods screens take one tap a second, whichever test tapped last (canJump)
-        detail.findViewById(R.id.rl_duihuan).performClick();
+        AppHost.tap(detail.findViewById(R.id.rl_duihuan));
         Intent rules = shadowOf(detail).getNextStartedActivity();
         assertEquals("积分规则", rules.getStringExtra("title"));
         assertEquals(300, points(user));
@@ -74,16 +74,16 @@ public class PointsStoreRulesTest {
         UserBean user = AppHost.login("13800000482");
         JiFenDetailActivity detail = openGood(1108);
         AppHost.run(6000);
-        detail.findViewById(R.id.rl_duihuan).performClick();
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        AppHost.tap(detail.findViewById(R.id.rl_duihuan));
+        AppHost.tap(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
         AppHost.until(() -> shadowOf(detail).peekNextStartedActivity() != null, "the exchange");
         assertEquals(1, orders(user));
 
         ConvertMainActivity orders = Robolectric.buildActivity(ConvertMainActivity.class).setup().get();
         RecyclerView list = ((ViewPager) orders.findViewById(R.id.viewPager)).getChildAt(0).findViewById(R.id.rv);
         AppHost.until(() -> list.getChildCount() > 0, "the order");
-        list.getChildAt(0).findViewById(R.id.rl_delete).performClick();
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        AppHost.tap(list.getChildAt(0).findViewById(R.id.rl_delete));
+        AppHost.tap(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
         AppHost.run(100); // the dialog hands the click over through the main looper
         assertEquals(0, list.getAdapter().getItemCount());
         AppHost.until(() -> orders(user) == 0, "the order to leave the server");

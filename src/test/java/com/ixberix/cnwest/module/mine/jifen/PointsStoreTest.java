@@ -39,9 +39,9 @@ public class PointsStoreTest {
     public void exchangeTakesPointsAndMakesAnOrder() throws Exception {
         AppHost.login("13800000048");
         MainActivity main = AppHost.start();
-        main.findViewById(R.id.ll_me).performClick();
+        AppHost.tap(main.findViewById(R.id.rb_my));
         AppHost.run(1000);
-        main.findViewById(R.id.rl_jifen).performClick();
+        AppHost.tap(main.findViewById(R.id.rl_jifen));
         ActivityController<JiFenMainActivity> storeController =
                 Robolectric.buildActivity(JiFenMainActivity.class, shadowOf(main).getNextStartedActivity()).setup();
         JiFenMainActivity store = storeController.get();
@@ -51,13 +51,13 @@ public class PointsStoreTest {
 
         // the first good of the first category: 保温杯, 300 points
         RecyclerView goods = ((ViewPager) store.findViewById(R.id.viewPager)).getChildAt(0).findViewById(R.id.rv);
-        goods.getChildAt(0).performClick();
+        AppHost.tap(goods.getChildAt(0));
         JiFenDetailActivity detail = Robolectric.buildActivity(JiFenDetailActivity.class,
                 shadowOf(store).getNextStartedActivity()).setup().get();
         AppHost.until(() -> ((TextView) detail.findViewById(R.id.tv_duihuan)).getText().length() > 0, "the exchange button");
         assertEquals("立即兑换", ((TextView) detail.findViewById(R.id.tv_duihuan)).getText().toString());
-        detail.findViewById(R.id.rl_duihuan).performClick();
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        AppHost.tap(detail.findViewById(R.id.rl_duihuan));
+        AppHost.tap(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
         AppHost.until(() -> shadowOf(detail).peekNextStartedActivity() != null, "the ticket");
 
         TicketDetailActivity ticket = Robolectric.buildActivity(TicketDetailActivity.class,
@@ -70,7 +70,7 @@ public class PointsStoreTest {
         storeController.pause().resume();
         AppHost.until(() -> "0".equals(((TextView) store.findViewById(R.id.tv_me_num)).getText().toString()), "the points");
         assertEquals("0", ((TextView) store.findViewById(R.id.tv_me_num)).getText().toString());
-        store.findViewById(R.id.tv_duihuan).performClick();
+        AppHost.tap(store.findViewById(R.id.tv_duihuan));
         ConvertMainActivity orders = Robolectric.buildActivity(ConvertMainActivity.class,
                 shadowOf(store).getNextStartedActivity()).setup().get();
         AppHost.until(() -> AppHost.visibleText(orders).contains("保温杯"), "the orders");
@@ -80,7 +80,7 @@ public class PointsStoreTest {
         // the order's ticket shows the redeem code the exchange gave
         String code = ((TextView) ticket.findViewById(R.id.tv_duihuan_num)).getText().toString();
         RecyclerView list = ((ViewPager) orders.findViewById(R.id.viewPager)).getChildAt(0).findViewById(R.id.rv);
-        list.getChildAt(0).performClick();
+        AppHost.tap(list.getChildAt(0));
         UseTicketDetailActivity use = Robolectric.buildActivity(UseTicketDetailActivity.class,
                 shadowOf(orders).getNextStartedActivity()).setup().get();
         AppHost.until(() -> ((TextView) use.findViewById(R.id.tv_duihuan_num)).getText().length() > 0, "the ticket's code");

@@ -46,7 +46,7 @@ public class SettingsRulesTest {
         AppHost.until(() -> settings.findViewById(R.id.tv_new_version).getVisibility() == View.VISIBLE, "the version check");
         assertEquals(View.VISIBLE, settings.findViewById(R.id.tv_new_version).getVisibility());
         assertEquals(View.GONE, settings.findViewById(R.id.tv_version).getVisibility());
-        settings.findViewById(R.id.rl_version).performClick();
+        AppHost.tap(settings.findViewById(R.id.rl_version));
         Dialog offer = ShadowDialog.getLatestDialog();
         assertTrue(offer instanceof UpdateApkDialog && offer.isShowing());
         AppHost.run(100); // let ButterKnife take clicks again
@@ -59,13 +59,13 @@ public class SettingsRulesTest {
         forced.show();
         assertEquals(View.GONE, forced.findViewById(R.id.tv_update_later).getVisibility());
         assertFalse(shadowOf(forced).isCancelable());
-        forced.findViewById(R.id.tv_update_now).performClick();
+        AppHost.tap(forced.findViewById(R.id.tv_update_now));
         assertTrue(forced.isShowing());
         assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService() != null);
 
         UpdateApkDialog noUrl = new UpdateApkDialog(settings, "", "", false);
         noUrl.show();
-        noUrl.findViewById(R.id.tv_update_now).performClick();
+        AppHost.tap(noUrl.findViewById(R.id.tv_update_now));
         assertEquals("下载地址无效", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService());
     }

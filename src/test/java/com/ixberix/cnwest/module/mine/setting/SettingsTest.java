@@ -40,9 +40,10 @@ public class SettingsTest {
     public void settingsChangeFontPushCacheAndLogOut() throws Exception {
         AppHost.login("13800000049");
         MainActivity main = AppHost.start();
-        main.findViewById(R.id.ll_me).performClick();
+        AppHost.tap(main.findViewById(R.id.rb_my));
         AppHost.run(1000);
-        main.findViewById(R.id.rl_change_typeface).performClick();
+        AppHost.scrollTo(main.findViewById(R.id.rl_change_typeface));
+        AppHost.tap(main.findViewById(R.id.rl_change_typeface));
         SettingAcitivty settings = Robolectric.buildActivity(SettingAcitivty.class,
                 shadowOf(main).getNextStartedActivity()).setup().get();
         AppHost.run(1500);
@@ -50,9 +51,9 @@ public class SettingsTest {
         assertTrue(screen, screen.contains("13800000049"));
 
         // font size: the dialog's "大" is stored, shown and applied to news titles
-        settings.findViewById(R.id.rl_text_size).performClick();
+        AppHost.tap(settings.findViewById(R.id.rl_text_size));
         Dialog sizes = ShadowDialog.getLatestDialog();
-        sizes.findViewById(R.id.tv_big).performClick();
+        AppHost.tap(sizes.findViewById(R.id.tv_big));
         assertEquals("大", PreferencesUtil.getStringPreferences(settings, "font-size", "默认"));
         assertEquals("大", ((TextView) settings.findViewById(R.id.tv_text_size)).getText().toString());
 
@@ -60,19 +61,20 @@ public class SettingsTest {
         CheckBox push = settings.findViewById(R.id.cb_push_switch);
         assertTrue(push.isChecked());
         AppHost.run(100); // ButterKnife takes one click per looper turn
-        settings.findViewById(R.id.rl_push_switch).performClick();
+        AppHost.tap(settings.findViewById(R.id.rl_push_switch));
         assertFalse(push.isChecked());
         assertFalse(PreferencesUtil.getBooleanPreferences(settings, "push-switch", true));
 
         AppHost.run(100);
-        settings.findViewById(R.id.rl_clear_cash).performClick();
+        AppHost.tap(settings.findViewById(R.id.rl_clear_cash));
         AppHost.until(() -> ShadowToast.getTextOfLatestToast() != null && ShadowToast.getTextOfLatestToast().equals("缓存已清理"), "the cache");
         assertEquals("缓存已清理", ShadowToast.getTextOfLatestToast());
 
         // logout: confirmed in the dialog, the user is gone and the account rows hide
         AppHost.run(100);
-        settings.findViewById(R.id.btn_logout).performClick();
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        AppHost.scrollTo(settings.findViewById(R.id.btn_logout));
+        AppHost.tap(settings.findViewById(R.id.btn_logout));
+        AppHost.tap(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
         AppHost.run(500);
         assertNull(ProjectApplication.getCurrentUser());
         assertEquals(View.GONE, settings.findViewById(R.id.rl_logout).getVisibility());

@@ -36,9 +36,9 @@ public class UserStoreTest {
         AppHost.run(2000);
         assertTrue(AppHost.visibleText(store), AppHost.visibleText(store).contains(article.getTitle()));
 
-        store.findViewById(R.id.title_bar_tv_right).performClick(); // 编辑
-        store.findViewById(R.id.rl_collect_select).performClick(); // 全选
-        store.findViewById(R.id.tv_collect_num).performClick(); // 删除(1)
+        AppHost.tap(store.findViewById(R.id.title_bar_tv_right)); // 编辑
+        AppHost.tap(store.findViewById(R.id.rl_collect_select)); // 全选
+        AppHost.tap(store.findViewById(R.id.tv_collect_num)); // 删除(1)
         AppHost.run(2000);
         assertFalse(AppHost.visibleText(store).contains(article.getTitle()));
         assertTrue(CNWestApi.getUserCollect(1, 10).getData().isEmpty());

@@ -34,26 +34,26 @@ public class FindPwTest {
 
         FindPwActivity find = Robolectric.buildActivity(FindPwActivity.class).setup().get();
         ((EditText) find.findViewById(R.id.et_phone_code_phone)).setText("13800000434");
-        find.findViewById(R.id.tv_phone_code_get).performClick();
+        AppHost.tap(find.findViewById(R.id.tv_phone_code_get));
         AppHost.run(1500);
         String code = JsonParser.parseString(AppHost.get(HttpManager.getServer() + "/standin/sms?phone=13800000434"))
                 .getAsJsonObject().get("code").getAsString();
         ((EditText) find.findViewById(R.id.et_phone_code_code)).setText(code);
         ((EditText) find.findViewById(R.id.et_phone_code_password)).setText("xin-mima-1");
-        find.findViewById(R.id.tv_phone_code_submit).performClick();
+        AppHost.tap(find.findViewById(R.id.tv_phone_code_submit));
         AppHost.run(2000);
         assertTrue(find.isFinishing());
 
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        login.findViewById(R.id.tv_zhmm).performClick();
+        AppHost.tap(login.findViewById(R.id.tv_zhmm));
         ((EditText) login.findViewById(R.id.et_useranme)).setText("13800000434");
         ((EditText) login.findViewById(R.id.et_password)).setText("wrong-pass");
-        login.findViewById(R.id.tv_pw_ok).performClick();
+        AppHost.tap(login.findViewById(R.id.tv_pw_ok));
         AppHost.run(2000);
         assertNull(ProjectApplication.getCurrentUser());
 
         ((EditText) login.findViewById(R.id.et_password)).setText("xin-mima-1");
-        login.findViewById(R.id.tv_pw_ok).performClick();
+        AppHost.tap(login.findViewById(R.id.tv_pw_ok));
         AppHost.run(2000);
         assertEquals("13800000434", ProjectApplication.getCurrentUser().getPhoneNum());
     }

@@ -43,11 +43,11 @@ public class UserCenterRulesTest {
     public void aWrongSmsCodeIsRefusedAndSetsNoUser() throws Exception {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         ((EditText) login.findViewById(R.id.et_phone)).setText("13800000421");
-        login.findViewById(R.id.tv_get_code).performClick();
+        AppHost.tap(login.findViewById(R.id.tv_get_code));
         AppHost.run(1500);
         String wrong = "000000".equals(codeFor("13800000421")) ? "111111" : "000000";
         ((EditText) login.findViewById(R.id.et_code)).setText(wrong);
-        login.findViewById(R.id.tv_ok).performClick();
+        AppHost.tap(login.findViewById(R.id.tv_ok));
         AppHost.run(2000);
         assertNull(ProjectApplication.getCurrentUser());
         assertEquals("验证码错误或已过期", ShadowToast.getTextOfLatestToast());
@@ -61,10 +61,10 @@ public class UserCenterRulesTest {
         AppHost.login("13800000432");
         BindPhoneActivity bind = Robolectric.buildActivity(BindPhoneActivity.class).setup().get();
         ((EditText) bind.findViewById(R.id.et_phone_code_phone)).setText("13800000431");
-        bind.findViewById(R.id.tv_phone_code_get).performClick();
+        AppHost.tap(bind.findViewById(R.id.tv_phone_code_get));
         AppHost.run(1500);
         ((EditText) bind.findViewById(R.id.et_phone_code_code)).setText(codeFor("13800000431"));
-        bind.findViewById(R.id.tv_phone_code_submit).performClick();
+        AppHost.tap(bind.findViewById(R.id.tv_phone_code_submit));
         AppHost.run(1500);
         Dialog offer = ShadowDialog.getLatestDialog();
         assertNotNull(offer);
@@ -77,7 +77,7 @@ public class UserCenterRulesTest {
     public void cancellingTheAccountNeedsTheAgreementTicked() throws Exception {
         AppHost.login("13800000433");
         CancelUserActivity cancel = Robolectric.buildActivity(CancelUserActivity.class).setup().get();
-        cancel.findViewById(R.id.tv_cancel_user_submit).performClick();
+        AppHost.tap(cancel.findViewById(R.id.tv_cancel_user_submit));
         AppHost.run(1000);
         assertEquals("请先阅读并同意注销说明", ShadowToast.getTextOfLatestToast());
         assertNotNull(ProjectApplication.getCurrentUser());

@@ -9,7 +9,6 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.CheckBox;
 import android.widget.EditText;
 
 import androidx.appcompat.app.AlertDialog;
@@ -43,27 +42,27 @@ public class UserInfoTest {
         UserInfoActivity profile = Robolectric.buildActivity(UserInfoActivity.class).setup().get();
         assertTrue(AppHost.visibleText(profile).contains("13800000043"));
 
-        profile.findViewById(R.id.rl_user_info_phone).performClick();
+        AppHost.tap(profile.findViewById(R.id.rl_user_info_phone));
         Intent next = shadowOf(profile).getNextStartedActivity();
         assertEquals(BindPhoneActivity.class.getName(), next.getComponent().getClassName());
         BindPhoneActivity bind = Robolectric.buildActivity(BindPhoneActivity.class, next).setup().get();
         ((EditText) bind.findViewById(R.id.et_phone_code_phone)).setText("13900000043");
-        bind.findViewById(R.id.tv_phone_code_get).performClick();
+        AppHost.tap(bind.findViewById(R.id.tv_phone_code_get));
         AppHost.run(1500);
         String code = JsonParser.parseString(AppHost.get(HttpManager.getServer() + "/standin/sms?phone=13900000043"))
                 .getAsJsonObject().get("code").getAsString();
         ((EditText) bind.findViewById(R.id.et_phone_code_code)).setText(code);
-        bind.findViewById(R.id.tv_phone_code_submit).performClick();
+        AppHost.tap(bind.findViewById(R.id.tv_phone_code_submit));
         AppHost.run(2000);
         assertTrue(bind.isFinishing());
         assertEquals("13900000043", ProjectApplication.getCurrentUser().getPhoneNum());
 
-        profile.findViewById(R.id.tv_user_info_cancel).performClick();
+        AppHost.tap(profile.findViewById(R.id.tv_user_info_cancel));
         CancelUserActivity cancel = Robolectric.buildActivity(CancelUserActivity.class,
                 shadowOf(profile).getNextStartedActivity()).setup().get();
-        ((CheckBox) cancel.findViewById(R.id.cb_cancel_user_agree)).setChecked(true);
-        cancel.findViewById(R.id.tv_cancel_user_submit).performClick();
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        AppHost.tap(cancel.findViewById(R.id.cb_cancel_user_agree));
+        AppHost.tap(cancel.findViewById(R.id.tv_cancel_user_submit));
+        AppHost.tap(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
         AppHost.run(2000);
         assertNull(ProjectApplication.getCurrentUser());
         assertTrue(cancel.isFinishing());
@@ -74,11 +73,11 @@ public class UserInfoTest {
         AppHost.login("13800000435");
         UserInfoActivity profile = Robolectric.buildActivity(UserInfoActivity.class).setup().get();
         for (String name : new String[]{"秦", "秦岭游客"}) {
-            profile.findViewById(R.id.rl_user_info_nickname).performClick();
+            AppHost.tap(profile.findViewById(R.id.rl_user_info_nickname));
             AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
             EditText field = findEditText(dialog.getWindow().getDecorView());
             field.setText(name);
-            dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            AppHost.tap(dialog.getButton(DialogInterface.BUTTON_POSITIVE));
             AppHost.run(1500);
         }
         assertEquals("秦岭游客", ProjectApplication.getCurrentUser().getNickName());
