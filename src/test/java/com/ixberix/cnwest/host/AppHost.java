@@ -70,7 +70,8 @@ public final class AppHost {
      */
     public static void runDrawing(Activity activity, long millis) {
         View root = activity.getWindow().getDecorView();
-        Bitmap frame = Bitmap.createBitmap(Math.max(1, root.getWidth()), Math.max(1, root.getHeight()), Bitmap.Config.ARGB_8888);
+        Bitmap frame = Bitmap.createBitmap(Math.max(1, root.getWidth()), Math.max(1, root.getHeight()),
+                Bitmap.Config.ARGB_8888);
         for (long done = 0; done < millis; done += 100) {
             root.draw(new Canvas(frame));
             run(100);
