@@ -13,6 +13,7 @@ import android.widget.RelativeLayout;
 import com.ixberix.cnwest.MainActivity;
 import com.ixberix.cnwest.ProjectApplication;
 import com.ixberix.cnwest.R;
+import com.ixberix.cnwest.bean.TVBean;
 import com.ixberix.cnwest.bean.VideoBean;
 import com.ixberix.cnwest.eventbus.FloatingEvent;
 import com.ixberix.cnwest.eventbus.RadioListEvent;
@@ -486,6 +487,13 @@ public class TvListVideoDelegate {
         if (null!=ProjectApplication.getInstance().getAudioNotification()){
             ProjectApplication.getInstance().getAudioNotification().pausePlayer();
         }
+    }
+
+    /**
+     * Plays the channel's Android stream, titled with what it plays now.
+     */
+    public void onItemClick(int position, TVBean tv) {
+        onItemClick(position, tv.getOnlineUrlForandroid(), tv.getNowPlayingName());
     }
 
     // 视频播放

@@ -17,6 +17,7 @@ public class PagerSlidingPaneLayout extends SlidingPaneLayout {
     private float mInitialMotionX;
     private float mInitialMotionY;
     private final float mEdgeSlop;
+    private boolean mCan;
 
     public PagerSlidingPaneLayout(Context context) {
         this(context, null);
@@ -37,14 +38,16 @@ public class PagerSlidingPaneLayout extends SlidingPaneLayout {
             case MotionEvent.ACTION_DOWN:
                 mInitialMotionX = ev.getX();
                 mInitialMotionY = ev.getY();
+                mCan = false;
                 break;
             case MotionEvent.ACTION_MOVE:
                 final float x = ev.getX();
                 final float y = ev.getY();
                 // A child that can scroll along the drag keeps it, unless the drag started at the
                 // very left edge.
-                if (mInitialMotionX > mEdgeSlop && !isOpen()
-                        && canScroll(this, false, Math.round(x - mInitialMotionX), Math.round(x), Math.round(y))) {
+                mCan = mInitialMotionX > mEdgeSlop && !isOpen()
+                        && canScroll(this, false, Math.round(x - mInitialMotionX), Math.round(x), Math.round(y));
+                if (mCan) {
                     MotionEvent cancelEvent = MotionEvent.obtain(ev);
                     cancelEvent.setAction(MotionEvent.ACTION_CANCEL);
                     boolean result = super.onInterceptTouchEvent(cancelEvent);
@@ -60,5 +63,13 @@ public class PagerSlidingPaneLayout extends SlidingPaneLayout {
                 break;
         }
         return super.onInterceptTouchEvent(ev);
+    }
+
+    /**
+     * Whether the drag under way is left to a child that can scroll along it rather than taken by
+     * the pane.
+     */
+    public boolean isCan() {
+        return mCan;
     }
 }

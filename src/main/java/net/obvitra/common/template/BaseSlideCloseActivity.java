@@ -27,6 +27,7 @@ public abstract class BaseSlideCloseActivity extends BaseActivity implements Sli
 
     public Context mContext;
     private View leftView;
+    protected PagerSlidingPaneLayout slidingPaneLayout;
 
     public BaseSlideCloseActivity(int content) {
         super(content);
@@ -48,7 +49,7 @@ public abstract class BaseSlideCloseActivity extends BaseActivity implements Sli
     }
 
     private void initSlideBackClose() {
-        PagerSlidingPaneLayout slidingPaneLayout = new PagerSlidingPaneLayout(this);
+        slidingPaneLayout = new PagerSlidingPaneLayout(this);
         try {
             // 设置滑动返回的左边缘阀值
             Field mOverhangSize = SlidingPaneLayout.class.getDeclaredField("mOverhangSize");

@@ -22,5 +22,15 @@ public interface TVContract {
         void getTVs(boolean forbidCache);
 
         void getTVMenu(String id);
+
+        /**
+         * The channel with this id is the one checked in the next getTVs result.
+         */
+        void setNowSelectId(int nowSelectId);
+
+        /**
+         * Loads the next page of the channel id's list; another id starts again from the first page.
+         */
+        void loadMore(int id);
     }
 }

@@ -1,10 +1,12 @@
 package com.ixberix.cnwest.module.media.tv;
 
+import com.ixberix.cnwest.bean.NewsListBean;
 import com.ixberix.cnwest.bean.TVBean;
 import com.ixberix.cnwest.bean.TVListBean;
 import com.ixberix.cnwest.bean.VideoProgramBean;
 import com.ixberix.cnwest.model.tv.ITVModel;
 import com.ixberix.cnwest.module.media.tv.usecase.GetTvPlayList;
+import com.ixberix.qidian.module.media.tv.usecase.GetMoreList;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -25,6 +27,15 @@ public class TVPresenter implements TVContract.Presenter{
 
     private ITVModel mModel;
     private GetTvPlayList getTvPlayList;
+    /**
+     * Id of the channel checked by getTVs; when none has it, the first one is.
+     */
+    private int nowSelectId = 0;
+    /**
+     * Channel id last paged by loadMore and the number of its pages loaded so far.
+     */
+    private int lastId = 0;
+    private int page = 0;
 
 
     /**
@@ -63,6 +74,7 @@ public class TVPresenter implements TVContract.Presenter{
             if(forbidCache){
                 mModel.refreshCache();
             }
+            page = 0;
 
             Source.CallBack callBack = new Source.CallBack<List<TVBean>>() {
                 @Override
@@ -78,21 +90,27 @@ public class TVPresenter implements TVContract.Presenter{
                                 mView.showEmpty();
                             } else {
 
-                                //选中第一个tv
-                                data.get(0).setCheck(true);
+                                int selected = 0;
+                                for (int i = 0; i < data.size(); i++) {
+                                    if (data.get(i).getId() == nowSelectId) {
+                                        selected = i;
+                                    }
+                                }
+                                //选中tv（默认第一个）
+                                data.get(selected).setCheck(true);
                                 List listSource = new ArrayList();
                                 //添加第一个普通的tv播放视图
-                                listSource.add(data.get(0));
+                                listSource.add(data.get(selected));
                                 TVListBean tvListBean = new TVListBean();
                                 // The TVListBean holds the same list object as data, so check
                                 // flags set through it change these same channel beans.
                                 tvListBean.setTvBeans(data);
                                 listSource.add(tvListBean);
                                 //添加tv分类比如：综合 体育。。。
-                                listSource.addAll(data.get(0).getCateLists());
+                                listSource.addAll(data.get(selected).getCateLists());
 
                                 // hasMore false makes the fragment send the enter event for
-                                // data.get(0).
+                                // data.get(selected).
                                 mView.showListData(listSource,false);
                             }
 
@@ -137,5 +155,42 @@ public class TVPresenter implements TVContract.Presenter{
             }
         });
 
+    }
+
+    @Override
+    public void setNowSelectId(int nowSelectId) {
+        this.nowSelectId = nowSelectId;
+    }
+
+    @Override
+    public void loadMore(int id) {
+        if (id != lastId) {
+            page = 0;
+        }
+        lastId = id;
+        GetMoreList.RequestValues requestValues = new GetMoreList.RequestValues(false, id + "", page + 1);
+        // An empty page ends the paging; a failure only hides the footer.
+        UseCaseHandler.getInstance().execute(new GetMoreList(), requestValues, new UseCase.UseCaseCallback<GetMoreList.ResponseValue>() {
+            @Override
+            public void onSuccess(GetMoreList.ResponseValue response) {
+                List<NewsListBean> videos = response.getVideos();
+                if (mView != null) {
+                    mView.showLoadingFooter(false);
+                    if (videos != null && videos.size() > 0) {
+                        page++;
+                        mView.showListData(videos, true);
+                    } else {
+                        mView.showNoMore();
+                    }
+                }
+            }
+
+            @Override
+            public void onError() {
+                if (mView != null) {
+                    mView.showLoadingFooter(false);
+                }
+            }
+        });
     }
 }

@@ -559,7 +559,8 @@ public class TVNewFragment extends BaseRefreshFragment implements TVContract.Vie
         }
     }
     @Override
-    public void showTvMenu(List olmMenuList, int position) {
+    public void showTvMenu(List olmMenuList) {
+        int position = 0; // the program's presenter opens the playbill at its top
         // Playbill sheet fed by getTVMenu. Picking a program with a replay URL plays it with the
         // seek bars shown; programs without one are ignored.
         View bsDialog = View.inflate(getContext(), R.layout.dia_sheet_playbill_new, null);

@@ -14,13 +14,13 @@ import net.obvitra.common.UseCaseHandler;
  */
 public class NewsListPresenter implements NewsListContract.Presenter {
 
-    private NewsListFragment mView;
+    private NewsListContract.View mView;
 
     private GetNews mGetNews;
 
     private String id = "";
 
-    public NewsListPresenter(NewsListFragment mView, GetNews mGetNews) {
+    public NewsListPresenter(NewsListContract.View mView, GetNews mGetNews) {
         this.mView = mView;
         this.mView.bindPresenter(this);
 

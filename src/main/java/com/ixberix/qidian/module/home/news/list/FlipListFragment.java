@@ -17,6 +17,7 @@ import com.ixberix.cnwest.bean.UserBean;
 import com.ixberix.cnwest.constant.Constants;
 import com.ixberix.qidian.eventbus.BitmapChangeEvent;
 import com.ixberix.cnwest.eventbus.NightModeEvent;
+import com.ixberix.cnwest.module.home.news.list.NewsListContract;
 import com.ixberix.cnwest.share.CustomShareActionListener;
 import com.ixberix.cnwest.util.stastics.SmcicUtil;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
@@ -117,7 +118,7 @@ public class FlipListFragment extends BaseFragment implements NewsListContract.V
                 if (canRefresh())
                 {
                     LogUtil.d("refresh");
-                    mPresenter.refreshFlipData(true);
+                    mPresenter.refreshData(true);
                 }
             }
         });
@@ -133,7 +134,7 @@ public class FlipListFragment extends BaseFragment implements NewsListContract.V
         // The presenter can be bound before or after the view is built. The first refresh runs
         // here only if it is already bound.
         if (mPresenter != null) {
-            mPresenter.refreshFlipData(true);
+            mPresenter.refreshData(true);
         }
     }
 
@@ -149,7 +150,7 @@ public class FlipListFragment extends BaseFragment implements NewsListContract.V
         // Reaching the last page asks the presenter for the next batch. With 10 items, flipping to
         // position 9 loads more. This needs a bound presenter.
         if(position == mAdapter.getCount() - 1){
-            mPresenter.loadFlipData();
+            mPresenter.loadMore();
         }
     }
 
