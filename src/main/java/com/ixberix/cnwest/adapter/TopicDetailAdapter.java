@@ -60,18 +60,6 @@ public class TopicDetailAdapter extends BaseListRecyclerAdapter {
         mManager.addDelegate(topicListAdapterDelegate);
     }
 
-    /**
-     * 页面来源，传给各新闻样式用于跳转和统计
-     */
-    public void setHome(String home) {
-        noPicAdapterDelegate.setHome(home);
-        smallPicAdapterDelegate.setHome(home);
-        bigPicAdapterDelegate.setHome(home);
-        threePicAdapterDelegate.setHome(home);
-        listVideoAdapterDelegate.setHome(home);
-        topicListAdapterDelegate.setmHome(home);
-    }
-
     @Override
     public void setListener(OnCustomClickListener listener) {
         super.setListener(listener);

@@ -111,10 +111,6 @@ public class CNWestUrl {
     public static final String GET_USER_PUSH = BASE + "message/push";
     public static final String GET_USER_COMMENT = BASE + "message/comment";
     public static final String GET_USER_READ = BASE + "message/read";
-    /** 回复我的（热线消息）列表 */
-    public static final String GET_USER_MESSAGE = BASE + "message/list";
-    /** 回复某条消息 */
-    public static final String REPLY_USER_MESSAGE = BASE + "message/reply";
 
     //其他
     public static final String GET_WEATHER_INFO = BASE + "weather";

@@ -204,10 +204,6 @@ public class CustomIjkPlayer extends MediaPlayer {
         return path;
     }
 
-    public String getPath() {
-        return mPath;
-    }
-
     @Override
     public void setUrl(String url) {
         mUrl = url;

@@ -562,14 +562,6 @@ public class ListVideoDelegate {
         this.isDetail = detail;
     }
 
-    public void setAdapter(BaseListRecyclerAdapter adapter) {
-        this.mAdapter = adapter;
-    }
-
-    public void setRootView(View rootView) {
-        this.mRootView = rootView;
-    }
-
     public int getPlayingPosition() {
         return mPlayingPosition;
     }

@@ -15,7 +15,6 @@ import com.ixberix.cnwest.ProjectApplication;
 import com.ixberix.cnwest.R;
 import com.ixberix.cnwest.bean.VideoBean;
 import com.ixberix.cnwest.eventbus.FloatingEvent;
-import com.ixberix.cnwest.eventbus.RadioListEvent;
 import com.ixberix.cnwest.util.NewsListUtil;
 import com.ixberix.cnwest.util.ViewHelper;
 import com.ixberix.cnwest.util.stastics.SmcicUtil;
@@ -48,14 +47,8 @@ public class PlusListVideoDelegate {
 
     private MediaPlayer mPlayer;
 
-    public int height;
-
-    public int width;
-
-    private int mPlayingPosition = -1;
     private String mVideoTitle;
 
-    private boolean isPlayingPositionOutScreen = false;
 
     /**
      * Must equal MainActivity.mShowFragmentId for onAttach to bring the video back. Other list
@@ -64,10 +57,6 @@ public class PlusListVideoDelegate {
     private String fragmentId = "-1";
 
     private TextureView mVideoView;
-
-    public String getmVideoTitle() {
-        return mVideoTitle;
-    }
 
     public MediaPlayer getmPlayer() {
         return mPlayer;
@@ -173,18 +162,6 @@ public class PlusListVideoDelegate {
         mItemMediaController.setOnPlayClickListener(mOnPlayClickListener);
         mItemMediaController.setOnFullClickListener(mOnFullClickListener);
         mItemMediaController.setOnProgressChangeListener(mOnProgressChangeListener);
-    }
-
-    /**
-     * Hides volume on the item controller and tells radio lists via RadioListEvent. warnNotVolume
-     * runs even when the null check above fails.
-     */
-    public void warnVolume(){
-        if(mItemMediaController!=null){
-            mItemMediaController.setVolumeGONE(0);
-        }
-        EventBus.getDefault().post(new RadioListEvent());
-        mItemMediaController.warnNotVolume();
     }
 
     /**
@@ -304,8 +281,6 @@ public class PlusListVideoDelegate {
                     if (fullScreenView != null) {
                         ViewHelper.detachViewFromParent(fullScreenView);
                     }
-                    // Keeps onResume from re-showing the item video while its row is off screen.
-                    isPlayingPositionOutScreen = true;
                 }
             }
         }
@@ -321,7 +296,6 @@ public class PlusListVideoDelegate {
                         TextUtils.equals(fragmentId, MainActivity.mShowFragmentId)){
                     LogUtil.d("showItemVideo onAttach ");
                     showItemVideo();
-                    isPlayingPositionOutScreen = false;
                 }
             }
         }
@@ -331,24 +305,10 @@ public class PlusListVideoDelegate {
         if (mPlayer != null) {
             // -1 marks that no item is playing.
             MainActivity.mPlayingPosition = -1;
-            isPlayingPositionOutScreen = false;
             mPlayer.reset();
             //Hide the floating window
             EventBus.getDefault().post(new FloatingEvent(false));
         }
-    }
-
-    public void release() {
-        if (mPlayer != null) {
-            // Releases the display before stopping and releasing. Afterwards the activity and
-            // views are null, so this delegate cannot show video again.
-            mPlayer.releaseDisplay();
-            mPlayer.stop();
-            mPlayer.release();
-        }
-        mActivity = null;
-        mFullScreenView = null;
-        mVideoView = null;
     }
 
     /**
@@ -544,24 +504,6 @@ public class PlusListVideoDelegate {
     }
 
     /**
-     * Resumes in the mode that matches the current orientation. Only a prepared player is
-     * re-shown.
-     */
-    public void onResume() {
-        // 返回之后继续播放
-        if (mPlayer.isPrepared()) {
-            if (ViewHelper.isLandScape(mActivity)) {
-                showFullVideo();
-            } else {
-                if (!isPlayingPositionOutScreen) {
-                    LogUtil.d("showItemVideo onResume ");
-                    showItemVideo();
-                }
-            }
-        }
-    }
-
-    /**
      * 暂停播放需要暂停当前可见的播放，不可见的都被跟随页面销毁了
      */
     public void onPause() {
@@ -603,23 +545,11 @@ public class PlusListVideoDelegate {
         });
     }
 
-    public void setAdapter(BaseListRecyclerAdapter adapter) {
-        this.mAdapter = adapter;
-    }
-
-    public void setRootView(View rootView) {
-        this.mRootView = rootView;
-    }
-
     public void setFragmentId(String fragmentId) {
         this.fragmentId = fragmentId;
     }
 
     public boolean isPlay() {
         return mPlayer.isPlaying();
-    }
-
-    public void setVideoTitle(String videoTitle) {
-        this.mVideoTitle = videoTitle;
     }
 }

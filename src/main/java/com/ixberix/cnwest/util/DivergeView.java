@@ -57,13 +57,6 @@ public class DivergeView extends View {
     }
 
     /**
-     * 起点（相对本控件），未设置时为底部中间
-     */
-    public void setStartPoint(PointF startPoint) {
-        this.mStartPoint = startPoint;
-    }
-
-    /**
      * 发出一个图片
      *
      * @param index 交给 provider 选图片

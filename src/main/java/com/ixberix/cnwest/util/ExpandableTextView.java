@@ -53,8 +53,4 @@ public class ExpandableTextView extends AppCompatTextView {
         super.setText(text, type);
         applyState();
     }
-
-    public boolean isExpanded() {
-        return mExpanded;
-    }
 }

@@ -16,7 +16,6 @@ public class RomUtil {
     private static final String KEY_VERSION_EMUI = "ro.build.version.emui";
     private static final String KEY_VERSION_OPPO = "ro.build.version.opporom";
     private static final String KEY_VERSION_VIVO = "ro.vivo.os.version";
-    private static final String KEY_VERSION_FLYME = "ro.build.display.id";
 
     public static final String ROM_MIUI = "MIUI";
     public static final String ROM_EMUI = "EMUI";
@@ -46,13 +45,6 @@ public class RomUtil {
 
     public static boolean isFlyme() {
         return check(ROM_FLYME);
-    }
-
-    public static String getName() {
-        if (sName == null) {
-            check("");
-        }
-        return sName;
     }
 
     /**

@@ -69,11 +69,6 @@ public class AutoText extends AppCompatTextView {
         invalidate();
     }
 
-    public void stopScroll() {
-        removeCallbacks(mScrollRunnable);
-        isScrolling = false;
-    }
-
     @Override
     protected void onDraw(Canvas canvas) {
         if (mOffset == 0) {

@@ -45,10 +45,6 @@ public class CardDialog extends Dialog implements View.OnClickListener {
         mListener = listener;
     }
 
-    public String getUrl() {
-        return url;
-    }
-
     private void initView() {
         View rootView = LayoutInflater.from(getContext()).inflate(R.layout.dialog_share_card, null);
         ImageView iv_poster = rootView.findViewById(R.id.iv_card_poster);

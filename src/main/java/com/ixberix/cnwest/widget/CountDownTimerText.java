@@ -38,12 +38,4 @@ public class CountDownTimerText extends CountDownTimer {
         mTextView.setClickable(true);
         mTextView.setText("重新获取");
     }
-
-    /**
-     * Stops the countdown and leaves the view ready for a new request.
-     */
-    public void stop() {
-        cancel();
-        onFinish();
-    }
 }

@@ -29,10 +29,6 @@ public class MyWebViewClient extends WebViewClient {
         this.mUrl = url;
     }
 
-    public String getUrl() {
-        return mUrl;
-    }
-
     public void setIsSub(int isSub) {
         this.isSub = isSub;
     }

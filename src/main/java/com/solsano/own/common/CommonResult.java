@@ -8,6 +8,4 @@ public class CommonResult {
 	public static final String SUCCESS = "1";
 	/** 失败，message 中是服务器给出的提示 */
 	public static final String MESSAGE = "2";
-	/** 没有数据 */
-	public static final String NODATA = "3";
 }

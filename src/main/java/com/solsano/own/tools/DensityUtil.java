@@ -11,12 +11,4 @@ public class DensityUtil {
 	public static void init(Context context) {
 		density = context.getResources().getDisplayMetrics().density;
 	}
-
-	public static int dip2px(float dpValue) {
-		return (int) (dpValue * density + 0.5f);
-	}
-
-	public static int px2dip(float pxValue) {
-		return (int) (pxValue / density + 0.5f);
-	}
 }

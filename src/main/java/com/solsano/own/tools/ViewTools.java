@@ -23,8 +23,6 @@ import com.ixberix.cnwest.R;
 public class ViewTools {
 	/** 底部状态：正在加载 */
 	public static final int FOOTER_LOADING = 1;
-	/** 底部状态：点击加载更多 */
-	public static final int FOOTER_MORE = 2;
 	/** 底部状态：加载失败 */
 	public static final int FOOTER_ERROR = 3;
 	/** 底部状态：没有更多数据 */

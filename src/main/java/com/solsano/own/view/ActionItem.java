@@ -9,7 +9,6 @@ public class ActionItem {
 	private int actionId = -1;
 	private String title;
 	private Drawable icon;
-	private boolean selected;
 
 	public ActionItem(int actionId, String title, Drawable icon) {
 		this.actionId = actionId;
@@ -25,31 +24,11 @@ public class ActionItem {
 		return actionId;
 	}
 
-	public void setActionId(int actionId) {
-		this.actionId = actionId;
-	}
-
 	public String getTitle() {
 		return title;
 	}
 
-	public void setTitle(String title) {
-		this.title = title;
-	}
-
 	public Drawable getIcon() {
 		return icon;
-	}
-
-	public void setIcon(Drawable icon) {
-		this.icon = icon;
-	}
-
-	public boolean isSelected() {
-		return selected;
-	}
-
-	public void setSelected(boolean selected) {
-		this.selected = selected;
 	}
 }

@@ -51,14 +51,6 @@ public abstract class BasePagerAdapter extends PagerAdapter {
 		return view == object;
 	}
 
-	public int getCurrentPosition() {
-		return mCurrentPosition;
-	}
-
-	public void setOnItemChangeListener(OnItemChangeListener listener) {
-		mOnItemChangeListener = listener;
-	}
-
 	public interface OnItemChangeListener {
 		void onItemChange(int currentPosition);
 	}

@@ -43,17 +43,6 @@ public class CircleImageView extends ImageView {
 		borderPaint.setStrokeWidth(borderWidth);
 	}
 
-	public void setBorderColor(int color) {
-		borderPaint.setColor(color);
-		invalidate();
-	}
-
-	public void setBorderWidth(int width) {
-		borderWidth = width;
-		borderPaint.setStrokeWidth(width);
-		invalidate();
-	}
-
 	private Bitmap getBitmap(Drawable drawable) {
 		if (drawable == null) {
 			return null;

@@ -85,21 +85,11 @@ public class CircleProgress extends View {
 		return this;
 	}
 
-	public CircleProgress setText(String text) {
-		this.text = text;
-		invalidate();
-		return this;
-	}
-
 	/** 进度 0~100 */
 	public CircleProgress setValue(int value) {
 		this.value = Math.max(0, Math.min(100, value));
 		invalidate();
 		return this;
-	}
-
-	public int getValue() {
-		return value;
 	}
 
 	@Override

@@ -63,10 +63,6 @@ public class QuickAction {
 		track.addView(item);
 	}
 
-	public ActionItem getActionItem(int index) {
-		return actionItems.get(index);
-	}
-
 	public void setOnActionItemClickListener(OnActionItemClickListener listener) {
 		itemClickListener = listener;
 	}

@@ -4,7 +4,6 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import com.ixberix.cnwest.R;
 
@@ -12,8 +11,6 @@ import com.ixberix.cnwest.R;
  * 新闻列表头部的搜索条（默认用负的上内边距藏起，下拉时露出），点击事件由列表页设置。
  */
 public class SearchBar extends LinearLayout {
-	private TextView tvHint;
-
 	public SearchBar(Context context) {
 		super(context);
 		init(context);
@@ -27,10 +24,5 @@ public class SearchBar extends LinearLayout {
 	private void init(Context context) {
 		setOrientation(VERTICAL);
 		LayoutInflater.from(context).inflate(R.layout.strandb_search_bar, this, true);
-		tvHint = (TextView) findViewById(R.id.strandb_search_hint);
-	}
-
-	public void setHint(String hint) {
-		tvHint.setText(hint);
 	}
 }

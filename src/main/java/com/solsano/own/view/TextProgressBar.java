@@ -41,11 +41,6 @@ public class TextProgressBar extends ProgressBar {
 		postInvalidate();
 	}
 
-	public void setTextColor(int color) {
-		paint.setColor(color);
-		postInvalidate();
-	}
-
 	@Override
 	protected synchronized void onDraw(Canvas canvas) {
 		super.onDraw(canvas);

@@ -1,6 +1,5 @@
 package net.obvitra.common.adapter;
 
-import android.content.Context;
 import android.util.SparseArray;
 import android.view.View;
 
@@ -37,10 +36,6 @@ public class AbstractViewHolder extends RecyclerView.ViewHolder {
             }
         }
         return (T) view;
-    }
-
-    public Context getContext() {
-        return itemView.getContext();
     }
 
     /**

@@ -45,16 +45,6 @@ public abstract class CustomFragmentStatePagerAdapter extends PagerAdapter {
         return getClass().getName() + ":" + position;
     }
 
-    /**
-     * @return position 位置当前存在的 Fragment，尚未创建或已销毁时为 null
-     */
-    public Fragment getFragment(int position) {
-        if (position >= 0 && position < mFragments.size()) {
-            return mFragments.get(position);
-        }
-        return null;
-    }
-
     @Override
     public void startUpdate(@NonNull ViewGroup container) {
         if (container.getId() == View.NO_ID) {

@@ -93,15 +93,6 @@ public class MyViewUtil {
     }
 
     /**
-     * 宽设为 width(dp)
-     */
-    public static void setViewWidth(View view, float width, Context context) {
-        ViewGroup.LayoutParams lp = params(view);
-        lp.width = DensityUtil.dip2px(context, width);
-        view.setLayoutParams(lp);
-    }
-
-    /**
      * 设置边距（px），返回修改后的 LayoutParams（已设置到 view 上）
      */
     public static ViewGroup.LayoutParams setViewMargin(View view, int left, int top, int right, int bottom) {
@@ -115,16 +106,5 @@ public class MyViewUtil {
         }
         view.setLayoutParams(lp);
         return lp;
-    }
-
-    /**
-     * 设置下边距（px）
-     */
-    public static void setViewBottomMargin(View view, int bottom) {
-        ViewGroup.LayoutParams lp = params(view);
-        if (lp instanceof ViewGroup.MarginLayoutParams) {
-            ((ViewGroup.MarginLayoutParams) lp).bottomMargin = bottom;
-            view.setLayoutParams(lp);
-        }
     }
 }

@@ -208,21 +208,4 @@ public class TimeUtil {
         }
         return String.format(Locale.CHINA, "%02d:%02d", m, s);
     }
-
-    /**
-     * 播放时长：总是“HH:mm:ss”
-     */
-    public static String getCutDown3(long seconds) {
-        if (seconds < 0) {
-            seconds = 0;
-        }
-        return String.format(Locale.CHINA, "%02d:%02d:%02d", seconds / 3600, seconds % 3600 / 60, seconds % 60);
-    }
-
-    /**
-     * 视频时长：“mm:ss”，满一小时为“HH:mm:ss”
-     */
-    public static String getVideoFormat(long seconds) {
-        return getCutDown2(seconds);
-    }
 }

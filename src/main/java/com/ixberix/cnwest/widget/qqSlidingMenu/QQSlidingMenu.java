@@ -143,14 +143,6 @@ public class QQSlidingMenu extends HorizontalScrollView {
         setOpen(false);
     }
 
-    public void toggleMenu() {
-        if (mMenuIsOpen) {
-            closeMenu();
-        } else {
-            openMenu();
-        }
-    }
-
     private void setOpen(boolean open) {
         if (mMenuIsOpen == open) {
             return;

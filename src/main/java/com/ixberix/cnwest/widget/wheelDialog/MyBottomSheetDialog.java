@@ -108,8 +108,4 @@ public class MyBottomSheetDialog extends BottomSheetDialog {
     public int getSelectItem() {
         return mWheelPicker.getCurrentItemPosition();
     }
-
-    public WheelPicker getWheelPicker() {
-        return mWheelPicker;
-    }
 }

@@ -70,10 +70,6 @@ public class WheelPicker extends View {
         invalidate();
     }
 
-    public List getData() {
-        return mData;
-    }
-
     public void setFormatter(Formatter formatter) {
         mFormatter = formatter;
         invalidate();
@@ -81,16 +77,6 @@ public class WheelPicker extends View {
 
     public void setOnItemSelectedListener(OnItemSelectedListener listener) {
         mListener = listener;
-    }
-
-    public void setSelectedItemTextColor(int color) {
-        mSelectedColor = color;
-        invalidate();
-    }
-
-    public void setItemTextColor(int color) {
-        mNormalColor = color;
-        invalidate();
     }
 
     /**
@@ -102,16 +88,6 @@ public class WheelPicker extends View {
         }
         int pos = Math.round(mScrollY * 1f / mItemHeight);
         return Math.max(0, Math.min(mData.size() - 1, pos));
-    }
-
-    public void setSelectedItemPosition(int position) {
-        if (mData.isEmpty()) {
-            return;
-        }
-        position = Math.max(0, Math.min(mData.size() - 1, position));
-        mScroller.forceFinished(true);
-        mScrollY = position * mItemHeight;
-        invalidate();
     }
 
     private String textOf(Object item) {

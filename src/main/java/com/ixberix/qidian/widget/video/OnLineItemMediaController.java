@@ -18,10 +18,6 @@ public class OnLineItemMediaController extends ItemMediaController {
         super(rootView);
     }
 
-    public NewsListBean getNewsListBean() {
-        return mNewsListBean;
-    }
-
     public void setNewsListBean(NewsListBean newsListBean) {
         this.mNewsListBean = newsListBean;
     }

@@ -33,16 +33,4 @@ public class XmppConnection {
 		}
 		return connection;
 	}
-
-	/** 断开并丢弃连接 */
-	public static synchronized void closeConnection() {
-		if (connection != null) {
-			try {
-				connection.disconnect();
-			} catch (Exception e) {
-				e.printStackTrace();
-			}
-			connection = null;
-		}
-	}
 }

@@ -58,11 +58,6 @@ public class AdapterDelegatesManager<T> {
         return this;
     }
 
-    public AdapterDelegatesManager<T> setFallbackDelegate(AdapterDelegate<T> fallbackDelegate) {
-        mFallbackDelegate = fallbackDelegate;
-        return this;
-    }
-
     public AdapterDelegate<T> getDelegateForViewType(int viewType) {
         AdapterDelegate<T> delegate = mDelegates.get(viewType);
         if (delegate == null && viewType == fallbackViewType()) {

@@ -85,10 +85,6 @@ public class FlipView extends FrameLayout {
         dataChanged();
     }
 
-    public ListAdapter getAdapter() {
-        return mAdapter;
-    }
-
     public void setOnFlipListener(OnFlipListener listener) {
         mOnFlipListener = listener;
     }
@@ -99,10 +95,6 @@ public class FlipView extends FrameLayout {
 
     public void setOverFlipMode(OverFlipMode mode) {
         mOverFlipMode = mode == null ? OverFlipMode.GLOW : mode;
-    }
-
-    public OverFlipMode getOverFlipMode() {
-        return mOverFlipMode;
     }
 
     /**
@@ -118,20 +110,6 @@ public class FlipView extends FrameLayout {
 
     public int getPageCount() {
         return mAdapter == null ? 0 : mAdapter.getCount();
-    }
-
-    public int getCurrentPage() {
-        return mCurrentPage;
-    }
-
-    /**
-     * 直接显示 page 页（不动画）
-     */
-    public void flipTo(int page) {
-        if (page < 0 || page >= getPageCount()) {
-            return;
-        }
-        showPage(page);
     }
 
     /**
@@ -167,10 +145,6 @@ public class FlipView extends FrameLayout {
                         }
                     }
                 }).start();
-    }
-
-    public void smoothFlipBy(int delta) {
-        smoothFlipTo(mCurrentPage + delta);
     }
 
     private void dataChanged() {

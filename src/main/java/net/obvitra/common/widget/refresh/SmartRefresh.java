@@ -24,10 +24,6 @@ public class SmartRefresh implements Refresh {
         });
     }
 
-    public SmartRefreshLayout getLayout() {
-        return mLayout;
-    }
-
     @Override
     public void setOnRefreshListener(OnRefreshListener listener) {
         mListener = listener;

@@ -22,10 +22,6 @@ public class SwipeRefresh implements Refresh {
         });
     }
 
-    public SwipeRefreshLayout getLayout() {
-        return mLayout;
-    }
-
     @Override
     public void setOnRefreshListener(OnRefreshListener listener) {
         mListener = listener;

@@ -46,8 +46,4 @@ public class DiskChannelDataSource {
     public void saveChannels(List<ChannelBean> channels) {
         PreferencesUtil.setPreferences(ProjectApplication.getInstance(), KEY_MY_CHANNELS, mGson.toJson(channels));
     }
-
-    public void clear() {
-        PreferencesUtil.setPreferences(ProjectApplication.getInstance(), KEY_MY_CHANNELS, "");
-    }
 }

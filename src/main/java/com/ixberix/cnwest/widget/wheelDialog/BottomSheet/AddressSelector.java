@@ -92,10 +92,6 @@ public class AddressSelector {
         mAdapter.notifyDataSetChanged();
     }
 
-    public DivisionParentBean getSelected() {
-        return mSelected >= 0 && mSelected < mData.size() ? mData.get(mSelected) : null;
-    }
-
     public void setOnAddressSelectedListener(OnAddressSelectedListener listener) {
         mAddressListener = listener;
     }

@@ -271,8 +271,4 @@ public class CmsTopNewsDetailPresenter implements NewsDetailContract.CmsPresente
     public void onDestroy() {
         mView = null;
     }
-
-    public String getNewsId() {
-        return mNewsId;
-    }
 }

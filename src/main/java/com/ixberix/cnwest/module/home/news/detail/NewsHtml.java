@@ -22,10 +22,6 @@ public class NewsHtml {
         return mDocument.outerHtml();
     }
 
-    public Document getDocument() {
-        return mDocument;
-    }
-
     public static class Builder {
 
         private final String mNewsId;

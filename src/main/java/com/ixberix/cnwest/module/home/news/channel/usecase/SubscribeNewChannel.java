@@ -61,13 +61,6 @@ public class SubscribeNewChannel extends UseCase<SubscribeNewChannel.RequestValu
         public ChannelBean getChannel() {
             return mChannel;
         }
-
-        /**
-         * 地市列表中的位置
-         */
-        public int getPosition() {
-            return mPosition;
-        }
     }
 
     public static final class ResponseValues implements UseCase.ResponseValue {

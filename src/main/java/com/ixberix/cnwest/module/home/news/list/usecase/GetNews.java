@@ -56,10 +56,6 @@ public class GetNews extends UseCase<GetNews.RequestValues, GetNews.ResponseValu
         mCountyId = countyId;
     }
 
-    public String getNewsClassId() {
-        return mClassId;
-    }
-
     @Override
     protected void executeUseCase(RequestValues requestValues) {
         if (!requestValues.isLoadMore()) {
