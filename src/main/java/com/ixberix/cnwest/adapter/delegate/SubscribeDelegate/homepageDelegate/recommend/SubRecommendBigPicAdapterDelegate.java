@@ -38,9 +38,6 @@ public class SubRecommendBigPicAdapterDelegate extends AdapterDelegate<List> {
      */
     private static String key;
     private String mHome;
-    public static String getKey() {
-        return key;
-    }
     public void setHome(String string){
         this.mHome = string;
     }
