@@ -193,14 +193,6 @@ final class MiscRoutes {
             return Reply.ok(out);
         });
 
-        s.on(V1 + "message/reply", r -> {
-            String nid = r.any("nid", "newsId");
-            JsonObject parent = null;
-            for (JsonObject c : st.comments) if (str(c, "id").equals(r.str("commentId"))) parent = c;
-            int newsId = !nid.isEmpty() ? r.num(r.has("nid") ? "nid" : "newsId", 0) : parent != null ? num(parent, "newsId") : 0;
-            return NewsRoutes.submitComment(st, r, newsId, r.any("content", "comContent"), r.str("commentId"));
-        });
-
         // ---- the server's own pages, pictures and files ----
         s.prefix("sxtt/agreements", r -> page(st, r.path.contains("privacy") ? "privacyPolicy" : "userAgreement"));
         s.on("app/member/integral/rule", r -> page(st, "integralRule"));

@@ -111,6 +111,8 @@ public class CNWestUrl {
     public static final String GET_USER_PUSH = BASE + "message/push";
     public static final String GET_USER_COMMENT = BASE + "message/comment";
     public static final String GET_USER_READ = BASE + "message/read";
+    /** 回复我的（热线消息）列表 */
+    public static final String GET_USER_MESSAGE = BASE + "message/list";
 
     //其他
     public static final String GET_WEATHER_INFO = BASE + "weather";

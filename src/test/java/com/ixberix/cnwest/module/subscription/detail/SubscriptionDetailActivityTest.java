@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Rect;
 import android.view.View;
 import android.widget.ScrollView;
 import android.widget.TextView;
@@ -24,7 +25,6 @@ import com.google.gson.JsonParser;
 import com.ixberix.cnwest.MainActivity;
 import com.ixberix.cnwest.R;
 import com.ixberix.cnwest.adapter.MoreSubscriptionAdapter;
-import com.ixberix.cnwest.adapter.SubClassAdapter;
 import com.ixberix.cnwest.api.CNWestApi;
 import com.ixberix.cnwest.api.cmstop.CmsTopParamsBuilder;
 import com.ixberix.cnwest.api.cmstop.CmsTopUrl;
@@ -122,7 +122,12 @@ public class SubscriptionDetailActivityTest {
             AppHost.tap((View) tab.getParent());
             AppHost.run(1500);
             frame(classActivity);
-            View shown = ((SubClassAdapter) pager.getAdapter()).getFragment(pager.getCurrentItem()).getView();
+            View shown = null;
+            for (Fragment fragment : classActivity.getSupportFragmentManager().getFragments()) {
+                if (fragment.getView() != null && fragment.getView().getGlobalVisibleRect(new Rect())) {
+                    shown = fragment.getView();
+                }
+            }
             String text = SubscriptionFollowTest.text(shown);
             assertTrue(title + "\n" + text, text.contains(names.get(0)));
             List<String> listed = new ArrayList<>();
