@@ -32,11 +32,12 @@ public class MatrixSubscriptionAdapter extends BaseListRecyclerAdapter {
     }
 
     /**
-     * This only forwards to the base class.
+     * The area rows report their "more" to the same listener.
      */
     @Override
     public void setListener(OnCustomClickListener listener) {
         super.setListener(listener);
+        matrixAdapterDelegate.setListener(listener);
     }
 
     @Override

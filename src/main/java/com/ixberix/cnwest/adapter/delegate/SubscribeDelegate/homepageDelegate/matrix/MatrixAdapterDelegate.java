@@ -81,6 +81,15 @@ public class MatrixAdapterDelegate extends AdapterDelegate<List> {
         }
 
         initCenter(bigPicViewHolder,bean);
+        // 更多陕西号
+        bigPicViewHolder.getView(R.id.iv_more).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (mListener != null) {
+                    mListener.onCustomerListener(v, position);
+                }
+            }
+        });
     }
 
     private void initCenter(MatrixAdapterDelegate.BigPicViewHolder holder, MatrixSubBean bean) {
