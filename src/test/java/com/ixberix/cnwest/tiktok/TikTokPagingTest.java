@@ -27,7 +27,7 @@ public class TikTokPagingTest {
     @Test
     public void lastVideoLoadsTheNextPageUntilTheEnd() throws Exception {
         MainActivity main = AppHost.start();
-        main.findViewById(R.id.rb_video).performClick();
+        AppHost.tap(main.findViewById(R.id.rb_video));
         AppHost.run(3000);
         Fragment media = main.getSupportFragmentManager().findFragmentByTag("media");
         TikTokFragment tiktok = (TikTokFragment) media.getChildFragmentManager().findFragmentByTag(TikTokFragment.TAG);

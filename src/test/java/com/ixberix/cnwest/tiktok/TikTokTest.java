@@ -31,7 +31,7 @@ public class TikTokTest {
     @Test
     public void videoTabShowsAndPlaysShortVideos() throws Exception {
         MainActivity main = AppHost.start();
-        main.findViewById(R.id.rb_video).performClick();
+        AppHost.tap(main.findViewById(R.id.rb_video));
         AppHost.run(3000);
 
         Fragment media = main.getSupportFragmentManager().findFragmentByTag("media");

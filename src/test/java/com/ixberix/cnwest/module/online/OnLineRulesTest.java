@@ -49,10 +49,11 @@ public class OnLineRulesTest {
         OnLineDetailsActivity screen = Robolectric.buildActivity(OnLineDetailsActivity.class, intent).setup().get();
         AppHost.run(1000);
 
-        screen.findViewById(R.id.tv_comment).performClick();
+        AppHost.tap(screen.findViewById(R.id.tv_comment));
         Dialog dialog = ShadowDialog.getLatestDialog();
+        AppHost.run(300);
         ((EditText) dialog.findViewById(R.id.et_comment_box)).setText("未登录的评论");
-        dialog.findViewById(R.id.tv_comment_box_send).performClick();
+        AppHost.tap(dialog.findViewById(R.id.tv_comment_box_send));
         AppHost.run(1000);
 
         assertEquals(LoginActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());

@@ -36,7 +36,7 @@ public class SubscriptionFollowRulesTest {
     public final ServerRule server = new ServerRule();
 
     private Fragment followTab(MainActivity main) {
-        main.findViewById(R.id.ll_sub).performClick();
+        AppHost.tap(main.findViewById(R.id.rb_subscription));
         AppHost.run(1500);
         SubscriptionNewFragment sub = SubscriptionFollowTest.find(main.getSupportFragmentManager().getFragments(), SubscriptionNewFragment.class);
         SubscriptionFollowTest.click(sub.getView(), "关注");
@@ -50,9 +50,9 @@ public class SubscriptionFollowRulesTest {
         MainActivity main = AppHost.start();
         Fragment follow = followTab(main);
         List<SubscriptionBean> offered = CNWestApi.getFollowSubDetail(1, 10).getData().getAccountListOld();
-        follow.getView().findViewById(R.id.iv_follow_1).performClick();
-        follow.getView().findViewById(R.id.iv_follow_3).performClick();
-        follow.getView().findViewById(R.id.tv_follow).performClick();
+        AppHost.tap(follow.getView().findViewById(R.id.iv_follow_1));
+        AppHost.tap(follow.getView().findViewById(R.id.iv_follow_3));
+        AppHost.tap(follow.getView().findViewById(R.id.tv_follow));
         AppHost.run(2000);
 
         SubFollowBean now = CNWestApi.getFollowSubDetail(1, 10).getData();
@@ -70,7 +70,7 @@ public class SubscriptionFollowRulesTest {
     public void guestFollowOpensLoginAndFollowsNothing() throws Exception {
         MainActivity main = AppHost.start();
         Fragment follow = followTab(main);
-        follow.getView().findViewById(R.id.tv_follow).performClick();
+        AppHost.tap(follow.getView().findViewById(R.id.tv_follow));
         AppHost.run(500);
         assertEquals("登录账号,体验更多功能", ShadowToast.getTextOfLatestToast());
         Intent next = shadowOf(main).getNextStartedActivity();

@@ -16,6 +16,7 @@ import com.ixberix.cnwest.bean.SubFollowBean;
 import com.ixberix.cnwest.bean.SubscriptionBean;
 import com.ixberix.cnwest.host.AppHost;
 import com.ixberix.cnwest.host.ServerRule;
+import com.ixberix.cnwest.module.home.news.detail.ReadArticleTest;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -33,7 +34,7 @@ public class SubscriptionFollowTest {
     public void followingSuggestedAccountsShowsThemUnderFollow() throws Exception {
         AppHost.login("13800000026");
         MainActivity main = AppHost.start();
-        main.findViewById(R.id.ll_sub).performClick();
+        AppHost.tap(main.findViewById(R.id.rb_subscription));
         AppHost.run(2000);
         SubscriptionNewFragment sub = find(main.getSupportFragmentManager().getFragments(), SubscriptionNewFragment.class);
         click(sub.getView(), "关注");
@@ -44,7 +45,7 @@ public class SubscriptionFollowTest {
         SubscriptionBean first = before.getAccountListOld().get(0);
         assertTrue(text(follow.getView()).contains(first.getAccountName()));
 
-        follow.getView().findViewById(R.id.tv_follow).performClick();
+        AppHost.tap(follow.getView().findViewById(R.id.tv_follow));
         AppHost.run(2000);
 
         SubFollowBean after = CNWestApi.getFollowSubDetail(1, 10).getData();
@@ -64,7 +65,8 @@ public class SubscriptionFollowTest {
 
     public static boolean click(View view, String text) {
         if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            view.performClick();
+            AppHost.tap(view);
+            ReadArticleTest.drawFrames(view.getRootView());
             return true;
         }
         if (view instanceof ViewGroup) {

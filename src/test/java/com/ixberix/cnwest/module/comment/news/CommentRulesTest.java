@@ -41,10 +41,11 @@ public class CommentRulesTest {
     }
 
     private static void write(NewsCommentActivity comments, String text) {
-        comments.findViewById(R.id.tv_comment).performClick();
+        AppHost.tap(comments.findViewById(R.id.tv_comment));
         Dialog box = ShadowDialog.getLatestDialog();
+        AppHost.run(300);
         ((EditText) box.findViewById(R.id.et_comment_box)).setText(text);
-        box.findViewById(R.id.tv_comment_box_send).performClick();
+        AppHost.tap(box.findViewById(R.id.tv_comment_box_send));
         AppHost.run(2000);
     }
 
@@ -94,7 +95,7 @@ public class CommentRulesTest {
         // tapping a comment still awaiting review opens no reply box
         Dialog last = ShadowDialog.getLatestDialog();
         androidx.recyclerview.widget.RecyclerView list = comments.findViewById(R.id.rv_common);
-        list.getChildAt(0).performClick();
+        AppHost.tap(list.getChildAt(0));
         assertTrue(last == ShadowDialog.getLatestDialog());
     }
 }

@@ -62,7 +62,7 @@ public class NewsCommentTest {
             }
         }
         AppHost.run(3000);
-        article.findViewById(R.id.tab_comment).performClick();
+        AppHost.tap(article.findViewById(R.id.tab_comment));
         Intent toComments = shadowOf(article).getNextStartedActivity();
         assertEquals(NewsCommentActivity.class.getName(), toComments.getComponent().getClassName());
         NewsCommentActivity comments = Robolectric.buildActivity(NewsCommentActivity.class, toComments).setup().get();
@@ -75,7 +75,7 @@ public class NewsCommentTest {
         }
 
         // a new comment from the bottom bar
-        comments.findViewById(R.id.tv_comment).performClick();
+        AppHost.tap(comments.findViewById(R.id.tv_comment));
         send("测试评论一条");
         assertTrue(AppHost.visibleText(comments).contains("测试评论一条"));
         assertEquals("测试评论一条", CNWestApi.getNewsComments("1001", 1, false).getData().get(0).getComContent());
@@ -89,7 +89,7 @@ public class NewsCommentTest {
                 row = list.getChildAt(i);
             }
         }
-        row.performClick();
+        AppHost.tap(row);
         send("回复一下");
 
         CommentBean theirs = CNWestApi.getNewsComments("1001", 1, false).getData().get(1);
@@ -106,8 +106,9 @@ public class NewsCommentTest {
     private static void send(String text) {
         Dialog box = ShadowDialog.getLatestDialog();
         assertTrue(box.isShowing());
+        AppHost.run(300);
         ((EditText) box.findViewById(R.id.et_comment_box)).setText(text);
-        box.findViewById(R.id.tv_comment_box_send).performClick();
+        AppHost.tap(box.findViewById(R.id.tv_comment_box_send));
         AppHost.run(3000);
     }
 }

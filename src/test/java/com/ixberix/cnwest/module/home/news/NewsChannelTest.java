@@ -54,7 +54,7 @@ public class NewsChannelTest {
         assertFalse(AppHost.visibleText(main).contains(society.get(0)));
 
         Fragment news = main.getSupportFragmentManager().findFragmentByTag("news");
-        AppHost.findText(news.getView().findViewById(R.id.indicator), "社会").performClick();
+        AppHost.tap(AppHost.findText(news.getView().findViewById(R.id.indicator), "社会"));
         AppHost.run(3000);
 
         assertEquals(society, shownTitles(news, "4"));
@@ -80,7 +80,7 @@ public class NewsChannelTest {
     public void pagingStopsAtTheEndOfAChannel() throws Exception {
         MainActivity main = AppHost.start();
         Fragment news = main.getSupportFragmentManager().findFragmentByTag("news");
-        AppHost.findText(news.getView().findViewById(R.id.indicator), "社会").performClick();
+        AppHost.tap(AppHost.findText(news.getView().findViewById(R.id.indicator), "社会"));
         AppHost.run(3000);
         int before = shownTitles(news, "4").size();
         assertTrue(before >= 10);
@@ -95,7 +95,7 @@ public class NewsChannelTest {
     public void aWebChannelShowsItsPage() {
         MainActivity main = AppHost.start();
         Fragment news = main.getSupportFragmentManager().findFragmentByTag("news");
-        AppHost.findText(news.getView().findViewById(R.id.indicator), "服务").performClick();
+        AppHost.tap(AppHost.findText(news.getView().findViewById(R.id.indicator), "服务"));
         AppHost.run(3000);
 
         String url = ReadArticleTest.loadedHtml(page(news, "9").getView().findViewById(R.id.wv_common));
@@ -119,7 +119,7 @@ public class NewsChannelTest {
         assertTrue(ShadowToast.showedToast("获取频道失败,请点击重试"));
         assertNull(AppHost.findText(news.getView().findViewById(R.id.indicator), "推荐"));
 
-        retry.performClick();
+        AppHost.tap(retry);
         AppHost.run(3000);
 
         assertEquals(View.GONE, retry.getVisibility());
@@ -131,7 +131,7 @@ public class NewsChannelTest {
     public void rowsOpenTheirOwnArticlesAfterScrolling() {
         MainActivity main = AppHost.start();
         Fragment news = main.getSupportFragmentManager().findFragmentByTag("news");
-        AppHost.findText(news.getView().findViewById(R.id.indicator), "社会").performClick();
+        AppHost.tap(AppHost.findText(news.getView().findViewById(R.id.indicator), "社会"));
         AppHost.run(3000);
         RecyclerView list = page(news, "4").getView().findViewById(R.id.rv_common);
         List rows = ((BaseListRecyclerAdapter) list.getAdapter()).getData();
@@ -139,6 +139,7 @@ public class NewsChannelTest {
         AppHost.run(500);
         list.scrollToPosition(0);
         AppHost.run(500);
+        ReadArticleTest.drawFrames(main.getWindow().getDecorView());
 
         int opened = 0;
         for (int i = 0; i < rows.size(); i++) {
@@ -148,7 +149,7 @@ public class NewsChannelTest {
             AppHost.run(5000); // a row opens a page only 0.9 s after the last one
             list.scrollToPosition(i);
             AppHost.run(300);
-            list.findViewHolderForAdapterPosition(i).itemView.performClick();
+            AppHost.tap(list.findViewHolderForAdapterPosition(i).itemView);
             Intent open = shadowOf(main).getNextStartedActivity();
             assertEquals(String.valueOf(((NewsListBean) rows.get(i)).getId()), open.getStringExtra("newsId"));
             opened++;

@@ -34,14 +34,14 @@ public class TopicTest {
     @Test
     public void openTopicFromItsListItem() throws Exception {
         MainActivity main = AppHost.start();
-        find(main.getWindow().getDecorView(), "专题").performClick();
+        AppHost.tap(find(main.getWindow().getDecorView(), "专题"));
         AppHost.run(2000);
         View item = find(main.getWindow().getDecorView(), "秦岭四季");
         assertNotNull(item);
         while (!item.hasOnClickListeners()) {
             item = (View) item.getParent();
         }
-        item.performClick();
+        AppHost.tap(item);
         Intent open = shadowOf(main).getNextStartedActivity();
         assertEquals(TopicDetailActivity.class.getName(), open.getComponent().getClassName());
         TopicDetailActivity topic = Robolectric.buildActivity(TopicDetailActivity.class, open).setup().get();
@@ -51,7 +51,7 @@ public class TopicTest {
 
         // "more" on the class header lists that class
         View more = ((View) find(topic.getWindow().getDecorView(), "最新报道").getParent()).findViewById(R.id.tv_more);
-        more.performClick();
+        AppHost.tap(more);
         Intent toClass = shadowOf(topic).getNextStartedActivity();
         assertEquals(TopicNewsListActivity.class.getName(), toClass.getComponent().getClassName());
         TopicNewsListActivity list = Robolectric.buildActivity(TopicNewsListActivity.class, toClass).setup().get();

@@ -4,8 +4,11 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.google.gson.reflect.TypeToken;
 import com.ixberix.cnwest.ProjectApplication;
+import com.ixberix.cnwest.R;
 import com.ixberix.cnwest.api.CNWestApi;
 import com.ixberix.cnwest.api.CNWestUrl;
 import com.ixberix.cnwest.bean.ResultBean;
@@ -47,6 +50,10 @@ public class LiveTest {
         AppHost.run(2000);
 
         String screen = AppHost.visibleText(live);
+        // the guide opens at the programme before the one on air: scroll up to its first programme
+        ((RecyclerView) live.findViewById(R.id.rv_common)).scrollToPosition(0);
+        AppHost.run(200);
+        screen += AppHost.visibleText(live);
         List<VideoProgramBean> guide = CNWestApi.getPlayList(String.valueOf(channel.getId())).getData();
         assertTrue(screen, screen.contains(guide.get(0).getOlmName()));
         assertTrue(screen, screen.contains("直播中"));

@@ -37,7 +37,7 @@ public class AudioNotificationButtonsTest {
         intent.putExtra("path", channel.getRadioUrlForandroid());
         RadioActivity radio = Robolectric.buildActivity(RadioActivity.class, intent).setup().get();
         AppHost.run(2000);
-        radio.findViewById(R.id.iv_play).performClick();
+        AppHost.tap(radio.findViewById(R.id.iv_play));
         AppHost.run(1000);
         return radio;
     }

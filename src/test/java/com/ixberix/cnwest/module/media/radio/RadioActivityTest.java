@@ -41,7 +41,7 @@ public class RadioActivityTest {
         AppHost.run(2000);
         assertTrue(AppHost.visibleText(radio).contains(channel.getRadioName()));
 
-        radio.findViewById(R.id.iv_play).performClick();
+        AppHost.tap(radio.findViewById(R.id.iv_play));
         AppHost.run(1000);
         assertTrue(ProjectApplication.getRadioPlayer().isPlaying());
         NotificationManager manager = (NotificationManager) radio.getSystemService(Context.NOTIFICATION_SERVICE);

@@ -44,7 +44,7 @@ public class FloatingPlayerTest {
         ActivityController<VideoActivity> video = Robolectric.buildActivity(VideoActivity.class, intent).setup();
         AppHost.run(2000);
         RecyclerView list = video.get().findViewById(R.id.rv_common);
-        list.getChildAt(1).performClick();
+        AppHost.tap(list.getChildAt(1));
         AppHost.run(1000);
         String title = ((TextView) video.get().findViewById(R.id.tv_current_title)).getText().toString();
 
@@ -53,7 +53,7 @@ public class FloatingPlayerTest {
         assertEquals(View.VISIBLE, main.findViewById(R.id.rl_video_show).getVisibility());
         assertEquals(title, ((TextView) main.findViewById(R.id.rl_video_show).findViewById(R.id.tv_title)).getText().toString());
 
-        ((ViewGroup) main.findViewById(R.id.fl_frameLayout)).getChildAt(0).performClick();
+        AppHost.tap(((ViewGroup) main.findViewById(R.id.fl_frameLayout)).getChildAt(0));
         Intent back = shadowOf(main).getNextStartedActivity();
         assertEquals(VideoActivity.class.getName(), back.getComponent().getClassName());
         assertEquals(title, ((FloatingEvent) back.getSerializableExtra("floatingEvent")).getTitle());

@@ -44,7 +44,7 @@ public class VRPlayerTest {
         UtoVRGuideActivity guide = Robolectric.buildActivity(UtoVRGuideActivity.class, intent).setup().get();
         assertTrue(AppHost.visibleText(guide).contains(vr.getTitle()));
 
-        guide.findViewById(R.id.tv_vr_guide_enter).performClick();
+        AppHost.tap(guide.findViewById(R.id.tv_vr_guide_enter));
         Intent play = shadowOf(guide).getNextStartedActivity();
         assertEquals(VRPlayerActivity.class.getName(), play.getComponent().getClassName());
         VRPlayerActivity player = Robolectric.buildActivity(VRPlayerActivity.class, play).setup().get();

@@ -2,6 +2,7 @@ package com.ixberix.cnwest.module.subscription.moresubscription;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 
@@ -34,7 +35,7 @@ public class MoreSubscriptionActivityTest {
     public void matrixShowsAreasAndMoreAccounts() throws Exception {
         AppHost.login("13800000028");
         MainActivity main = AppHost.start();
-        main.findViewById(R.id.ll_sub).performClick();
+        AppHost.tap(main.findViewById(R.id.rb_subscription));
         AppHost.run(1500);
         SubscriptionNewFragment sub = SubscriptionFollowTest.find(main.getSupportFragmentManager().getFragments(), SubscriptionNewFragment.class);
         SubscriptionFollowTest.click(sub.getView(), "矩阵");
@@ -45,14 +46,16 @@ public class MoreSubscriptionActivityTest {
         assertTrue(screen, screen.contains("宝鸡"));
         assertTrue(screen, screen.contains("西安发布"));
 
-        // nothing on screen leads on to the further accounts (no row has iv_more): start the screen with the intent its callers build
-        Intent next = new Intent(main, MoreSubscriptionActivity.class);
+        // an area's "更多" leads on to the further accounts
+        AppHost.tap(matrix.getView().findViewById(R.id.iv_more));
+        Intent next = shadowOf(main).getNextStartedActivity();
+        assertEquals(MoreSubscriptionActivity.class.getName(), next.getComponent().getClassName());
         MoreSubscriptionActivity activity = Robolectric.buildActivity(MoreSubscriptionActivity.class, next).setup().get();
         AppHost.run(2000);
         String list = AppHost.visibleText(activity);
         assertTrue(list, list.contains("西安发布"));
         RecyclerView rows = activity.findViewById(R.id.rv_common);
-        rows.getChildAt(0).findViewById(R.id.tv_subscribe).performClick();
+        AppHost.tap(rows.getChildAt(0).findViewById(R.id.tv_subscribe));
         AppHost.run(1500);
         SubFollowBean follow = CNWestApi.getFollowSubDetail(1, 10).getData();
         assertEquals("513", follow.getAccountListType());

@@ -40,12 +40,12 @@ public class ManageChannelsTest {
         ChannelActivity channels = open(main, news);
         assertNotNull(findText(channels, "社会"));
 
-        channels.findViewById(R.id.tv_channel_edit).performClick();
+        AppHost.tap(channels.findViewById(R.id.tv_channel_edit));
         AppHost.run(300);
-        findText(channels, "社会 ×").performClick();
+        AppHost.tap(findText(channels, "社会 ×"));
         AppHost.run(300);
         assertNotNull(findText(channels, "+ 社会"));
-        channels.findViewById(R.id.iv_channel_close).performClick();
+        AppHost.tap(channels.findViewById(R.id.iv_channel_close));
         AppHost.run(3000);
 
         assertTrue(channels.isFinishing());
@@ -54,8 +54,8 @@ public class ManageChannelsTest {
 
         ChannelActivity again = open(main, news);
         assertNull(findText(again, "社会"));
-        findText(again, "+ 社会").performClick();
-        again.findViewById(R.id.iv_channel_close).performClick();
+        AppHost.tap(findText(again, "+ 社会"));
+        AppHost.tap(again.findViewById(R.id.iv_channel_close));
         AppHost.run(3000);
         assertNotNull(AppHost.findText(news.getView().findViewById(R.id.indicator), "社会"));
     }
@@ -66,7 +66,7 @@ public class ManageChannelsTest {
         Fragment news = main.getSupportFragmentManager().findFragmentByTag("news");
         ChannelActivity channels = open(main, news);
 
-        findText(channels, "体育").performClick();
+        AppHost.tap(findText(channels, "体育"));
         AppHost.run(3000);
 
         assertTrue(channels.isFinishing());
@@ -80,9 +80,9 @@ public class ManageChannelsTest {
         Fragment news = main.getSupportFragmentManager().findFragmentByTag("news");
         ChannelActivity channels = open(main, news);
 
-        channels.findViewById(R.id.tv_channel_edit).performClick();
+        AppHost.tap(channels.findViewById(R.id.tv_channel_edit));
         AppHost.run(300);
-        findText(channels, "推荐").performClick();
+        AppHost.tap(findText(channels, "推荐"));
         AppHost.run(300);
 
         assertFalse(channels.isFinishing());
@@ -91,7 +91,7 @@ public class ManageChannelsTest {
     }
 
     private static ChannelActivity open(MainActivity main, Fragment news) {
-        news.getView().findViewById(R.id.iv_subscribe).performClick();
+        AppHost.tap(news.getView().findViewById(R.id.iv_subscribe));
         Intent next = shadowOf(main).getNextStartedActivity();
         assertEquals(ChannelActivity.class.getName(), next.getComponent().getClassName());
         ChannelActivity channels = Robolectric.buildActivity(ChannelActivity.class, next).setup().get();

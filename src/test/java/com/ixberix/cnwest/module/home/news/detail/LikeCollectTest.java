@@ -38,15 +38,15 @@ public class LikeCollectTest {
         NewsDetailActivity detail = Robolectric.buildActivity(NewsDetailActivity.class, open).setup().get();
         ReadArticleTest.pageLoaded(detail);
 
-        detail.findViewById(R.id.tab_like).performClick();
-        detail.findViewById(R.id.tab_collect).performClick();
+        AppHost.tap(detail.findViewById(R.id.tab_like));
+        AppHost.tap(detail.findViewById(R.id.tab_collect));
         AppHost.run(1500);
         JsonObject after = ReadArticleTest.detail(id);
         assertEquals(before.get("likeNum").getAsInt() + 1, after.get("likeNum").getAsInt());
         assertEquals(before.get("collectNum").getAsInt() + 1, after.get("collectNum").getAsInt());
 
-        detail.findViewById(R.id.tab_like).performClick();
-        detail.findViewById(R.id.tab_collect).performClick();
+        AppHost.tap(detail.findViewById(R.id.tab_like));
+        AppHost.tap(detail.findViewById(R.id.tab_collect));
         AppHost.run(1500);
         JsonObject undone = ReadArticleTest.detail(id);
         assertEquals(before.get("likeNum").getAsInt(), undone.get("likeNum").getAsInt());
@@ -61,8 +61,8 @@ public class LikeCollectTest {
         NewsDetailActivity first = Robolectric.buildActivity(NewsDetailActivity.class, open).setup().get();
         ReadArticleTest.pageLoaded(first);
         assertFalse(((LikeButton) first.findViewById(R.id.tab_like)).isLiked());
-        first.findViewById(R.id.tab_like).performClick();
-        first.findViewById(R.id.tab_collect).performClick();
+        AppHost.tap(first.findViewById(R.id.tab_like));
+        AppHost.tap(first.findViewById(R.id.tab_collect));
         AppHost.run(1500);
         first.finish();
 

@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -84,7 +86,7 @@ public class ReadArticleTest {
         assertEquals(View.VISIBLE, retry.getVisibility());
         assertFalse(String.valueOf(loadedHtml(detail.getWindow().getDecorView())).startsWith("javascript:insertBody("));
 
-        retry.performClick();
+        AppHost.tap(retry);
         AppHost.run(3000);
 
         assertEquals(View.GONE, retry.getVisibility());
@@ -106,12 +108,25 @@ public class ReadArticleTest {
             if (rows.get(i) instanceof NewsListBean && ((NewsListBean) rows.get(i)).getShowType() == showType) {
                 list.scrollToPosition(i);
                 AppHost.run(300);
-                list.findViewHolderForAdapterPosition(i).itemView.performClick();
+                drawFrames(main.getWindow().getDecorView());
+                AppHost.tap(list.findViewHolderForAdapterPosition(i).itemView);
                 AppHost.run(300);
                 return shadowOf(main).getNextStartedActivity();
             }
         }
         throw new AssertionError("no row of show type " + showType);
+    }
+
+    /**
+     * The host draws no frames, and a pager slides to the page of a tapped tab only while it is
+     * drawn: the screen is drawn for a second, as the device would, before its rows are tapped.
+     */
+    public static void drawFrames(View root) {
+        Bitmap frame = Bitmap.createBitmap(Math.max(1, root.getWidth()), Math.max(1, root.getHeight()), Bitmap.Config.ARGB_8888);
+        for (int i = 0; i < 10; i++) {
+            AppHost.run(100);
+            root.draw(new Canvas(frame));
+        }
     }
 
     /**

@@ -34,7 +34,7 @@ public class OuterItemsTest {
     public void linkLiveTextAndTopicRowsOpenTheirPages() throws Exception {
         MainActivity main = AppHost.start();
         Fragment news = main.getSupportFragmentManager().findFragmentByTag("news");
-        AppHost.findText(news.getView().findViewById(R.id.indicator), "社会").performClick();
+        AppHost.tap(AppHost.findText(news.getView().findViewById(R.id.indicator), "社会"));
         AppHost.run(3000);
 
         // an external link with an id: the article screen with the external-link page

@@ -35,7 +35,7 @@ public class SearchTest {
     @Test
     public void keywordGivesMatchingNews() throws Exception {
         MainActivity main = AppHost.start();
-        main.findViewById(R.id.tv_search).performClick();
+        AppHost.tap(main.findViewById(R.id.tv_search));
         Intent open = shadowOf(main).getNextStartedActivity();
         assertEquals(NewsSearchActivity.class.getName(), open.getComponent().getClassName());
         NewsSearchActivity search = Robolectric.buildActivity(NewsSearchActivity.class, open).setup().get();
@@ -86,7 +86,7 @@ public class SearchTest {
         // the host's activity shadow reports focus only when told (Robolectric's getCurrentFocus)
         shadowOf(search).setCurrentFocus(box);
         box.setText(keyword);
-        search.findViewById(R.id.tv_close).performClick();
+        AppHost.tap(search.findViewById(R.id.tv_close));
         AppHost.run(2000);
         return search.findViewById(R.id.vp_media);
     }

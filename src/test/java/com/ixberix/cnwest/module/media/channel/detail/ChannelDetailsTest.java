@@ -45,7 +45,7 @@ public class ChannelDetailsTest {
         AppHost.run(2000);
         String text = AppHost.visibleText(screen);
         // the programmes are under the channel's header: scroll down to them
-        ((RecyclerView) screen.findViewById(R.id.rv_common)).scrollBy(0, 600);
+        ((RecyclerView) screen.findViewById(R.id.rv_common)).scrollToPosition(1);
         AppHost.run(200);
         text += AppHost.visibleText(screen);
         List<NewsListBean> programmes = CNWestApi.getChannelDetails(1, String.valueOf(channel.getmMoreNewsClassId())).getData().getDatalists();

@@ -31,9 +31,9 @@ public class YuGaoTest {
     @Test
     public void comingSoonRowOpensTrailers() throws Exception {
         MainActivity main = AppHost.start();
-        main.findViewById(R.id.rb_online_video).performClick();
+        AppHost.tap(main.findViewById(R.id.rb_online_video));
         AppHost.run(3000);
-        main.findViewById(R.id.rl_yugao).performClick();
+        AppHost.tap(main.findViewById(R.id.rl_yugao));
         Application app = RuntimeEnvironment.getApplication();
         Intent intent = shadowOf(app).getNextStartedActivity();
         assertEquals(YuGaoActivity.class.getName(), intent.getComponent().getClassName());

@@ -35,14 +35,14 @@ public class HourDetailActivityTest {
     @Test
     public void hourlyCardOpensTheDigest() throws Exception {
         MainActivity main = AppHost.start();
-        main.findViewById(R.id.ll_sub).performClick();
+        AppHost.tap(main.findViewById(R.id.rb_subscription));
         AppHost.run(2000);
         SubscriptionNewFragment sub = SubscriptionFollowTest.find(main.getSupportFragmentManager().getFragments(), SubscriptionNewFragment.class);
         Fragment recommend = sub.getChildFragmentManager().findFragmentByTag("NewsRecommendListFragment");
         String card = SubscriptionFollowTest.text(recommend.getView());
         assertTrue(card, card.contains("每小时新闻"));
 
-        recommend.getView().findViewById(R.id.tv_more).performClick();
+        AppHost.tap(recommend.getView().findViewById(R.id.tv_more));
         Intent next = shadowOf(main).getNextStartedActivity();
         assertEquals(HourDetailActivity.class.getName(), next.getComponent().getClassName());
         HourDetailActivity hour = Robolectric.buildActivity(HourDetailActivity.class, next).setup().get();

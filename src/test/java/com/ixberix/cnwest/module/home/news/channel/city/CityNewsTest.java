@@ -50,7 +50,7 @@ public class CityNewsTest {
                 new Intent(main, CityChannelActivity.class)).setup().get();
         AppHost.run(2000);
 
-        AppHost.findText(cities.getWindow().getDecorView(), "宝鸡").performClick();
+        AppHost.tap(AppHost.findText(cities.getWindow().getDecorView(), "宝鸡"));
         AppHost.run(3000);
 
         assertTrue(cities.isFinishing());
@@ -83,7 +83,7 @@ public class CityNewsTest {
         CityChannelActivity cities = Robolectric.buildActivity(CityChannelActivity.class, intent).setup().get();
         AppHost.run(2000);
 
-        AppHost.findText(cities.getWindow().getDecorView(), "咸阳").performClick();
+        AppHost.tap(AppHost.findText(cities.getWindow().getDecorView(), "咸阳"));
         AppHost.run(2000);
 
         assertTrue(cities.isFinishing());
