@@ -56,6 +56,7 @@ public class OnLineRulesTest {
         AppHost.tap(button);
         AppHost.run(300);
         Dialog dialog = ShadowDialog.getLatestDialog();
+        AppHost.run(300);
         ((EditText) dialog.findViewById(R.id.et_comment_box)).setText("未登录的评论");
         AppHost.tap(dialog.findViewById(R.id.tv_comment_box_send));
         AppHost.run(1000);
