@@ -23,6 +23,7 @@ import com.ixberix.cnwest.module.mine.jifen.detail.JiFenDetailActivity;
 import com.ixberix.cnwest.module.mine.usercenter.LoginActivity;
 
 import java.io.IOException;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import net.obvitra.common.http.HttpManager;
 
@@ -33,6 +34,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import rx.plugins.RxJavaHooks;
+
 /** Points store rules: who may exchange what, the affordable filter, deleting an order. */
 @RunWith(RobolectricTestRunner.class)
 public class PointsStoreRulesTest {
@@ -42,8 +45,22 @@ public class PointsStoreRulesTest {
 
     @Test
     public void aGuestCanAffordNothingAndIsSentToLogIn() {
+        // The spinners' first selections ask for the page again as the store opens; a filter chosen
+        // before those replies are in would be overwritten by them, so the test waits for all of them.
+        AtomicInteger pending = new AtomicInteger();
+        RxJavaHooks.setOnScheduleAction(action -> {
+            pending.incrementAndGet();
+            return () -> {
+                try {
+                    action.call();
+                } finally {
+                    pending.decrementAndGet();
+                }
+            };
+        });
         JiFenMainActivity store = Robolectric.buildActivity(JiFenMainActivity.class).setup().get();
-        AppHost.until(() -> AppHost.visibleText(store).contains("生活用品"), "the store");
+        AppHost.until(() -> AppHost.visibleText(store).contains("生活用品") && pending.get() == 0, "the store");
+        RxJavaHooks.setOnScheduleAction(null);
         ((Spinner) store.findViewById(R.id.jifen_spinner)).setSelection(1, false); // 我能兑换
         View page = ((ViewPager) store.findViewById(R.id.viewPager)).getChildAt(0);
         AppHost.until(() -> page.findViewById(R.id.rl_empty).getVisibility() == View.VISIBLE, "the filtered page");
