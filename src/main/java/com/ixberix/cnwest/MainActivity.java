@@ -1379,6 +1379,7 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
                 event.fromMedia = true;
                 event.fromId = R.id.rb_video;
                 ProjectApplication.getInstance().setIsnight(true);
+                EventBus.getDefault().postSticky(event);
                 initRB(rb_video, R.id.rb_video, true);
             }
 
@@ -1831,7 +1832,8 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
             @Override
             public void onSuccess(Call call, ResultBean<UpdateBean> baseBean) {
                 //-----------升级-----------------
-                LogUtil.d("data = " + baseBean.getData().getUptVersion() + "-----" + baseBean.isSuccess() + "----" + UpdateUtil.needUpdate(baseBean.getData().getUptVersion()));
+                if (baseBean.getData() != null)
+                    LogUtil.d("data = " + baseBean.getData().getUptVersion() + "-----" + baseBean.isSuccess() + "----" + UpdateUtil.needUpdate(baseBean.getData().getUptVersion()));
                 if (baseBean.isSuccess() && UpdateUtil.needUpdate(baseBean.getData().getUptVersion())) {
                     UpdateApkDialog dialog = new UpdateApkDialog(MainActivity.this, baseBean.getData().getUptDescribe(), baseBean.getData().getUptUrl(), baseBean.getData().isForeUpdate());
                     dialog.show();
@@ -2605,7 +2607,7 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
             iv_pro.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (nowPosition <= 1) {
+                    if (nowPosition <= 0) {
                         ToastUtil.showToast("已经是第一个了");
 
                     } else {
@@ -2771,7 +2773,7 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
                     adapter.notifyItemChanged(i);
                 }
                 if (position == i) {
-                    nowPosition = i + 1;
+                    nowPosition = i;
                     bean.setBanner(true);
                     adapter.notifyItemChanged(i);
                     updateRadio(bean);
