@@ -240,6 +240,7 @@ public class HotRankMainAdapter extends DelegateAdapter.Adapter {
 
                 @Override
                 public void onPageSelected(int position) {
+                    lastItem = position;
                     // Page changes are forwarded only when a listener has been set.
                     if (pagerChangeListener != null) {
                         pagerChangeListener.pagerChange(position);
