@@ -71,9 +71,14 @@ public class MineViewPagerAdapter extends PagerAdapter {
     public void destroyItem(ViewGroup container, int position, Object object) {
         container.removeView((View) object);
     }
+
+    @Override
+    public int getItemPosition(Object object) {
+        return POSITION_NONE;
+    }
     /**
-     * getItemPosition is not overridden, so pages already created keep their old content and only
-     * the count changes.
+     * getItemPosition returns POSITION_NONE, so pages already created are rebuilt with the new
+     * content.
      */
     public void setData(List<NewsListBean> list) {
         this.list = list;
