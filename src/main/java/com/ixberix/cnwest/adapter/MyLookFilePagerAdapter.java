@@ -23,7 +23,8 @@ public class MyLookFilePagerAdapter extends PagerAdapter {
     private Context context;
     private List<LocalMedia> fileList;
     /**
-     * Only the most recently created video page is kept, so stop, pause and start act on that one.
+     * The video page at selectPosition is kept (or the first created video page if it has not been
+     * created yet), so stop, pause and start act on that one.
      */
     private VideoView mVideoView;
     private int mSelectPosition;
@@ -54,16 +55,19 @@ public class MyLookFilePagerAdapter extends PagerAdapter {
         // The picture type is matched on the text "video", so any type string containing it counts
         // as video.
         if(localMedia.getPictureType().contains("video")){
-            mVideoView = new VideoView(context);
+            VideoView videoView = new VideoView(context);
+            if (mSelectPosition == position || mVideoView == null) {
+                mVideoView = videoView;
+            }
             // Only the page at selectPosition gets a path and starts playing; other video pages
             // stay empty until startVideo is called.
             if(mSelectPosition==position){
-                mVideoView.setVideoPath(localMedia.getPath());
-                mVideoView.start();
+                videoView.setVideoPath(localMedia.getPath());
+                videoView.start();
             }
 
-            container.addView(mVideoView);
-            return mVideoView;
+            container.addView(videoView);
+            return videoView;
         }else{
             PhotoView mLookImg = new PhotoView(context);
 
@@ -79,6 +83,9 @@ public class MyLookFilePagerAdapter extends PagerAdapter {
     @Override
     public void destroyItem(@NonNull ViewGroup container, int position, @NonNull Object object) {
         container.removeView((View) object);
+        if (object == mVideoView) {
+            mVideoView = null;
+        }
     }
 
     /**
@@ -98,7 +105,7 @@ public class MyLookFilePagerAdapter extends PagerAdapter {
 
 
     /**
-     * Both the path and the start go to the last created video page, whichever page is visible.
+     * Both the path and the start go to the kept video page, whichever page is visible.
      */
     public void startVideo(String videoUrl) {
         if (mVideoView != null) {
