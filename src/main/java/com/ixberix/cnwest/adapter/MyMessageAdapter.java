@@ -91,11 +91,14 @@ public class MyMessageAdapter extends BaseListRecyclerAdapter {
             tv_news_title.setText(myCommentBean.getNews().getTitle());
             MyGlideUtils.loadIvCircleBitmap(mContext, myCommentBean.getFacePicurl(), iv_user_icon);
             iv_user_icon_night.setVisibility(ProjectApplication.isInNightMode() ? View.VISIBLE : View.GONE);
-            // A non-null picture list must hold at least one URL. When it is null the night
-            // overlay on the picture keeps whatever visibility a recycled holder had.
+            // A non-null picture list must hold at least one URL. When it is null the picture is
+            // cleared and its night overlay hidden.
             if (myCommentBean.getNews().getListPicUrl() != null) {
                 iv_news_pic_night.setVisibility(ProjectApplication.isInNightMode() ? View.VISIBLE : View.GONE);
                 MyGlideUtils.loadIv(mContext, (String) myCommentBean.getNews().getListPicUrl().get(0), iv_news_pic);
+            } else {
+                iv_news_pic.setImageDrawable(null);
+                iv_news_pic_night.setVisibility(View.GONE);
             }
             // The whole row opens the news item.
             if (myCommentBean.getNews() != null) {
