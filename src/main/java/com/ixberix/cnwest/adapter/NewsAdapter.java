@@ -692,6 +692,7 @@ public class NewsAdapter extends BaseAdapter {
 					}
 					// 图片组图
 					 holderNews.ivMarkPics.setVisibility(View.GONE);
+					holderNews.tvMarkCustom.setVisibility(View.VISIBLE);
 
 					// The custom label text comes from getOtherString and is written only when the
 					// mark has no "4". When the mark contains "4", the label text is not touched
@@ -763,6 +764,7 @@ public class NewsAdapter extends BaseAdapter {
 
 					// 图片组图
 					 holderSmallPic.ivMarkPics.setVisibility(View.GONE);
+					holderSmallPic.tvMarkCustom.setVisibility(View.VISIBLE);
 
 					if (NStringTools.getOtherString(beansmallpic
 							.getNewslistmark()) != null) {
@@ -781,6 +783,7 @@ public class NewsAdapter extends BaseAdapter {
 					holderSmallPic.ivMarkAudio.setVisibility(View.GONE);
 					holderSmallPic.ivMarkVideo.setVisibility(View.GONE);
 					holderSmallPic.ivMarkPics.setVisibility(View.GONE);
+					holderSmallPic.topicon.setVisibility(View.GONE);
 					holderSmallPic.tvMarkCustom.setVisibility(View.GONE);
 
 				}
@@ -846,6 +849,7 @@ public class NewsAdapter extends BaseAdapter {
 					}
 					// 图片组图
 					 holderPics.ivMarkPics.setVisibility(View.GONE);
+					holderPics.tvMarkCustom.setVisibility(View.VISIBLE);
 
 					if (NStringTools.getOtherString(beanpics.getNewslistmark()) != null) {
 						if (!beanpics.getNewslistmark().toString()
@@ -861,6 +865,7 @@ public class NewsAdapter extends BaseAdapter {
 					holderPics.ivMarkAudio.setVisibility(View.GONE);
 					holderPics.ivMarkVideo.setVisibility(View.GONE);
 					holderPics.ivMarkPics.setVisibility(View.GONE);
+					holderPics.topicon.setVisibility(View.GONE);
 					holderPics.tvMarkCustom.setVisibility(View.GONE);
 
 				}
@@ -956,9 +961,12 @@ public class NewsAdapter extends BaseAdapter {
 					// 直播组图
 					 if (beansinglpic.getNewsshowtype().contains("2")) {
 						 holderSinglePic.tvzutu.setVisibility(View.VISIBLE);
+					 } else {
+						 holderSinglePic.tvzutu.setVisibility(View.GONE);
 					 }
 					// 图片组图
 					 holderSinglePic.ivMarkPics.setVisibility(View.GONE);
+					holderSinglePic.tvMarkCustom.setVisibility(View.VISIBLE);
 
 					if (NStringTools.getOtherString(beansinglpic
 							.getNewslistmark()) != null) {
@@ -977,6 +985,8 @@ public class NewsAdapter extends BaseAdapter {
 					holderSinglePic.ivMarkAudio.setVisibility(View.GONE);
 					holderSinglePic.ivMarkVideo.setVisibility(View.GONE);
 					holderSinglePic.ivMarkPics.setVisibility(View.GONE);
+					holderSinglePic.topicon.setVisibility(View.GONE);
+					holderSinglePic.tvzutu.setVisibility(View.GONE);
 					holderSinglePic.tvMarkCustom.setVisibility(View.GONE);
 
 				}
@@ -1053,6 +1063,7 @@ public class NewsAdapter extends BaseAdapter {
 					}
 					// 图片组图
 					 holderBigPic.ivMarkPics.setVisibility(View.GONE);
+					holderBigPic.tvMarkCustom.setVisibility(View.VISIBLE);
 
 					if (NStringTools.getOtherString(beanbigpic.getNewslistmark()) != null) {
 						if (!beanbigpic.getNewslistmark().toString()
@@ -1070,6 +1081,7 @@ public class NewsAdapter extends BaseAdapter {
 					holderBigPic.ivMarkAudio.setVisibility(View.GONE);
 					holderBigPic.ivMarkVideo.setVisibility(View.GONE);
 					holderBigPic.ivMarkPics.setVisibility(View.GONE);
+					holderBigPic.topicon.setVisibility(View.GONE);
 					holderBigPic.tvMarkCustom.setVisibility(View.GONE);
 
 				}
@@ -1118,6 +1130,7 @@ public class NewsAdapter extends BaseAdapter {
 				if(NStringTools.GetResultString(NewsHotPhone.getOrgname(), "").equals("")){
 					viewHolderHotPhoneNews.tvFrom.setVisibility(View.GONE);
 				}else{
+					viewHolderHotPhoneNews.tvFrom.setVisibility(View.VISIBLE);
 					viewHolderHotPhoneNews.tvFrom.setText(NStringTools
 							.GetResultString(NewsHotPhone.getOrgname(), ""));
 				}
@@ -1131,12 +1144,14 @@ public class NewsAdapter extends BaseAdapter {
 					viewHolderHotPhoneNews.tv_state.setVisibility(View.GONE);
 					
 				}else{
+					viewHolderHotPhoneNews.tv_state.setVisibility(View.VISIBLE);
 					viewHolderHotPhoneNews.tv_state.setText(NStringTools
 							.GetResultString(NewsHotPhone.getState(), ""));
 				}
 				if(NStringTools.GetResultString(NewsHotPhone.getNewsfrom(), "").equals("")){
 					viewHolderHotPhoneNews.tv_class.setVisibility(View.GONE);
 				}else{
+					viewHolderHotPhoneNews.tv_class.setVisibility(View.VISIBLE);
 					viewHolderHotPhoneNews.tv_class.setText(NStringTools
 							.GetResultString(NewsHotPhone.getNewsfrom(), ""));
 				}
@@ -1324,6 +1339,7 @@ public class NewsAdapter extends BaseAdapter {
 
 					// 图片组图
 					 viewHolderSmallVideo.ivMarkPics.setVisibility(View.GONE);
+					viewHolderSmallVideo.tvMarkCustom.setVisibility(View.VISIBLE);
 
 					if (NStringTools.getOtherString(beansmallvideo
 							.getNewslistmark()) != null) {
@@ -1342,6 +1358,7 @@ public class NewsAdapter extends BaseAdapter {
 					viewHolderSmallVideo.ivMarkAudio.setVisibility(View.GONE);
 					viewHolderSmallVideo.ivMarkVideo.setVisibility(View.GONE);
 					viewHolderSmallVideo.ivMarkPics.setVisibility(View.GONE);
+					viewHolderSmallVideo.topicon.setVisibility(View.GONE);
 					viewHolderSmallVideo.tvMarkCustom.setVisibility(View.GONE);
 
 				}
