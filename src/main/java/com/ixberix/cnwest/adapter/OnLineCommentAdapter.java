@@ -39,6 +39,7 @@ public class OnLineCommentAdapter extends BaseQuickAdapter<LiveSocketMsg.DataBea
     @Override
     protected void convert(BaseViewHolder helper, LiveSocketMsg.DataBean.DatalistsBean item) {
 
+        helper.getView(R.id.tv_comment).setTag(R.id.tv_comment, item);
         String userType = item.getUserType();
         switch (userType) {
             case "member":
@@ -53,11 +54,15 @@ public class OnLineCommentAdapter extends BaseQuickAdapter<LiveSocketMsg.DataBea
         if (!TextUtils.isEmpty(item.getUser().getIcon()) && item.getUser().getIcon().contains("http")) {
             // The text is set only in this callback, once the bitmap is ready, because the avatar
             // drawable is built from it.
+            helper.setText(R.id.tv_comment, "");
             Glide.with(mContext).asBitmap().load(item.getUser().getIcon()).diskCacheStrategy(DiskCacheStrategy.ALL).into(new SimpleTarget<Bitmap>() {
 
 
                 @Override
                 public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
+                    if (helper.getView(R.id.tv_comment).getTag(R.id.tv_comment) != item) {
+                        return;
+                    }
 
                     // The leading img tag with src 头像 resolves to the circular avatar below. Img
                     // tags with src 点赞 can only come from the content, since the name is escaped.
