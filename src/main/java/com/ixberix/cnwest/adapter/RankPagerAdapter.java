@@ -106,6 +106,11 @@ public class RankPagerAdapter extends PagerAdapter {
         return argView == obj;
     }
 
+    @Override
+    public int getItemPosition(Object object) {
+        return POSITION_NONE;
+    }
+
     /**
      * Replaces the list reference and refreshes. getCount then follows the new list's size plus
      * one.
