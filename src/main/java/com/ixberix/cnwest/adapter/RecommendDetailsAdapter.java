@@ -47,10 +47,12 @@ public class RecommendDetailsAdapter extends RecyclerView.Adapter {
     public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
         MyViewHolder myViewHolder = (MyViewHolder) holder;
         VideoBean data = listData.get(position);
-        // With no video URL no picture is requested for iv_pic.
+        // With no video URL no picture is requested and iv_pic is cleared.
         if (data.getVideoUrl() != null) {
             String pic = data.getVideoUrl().getPicUrl();
             MyGlideUtils.loadIv(holder.itemView.getContext(), pic, myViewHolder.iv_pic);
+        } else {
+            myViewHolder.iv_pic.setImageDrawable(null);
         }
         myViewHolder.tv_video_title.setText(data.getNewsTitle());
         myViewHolder.tv_type.setText(data.getmNewsCateName());
