@@ -128,9 +128,8 @@ public class RecommendDetailsNewAdapter extends BaseListRecyclerAdapter {
             TextView time = view.findViewById(R.id.tv_time);
             TextView video_title = view.findViewById(R.id.tv_title);
             ImageView tv_play = view.findViewById(R.id.tv_play);
-            // Every recommended item needs a non-null video URL here. Unlike the outer setData,
-            // this line has no null check.
-            String picUrl = videoBean.getVideoUrl().getPicUrl();
+            // An item without a video URL gets an empty picture URL, as in the outer setData.
+            String picUrl = videoBean.getVideoUrl() != null ? videoBean.getVideoUrl().getPicUrl() : "";
             MyGlideUtils.loadIvRoundRectBitmap(minflater.getContext(), picUrl, pic, 15);
             tv_play.setVisibility(View.GONE);
             time.setVisibility(View.VISIBLE);
