@@ -76,6 +76,10 @@ public class VideoClassAdapter extends BaseAdapter {
 		if (list != null && list.size() > 0) {
 			NVideoclassListBean bean = (NVideoclassListBean) list.get(position);
 			if (bean != null) {
+				holder.ivsecond.setVisibility(View.INVISIBLE);
+				holder.ivsecond.setOnClickListener(null);
+				holder.ivthird.setVisibility(View.INVISIBLE);
+				holder.ivthird.setOnClickListener(null);
 				// Only indexes 0 to 2 are shown; any item after the third is ignored.
 				for(int x=0;x<bean.getList().size();x++)
 				{
