@@ -63,9 +63,9 @@ public class BroadcastCountyListDelegate extends AdapterDelegate<List> {
                 clickPosition = i == 0 ? 0 : 1;
             }
         }
-        // The layout manager and adapter are created only in that case. Otherwise the inner list
-        // keeps what an earlier bind set up.
-        if (clickPosition == 0) {
+        // The layout manager and adapter are created in that case, or when the inner list has no
+        // adapter yet. Otherwise the inner list keeps what an earlier bind set up.
+        if (clickPosition == 0 || countyListHolder.rvCity.getAdapter() == null) {
             LinearLayoutManager layoutmanager = new LinearLayoutManager(countyListHolder.itemView.getContext());
             layoutmanager.setOrientation(RecyclerView.HORIZONTAL);
             countyListHolder.rvCity.setLayoutManager(layoutmanager);
