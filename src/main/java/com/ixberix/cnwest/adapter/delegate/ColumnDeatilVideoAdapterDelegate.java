@@ -97,8 +97,14 @@ public class ColumnDeatilVideoAdapterDelegate extends AdapterDelegate<List> {
      */
     private String getTimeString(String date) {
         // New formatters on every call, so no SimpleDateFormat instance is shared between calls.
+        if (date == null) {
+            return "";
+        }
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         Date date1 = simpleDateFormat.parse(date, new ParsePosition(0));
+        if (date1 == null) {
+            return date;
+        }
         SimpleDateFormat simpleDateFormat1 = new SimpleDateFormat("MM-dd HH:mm");
         return simpleDateFormat1.format(date1);
     }
