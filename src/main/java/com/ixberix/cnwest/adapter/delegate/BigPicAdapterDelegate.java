@@ -81,7 +81,6 @@ public class BigPicAdapterDelegate extends AdapterDelegate<List> {
         //设置标题
         NewsListUtil.setColorKeyWord(bigPicViewHolder.tv_title, newsListBean.getTitle(), ProjectApplication.searchKeyWords);
         bigPicViewHolder.tv_from.setText(newsListBean.getFrom());
-        bigPicViewHolder.tv_title.setText(newsListBean.getTitle());
         NewsListUtil.setNewsDate(bigPicViewHolder.tv_num, newsListBean.getCreateTime());
         NewsListUtil.setNewsDes(newsListBean, bigPicViewHolder.tv_des, ProjectApplication.searchKeyWords);
         NewsListUtil.setNewsListMark(bigPicViewHolder.itemView, newsListBean.getNewsListMarkArr());

@@ -61,13 +61,14 @@ public class HotPhoneAdapterDelegate extends AdapterDelegate<List> {
                                     @NonNull List<Object> payloads) {
         NewsListBean info = (NewsListBean) items.get(position);
         HotPhoneViewHolder myHolder = (HotPhoneViewHolder) holder;
+        myHolder.tv_title.setText(info.getTitle());
         //标题关键字
         NewsListUtil.setColorKeyWord(myHolder.tv_title, info.getTitle(), mKeyWord);
-        myHolder.tv_title.setText(info.getTitle());
         myHolder.tv_summary.setText(info.getSummary());
-        // A null or empty source hides the label. Nothing in this method makes it visible again.
+        // A null or empty source hides the label. A non-empty source shows it.
         if (!TextUtils.isEmpty(info.getFrom())) {
             myHolder.tv_from.setText(info.getFrom());
+            myHolder.tv_from.setVisibility(View.VISIBLE);
         } else {
             myHolder.tv_from.setVisibility(View.GONE);
         }

@@ -54,7 +54,6 @@ public class HotPhoneHeaderAdapterDelegate extends AdapterDelegate<List> {
         NewsListBean info = (NewsListBean) items.get(position);
         HotPhoneHeaderViewHolder myHolder = (HotPhoneHeaderViewHolder) holder;
         NewsListUtil.setColorKeyWord(myHolder.tv_title, info.getTitle(), mKeyWord);
-        myHolder.tv_title.setText(info.getTitle());
         // The item's mark value is handed to the shared marker helper on the row view.
         NewsListUtil.setNewsListMark(myHolder.itemView, info.getMark());
         NewsListUtil.setNewsTitleTextSize(myHolder.tv_title);

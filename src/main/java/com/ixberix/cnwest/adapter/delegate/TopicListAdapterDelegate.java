@@ -63,7 +63,6 @@ public class TopicListAdapterDelegate extends AdapterDelegate<List> {
         NewsListBean bean = (NewsListBean) items.get(position);
         BigPicViewHolder bigPicViewHolder = (BigPicViewHolder) holder;
         NewsListUtil.setColorKeyWord(bigPicViewHolder.tv_title, bean.getTitle(), mKeyWord);
-        bigPicViewHolder.tv_title.setText(bean.getTitle());
         String topicClass = bean.getNewsListTypeExtra();
         // Only an exact empty string hides the label. A null extra leaves it visible.
         if (TextUtils.equals("", topicClass)) {

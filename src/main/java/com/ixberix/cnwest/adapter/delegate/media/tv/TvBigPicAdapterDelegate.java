@@ -73,7 +73,6 @@ public class TvBigPicAdapterDelegate extends AdapterDelegate<List> {
         bigPicViewHolder.setIsRecyclable(false);
 
         NewsListUtil.setColorKeyWord(bigPicViewHolder.tv_title, newsListBean.getTitle(), mKeyWord);
-        bigPicViewHolder.tv_title.setText(newsListBean.getTitle());
         // Builds the episode label from the episode number, e.g. episode 12 gives "更新至12期".
         bigPicViewHolder.tv_time.setText("更新至" + newsListBean.getNewsEpisode() + "期");
         bigPicViewHolder.tv_des.setText(newsListBean.getNewsDescription());
