@@ -160,6 +160,11 @@ public class HotRankMainAdapter extends DelegateAdapter.Adapter {
         }
 
 
+        @Override
+        public int getItemPosition(Object object) {
+            return POSITION_NONE;
+        }
+
         /**
          * Keeps the given list by reference. notifyDataSetChanged makes the pager re-ask getCount
          * for the new size.

@@ -178,6 +178,11 @@ public class LikeNewsListAdapterDelegate extends AdapterDelegate<List> {
             container.removeView((View) object);
         }
 
+        @Override
+        public int getItemPosition(Object object) {
+            return POSITION_NONE;
+        }
+
         public void setData(List<NewsListBean> mRotationList) {
             this.list = mRotationList;
             // Replaces the list and tells the pager to re-query the count and pages.

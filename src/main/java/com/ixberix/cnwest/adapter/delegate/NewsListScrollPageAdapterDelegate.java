@@ -127,10 +127,11 @@ public class NewsListScrollPageAdapterDelegate extends AdapterDelegate<List> {
         //存起viewpager
         viewPager = subscriptionViewHolder.viewPager;
 
-        //小圆点指示器，只创建一次
-        if (subscriptionViewHolder.ll_indicator.getChildCount() == 0) {
-            // The dot count is fixed on the first bind. Later binds need a list of the same size,
-            // because onPageSelected reads the dot at the page position.
+        //小圆点指示器，数量变化时重建
+        if (subscriptionViewHolder.ll_indicator.getChildCount() != newsList.size()) {
+            // The dots are rebuilt whenever their count differs from the list size, because
+            // onPageSelected reads the dot at the page position.
+            subscriptionViewHolder.ll_indicator.removeAllViews();
             for (int i = 0; i < newsList.size(); i++) {
                 LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(30, 30);
                 View dot = mInflater.inflate(R.layout.an_dot, null);
@@ -188,6 +189,7 @@ public class NewsListScrollPageAdapterDelegate extends AdapterDelegate<List> {
         subscriptionViewHolder.viewPager.setCurrentItem(1);
 
         //viewpager监听事件
+        subscriptionViewHolder.viewPager.clearOnPageChangeListeners();
         subscriptionViewHolder.viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
@@ -322,6 +324,11 @@ public class NewsListScrollPageAdapterDelegate extends AdapterDelegate<List> {
         @Override
         public void destroyItem(ViewGroup container, int position, Object object) {
             container.removeView((View) object);
+        }
+
+        @Override
+        public int getItemPosition(Object object) {
+            return POSITION_NONE;
         }
 
         public void setData(List<NewsListBean> mList) {

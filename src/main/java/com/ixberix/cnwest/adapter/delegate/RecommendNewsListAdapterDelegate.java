@@ -267,6 +267,11 @@ public class RecommendNewsListAdapterDelegate extends AdapterDelegate<List> {
             container.removeView((View) object);
         }
 
+        @Override
+        public int getItemPosition(Object object) {
+            return POSITION_NONE;
+        }
+
         /**
          * Must run before auto-scroll reads pageWidth and size. Position 0 is enough because every
          * page has the same width.

@@ -247,6 +247,11 @@ public class HotOwnTopAdapterDelegate extends AdapterDelegate<List> {
             container.removeView((View) object);
         }
 
+        @Override
+        public int getItemPosition(@NonNull Object object) {
+            return POSITION_NONE;
+        }
+
         /**
          * Stores the given list without copying it. Later changes to that list appear only after
          * another notifyDataSetChanged.

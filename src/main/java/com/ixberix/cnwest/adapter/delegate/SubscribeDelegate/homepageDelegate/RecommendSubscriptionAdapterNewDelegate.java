@@ -269,6 +269,11 @@ public class RecommendSubscriptionAdapterNewDelegate extends AdapterDelegate<Lis
             container.removeView((View) object);
         }
 
+        @Override
+        public int getItemPosition(@NonNull Object object) {
+            return POSITION_NONE;
+        }
+
         public void setData(List<SubscriptionBean> list) {
             this.list = list;
             notifyDataSetChanged();

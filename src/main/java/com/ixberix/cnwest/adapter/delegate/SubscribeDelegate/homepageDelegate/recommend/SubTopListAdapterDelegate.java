@@ -194,6 +194,11 @@ public class SubTopListAdapterDelegate extends AdapterDelegate<List> {
             container.removeView((View) object);
         }
 
+        @Override
+        public int getItemPosition(Object object) {
+            return POSITION_NONE;
+        }
+
         public void setData(List<SubscriptionBean> subscriptionBeanList) {
             list = subscriptionBeanList;
             this.notifyDataSetChanged();
