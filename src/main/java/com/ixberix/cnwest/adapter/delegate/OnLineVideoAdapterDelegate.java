@@ -70,19 +70,22 @@ public class OnLineVideoAdapterDelegate extends AdapterDelegate<List> {
         NewsListUtil.setNewsTitleTextSize(viewHolder.tv_title);
 
         NewsListUtil.setColorKeyWord(viewHolder.tv_title, newsListBean.getTitle(), ProjectApplication.searchKeyWords);
-        viewHolder.tv_title.setText(newsListBean.getTitle());
         // Concatenation makes a String, so setText receives text and not a resource id. A null
         // read count would show as "null".
         viewHolder.tv_num.setText(newsListBean.getReadNum() + "");
 
-        // Start time, name and icon are applied only when non-null. A missing value leaves the
-        // view as the layout or an earlier bind left it.
+        // A missing start time or name clears its view. A missing icon leaves the view as the
+        // layout or an earlier bind left it.
         if (newsListBean.getmStartTime() != null) {
             viewHolder.tv_time.setText(newsListBean.getmStartTime() + "");
+        } else {
+            viewHolder.tv_time.setText("");
         }
 
         if (newsListBean.getmName() != null) {
             viewHolder.tv_name.setText(newsListBean.getmName());
+        } else {
+            viewHolder.tv_name.setText("");
         }
 
         if (newsListBean.getmIcon() != null) {

@@ -74,17 +74,20 @@ public class OnLineVideoRecommendAdapterDelegate extends AdapterDelegate<List> {
         // Highlighting uses this delegate's own mKeyWord, not the global search keyword list that
         // the other delegates use.
         NewsListUtil.setColorKeyWord(viewHolder.tv_title, newsListBean.getTitle(), mKeyWord);
-        viewHolder.tv_title.setText(newsListBean.getTitle());
         viewHolder.tv_num.setText(newsListBean.getReadNum() + "");
         // tv_max is filled on every bind but is visible only while the state is 1.
         viewHolder.tv_max.setText(newsListBean.getMaxView() + "");
 
         if (newsListBean.getmStartTime() != null) {
             viewHolder.tv_time.setText(newsListBean.getmStartTime() + "");
+        } else {
+            viewHolder.tv_time.setText("");
         }
 
         if (newsListBean.getmName() != null) {
             viewHolder.tv_name.setText(newsListBean.getmName());
+        } else {
+            viewHolder.tv_name.setText("");
         }
 
         if (newsListBean.getmIcon() != null) {

@@ -66,16 +66,17 @@ public class OnLineVideoRecommendHomeAdapterDelegate extends AdapterDelegate<Lis
         NewsListUtil.setNewsTitleTextSize(viewHolder.tv_title);
         // Highlighting uses this delegate's mKeyWord, set through setKeyWord.
         NewsListUtil.setColorKeyWord(viewHolder.tv_title, newsListBean.getTitle(), mKeyWord);
-        viewHolder.tv_title.setText(newsListBean.getTitle());
         viewHolder.tv_num.setText(newsListBean.getReadNum() + "");
         // tv_max gets the max view count as text on every bind. Its visibility is never changed
         // here.
         viewHolder.tv_max.setText(newsListBean.getMaxView() + "");
 
-        // Here the name goes into tv_from and the icon into iv_icon, not tv_name and iv_live. If
-        // either value is null, its view keeps its earlier content.
+        // Here the name goes into tv_from and the icon into iv_icon, not tv_name and iv_live. A
+        // null name clears tv_from; with a null icon, iv_icon keeps its earlier content.
         if (newsListBean.getmName() != null) {
             viewHolder.tv_from.setText(newsListBean.getmName());
+        } else {
+            viewHolder.tv_from.setText("");
         }
 
         if (newsListBean.getmIcon() != null) {

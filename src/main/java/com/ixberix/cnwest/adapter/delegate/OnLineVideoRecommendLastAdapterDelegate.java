@@ -71,6 +71,8 @@ public class OnLineVideoRecommendLastAdapterDelegate extends AdapterDelegate<Lis
         // The source name and icon are set only when present.
         if (newsListBean.getmName() != null) {
             holder.tv_from.setText(newsListBean.getmName());
+        } else {
+            holder.tv_from.setText("");
         }
         if (newsListBean.getmIcon() != null) {
             MyGlideUtils.loadIvCircleBitmap(mInflater.getContext(), newsListBean.getmIcon(), holder.iv_icon);

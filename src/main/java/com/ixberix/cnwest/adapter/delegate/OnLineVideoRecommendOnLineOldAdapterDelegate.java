@@ -65,17 +65,21 @@ public class OnLineVideoRecommendOnLineOldAdapterDelegate extends AdapterDelegat
         OnLineVideoViewHolder holder = (OnLineVideoViewHolder) viewHolder;
 
         NewsListUtil.setNewsTitleTextSize(holder.tv_title);
+        holder.tv_title.setText(newsListBean.getTitle());
         // The highlight terms are whatever setKeyWord last stored, and null until it is called.
         NewsListUtil.setColorKeyWord(holder.tv_title, newsListBean.getTitle(), mKeyWord);
 
-        holder.tv_title.setText(newsListBean.getTitle());
         // The guard matters: concatenating a null start time with "" would show the literal text
         // "null".
         if (newsListBean.getmStartTime() != null) {
             holder.tv_time.setText(newsListBean.getmStartTime() + "");
+        } else {
+            holder.tv_time.setText("");
         }
         if (newsListBean.getmName() != null) {
             holder.tv_name.setText(newsListBean.getmName());
+        } else {
+            holder.tv_name.setText("");
         }
         if (newsListBean.getmIcon() != null) {
             // In this layout the source icon is drawn into iv_live.

@@ -67,13 +67,16 @@ public class OnLineVideoRecommendOnlinePreAdapterDelegate extends AdapterDelegat
         NewsListUtil.setNewsTitleTextSize(holder.tv_title);
         // The keyword comes from setKeyWord and stays null until that setter is called.
         NewsListUtil.setColorKeyWord(holder.tv_title, newsListBean.getTitle(), mKeyWord);
-        holder.tv_title.setText(newsListBean.getTitle());
         // Without this check, string concatenation would render a null start time as "null".
         if (newsListBean.getmStartTime() != null) {
             holder.tv_time.setText(newsListBean.getmStartTime() + "");
+        } else {
+            holder.tv_time.setText("");
         }
         if (newsListBean.getmName() != null) {
             holder.tv_name.setText(newsListBean.getmName());
+        } else {
+            holder.tv_name.setText("");
         }
         if (newsListBean.getmIcon() != null) {
             // The source icon is loaded into iv_live, not into a separate icon view.

@@ -66,7 +66,6 @@ public class OnLineVideoRecommendPreAdapterDelegate extends AdapterDelegate<List
         NewsListUtil.setNewsTitleTextSize(holder.tv_title);
         // The highlight terms come from setKeyWord and are null until it is called.
         NewsListUtil.setColorKeyWord(holder.tv_title, newsListBean.getTitle(), mKeyWord);
-        holder.tv_title.setText(newsListBean.getTitle());
         // The read count is shown as text through string concatenation.
         holder.tv_num.setText(newsListBean.getReadNum() + "");
         // The start time goes into tv_max without a null check, and concatenation turns a null
@@ -75,6 +74,8 @@ public class OnLineVideoRecommendPreAdapterDelegate extends AdapterDelegate<List
         // The name and icon are applied only when present.
         if (newsListBean.getmName() != null) {
             holder.tv_from.setText(newsListBean.getmName());
+        } else {
+            holder.tv_from.setText("");
         }
         if (newsListBean.getmIcon() != null) {
             MyGlideUtils.loadIvCircleBitmap(mInflater.getContext(), newsListBean.getmIcon(), holder.iv_icon);
