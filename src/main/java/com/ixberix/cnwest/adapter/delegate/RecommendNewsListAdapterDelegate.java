@@ -237,7 +237,7 @@ public class RecommendNewsListAdapterDelegate extends AdapterDelegate<List> {
                 tv_play.setVisibility(View.GONE);
                 tvTime.setVisibility(View.GONE);
                 tvTimes.setVisibility(View.VISIBLE);
-                tvTimes.setText(bean.getListPicUrl().size() + "张");
+                tvTimes.setText((bean.getListPicUrl() == null ? 0 : bean.getListPicUrl().size()) + "张");
             }
             // A push time, when present, replaces the text of tvTime, including a video duration
             // set above.
