@@ -274,6 +274,11 @@ public class RecommendNewsListAdapterNewDelegate extends AdapterDelegate<List> {
             container.removeView((View) object);
         }
 
+        @Override
+        public int getItemPosition(Object object) {
+            return POSITION_NONE;
+        }
+
         /**
          * Replaces the list and refreshes the pages. The current item is not reset here.
          */
