@@ -69,8 +69,15 @@ public class RecommendSubscriptionAdapterDelegate extends AdapterDelegate<List> 
             if (subscriptionBeanList != null) {
                 // The layout has three fixed slots, so the count is capped at 3. For example, a
                 // list of 5 binds slots 0 to 2 and ignores the rest. A list of 2 binds slots 0 and
-                // 1 and leaves slot 2 as it was.
+                // 1 and hides slot 2.
                 int size = Math.min(3, subscriptionBeanList.size());
+                for (int i = 0; i < 3; i++) {
+                    int visibility = i < size ? View.VISIBLE : View.INVISIBLE;
+                    h.ll_arr[i].setVisibility(visibility);
+                    h.iv_arr[i].setVisibility(visibility);
+                    h.tv_title_arr[i].setVisibility(visibility);
+                    h.tv_s_arr[i].setVisibility(visibility);
+                }
                 for (int i = 0; i < size; i++) {
                     final SubscriptionBean subscriptionBean = subscriptionBeanList.get(i);
                     h.tv_title_arr[i].setText(subscriptionBean.getAccountName());
