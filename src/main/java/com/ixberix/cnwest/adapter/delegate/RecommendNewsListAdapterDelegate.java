@@ -123,17 +123,11 @@ public class RecommendNewsListAdapterDelegate extends AdapterDelegate<List> {
         //告知banner已经设置
         EventBus.getDefault().post(event);
         // Starts once per delegate, and only with at least two pages, since a single page has
-        // nothing to scroll to. The timer fires every 30 ms from the start and each tick moves 3
-        // px, about 100 px per second.
+        // nothing to scroll to; it pauses while the pager is detached. The timer fires every 30 ms
+        // from the start and each tick moves 3 px, about 100 px per second.
         if (newslist.size() > 1 && isStart) {
             //缓慢地自动滚动
-            new Timer().schedule(new TimerTask() {
-                                     @Override
-                                     public void run() {
-                                         handler.sendEmptyMessage(1);
-                                     }
-                                 },
-                    0, 30);
+            startTimer();
             isStart = false;
         }
         // Keeps nowX equal to the pager's real scroll offset, so auto-scroll resumes from wherever
@@ -159,6 +153,17 @@ public class RecommendNewsListAdapterDelegate extends AdapterDelegate<List> {
 
     }
 
+    private void startTimer() {
+        mTimer = new Timer();
+        mTimer.schedule(new TimerTask() {
+                            @Override
+                            public void run() {
+                                handler.sendEmptyMessage(1);
+                            }
+                        },
+                0, 30);
+    }
+
     //创建对应的viewholder
     class RecommendSubscriptionViewHolder extends AbstractViewHolder {
 
@@ -176,6 +181,23 @@ public class RecommendNewsListAdapterDelegate extends AdapterDelegate<List> {
             iv_news_shape = itemView.findViewById(R.id.iv_news_shape);
             myAdapter = new MyAdapter(new ArrayList<NewsListBean>());
             viewPager.setAdapter(myAdapter);
+            viewPager.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+                @Override
+                public void onViewAttachedToWindow(View v) {
+                    if (mTimer == null && !isStart) {
+                        startTimer();
+                    }
+                }
+
+                @Override
+                public void onViewDetachedFromWindow(View v) {
+                    if (mTimer != null) {
+                        mTimer.cancel();
+                        mTimer = null;
+                    }
+                    handler.removeMessages(1);
+                }
+            });
         }
     }
 

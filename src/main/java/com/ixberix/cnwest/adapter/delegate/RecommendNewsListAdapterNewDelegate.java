@@ -110,17 +110,22 @@ public class RecommendNewsListAdapterNewDelegate extends AdapterDelegate<List> {
             newscard_holder.viewPager.setCurrentItem(1);
             // Starts one timer per delegate, and only for two or more items. The first tick comes
             // after 5 s, then one every 5 s. Each tick is posted to the handler, which runs on the
-            // looper of the thread that created the delegate.
+            // looper of the thread that created the delegate. It pauses while the pager is detached.
             if (data.getList().size() > 1 && isStart) {
-                new Timer().schedule(new TimerTask() {
-                                         @Override
-                                         public void run() {
-                                             handler.sendEmptyMessage(1);
-                                         }
-                                     },
-                        5000, 5000);
+                startTimer();
                 isStart = false;
             }
+    }
+
+    private void startTimer() {
+        mTimer = new Timer();
+        mTimer.schedule(new TimerTask() {
+                            @Override
+                            public void run() {
+                                handler.sendEmptyMessage(1);
+                            }
+                        },
+                5000, 5000);
     }
 
     //创建对应的ViewHolder
@@ -133,6 +138,23 @@ public class RecommendNewsListAdapterNewDelegate extends AdapterDelegate<List> {
             viewPager = itemView.findViewById(R.id.vp_recommend);
             myAdapter = new MyAdapter(new ArrayList<SubscriptionBean>());
             viewPager.setAdapter(myAdapter);
+            viewPager.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+                @Override
+                public void onViewAttachedToWindow(View v) {
+                    if (mTimer == null && !isStart) {
+                        startTimer();
+                    }
+                }
+
+                @Override
+                public void onViewDetachedFromWindow(View v) {
+                    if (mTimer != null) {
+                        mTimer.cancel();
+                        mTimer = null;
+                    }
+                    handler.removeMessages(1);
+                }
+            });
         }
 
     }

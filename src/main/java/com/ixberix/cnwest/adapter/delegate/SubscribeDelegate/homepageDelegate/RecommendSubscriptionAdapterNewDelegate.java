@@ -126,19 +126,23 @@ public class RecommendSubscriptionAdapterNewDelegate extends AdapterDelegate<Lis
         // Starts on page 1 so there is a page to the left. With 4 accounts, page 1 shows account
         // index 1 and page 0 shows index 0.
         viewHolder.viewPager.setCurrentItem(1);
-        // The timer starts only for more than one account and only once per delegate instance.
-        // After a 10 s delay it posts a tick every 10 s.
+        // The timer starts only for more than one account and only once per delegate instance,
+        // and it pauses while the pager is detached. After a 10 s delay it posts a tick every 10 s.
         if (data.getList().size() > 1 && isStart) {
-            Timer timer = new Timer();
-            timer.schedule(new TimerTask() {
-                @Override
-                public void run() {
-                    //发送消息
-                    handler.sendEmptyMessage(1);
-                }
-            }, 10000, 10000);
+            startTimer();
             isStart = false;
         }
+    }
+
+    private void startTimer() {
+        mTimer = new Timer();
+        mTimer.schedule(new TimerTask() {
+            @Override
+            public void run() {
+                //发送消息
+                handler.sendEmptyMessage(1);
+            }
+        }, 10000, 10000);
     }
 
     /**
@@ -160,6 +164,23 @@ public class RecommendSubscriptionAdapterNewDelegate extends AdapterDelegate<Lis
             List<SubscriptionBean> list = new ArrayList<>();
             myAdapter = new MyAdapter(list);
             viewPager.setAdapter(myAdapter);
+            viewPager.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+                @Override
+                public void onViewAttachedToWindow(View v) {
+                    if (mTimer == null && !isStart) {
+                        startTimer();
+                    }
+                }
+
+                @Override
+                public void onViewDetachedFromWindow(View v) {
+                    if (mTimer != null) {
+                        mTimer.cancel();
+                        mTimer = null;
+                    }
+                    handler.removeMessages(1);
+                }
+            });
         }
     }
 
