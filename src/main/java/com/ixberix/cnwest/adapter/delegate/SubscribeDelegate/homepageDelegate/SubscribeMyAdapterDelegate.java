@@ -92,6 +92,7 @@ public class SubscribeMyAdapterDelegate extends AdapterDelegate<List> {
 
 
             iv_more = itemView.findViewById(R.id.iv_more);
+            iv_mine = itemView.findViewById(R.id.iv_mine);
 
         }
     }
