@@ -82,7 +82,7 @@ public class HourAdapterDelegate extends AdapterDelegate<List> {
 
         // The three branches are exclusive by size: 1 shows row 1, 2 shows rows 1 and 2, and 3
         // shows all rows. Each branch sets rows 2 and 3 explicitly, so a recycled card doesn't
-        // keep rows from a longer list. Sizes above 3 match no branch.
+        // keep rows from a longer list. Sizes above 3 show the first three entries.
         if (list != null && list.size() > 0 && list.size() <= 1) {
             ((MoreViewHolder) holder).tv_news_title_1.setText(list.get(0).getTitle());
             // Each shown title gets its own click target through setNewsJump, bound to the
@@ -103,7 +103,7 @@ public class HourAdapterDelegate extends AdapterDelegate<List> {
             ((MoreViewHolder) holder).ll_news_3.setVisibility(View.GONE);
         }
 
-        if (list != null && list.size() > 2 && list.size() <= 3) {
+        if (list != null && list.size() > 2) {
             ((MoreViewHolder) holder).tv_news_title_1.setText(list.get(0).getTitle());
             ((MoreViewHolder) holder).tv_news_title_2.setText(list.get(1).getTitle());
             ((MoreViewHolder) holder).tv_news_title_3.setText(list.get(2).getTitle());
