@@ -130,15 +130,19 @@ public class SubRecommendNoPicAdapterDelegate extends AdapterDelegate<List> {
                     String ids = listBean.getMediaOpenId();
                     String name = listBean.getMediaAccountName();
                     // The result is applied to the views of the holder captured at bind time.
-                    // Success hides the subscribe button. Failure records the failed follow and
+                    // Success marks the item subscribed and hides the subscribe button if the
+                    // holder still shows this item. Failure records the failed follow and
                     // shows the button again.
                     UseCaseHandler.getInstance().execute(data, new SubData.RequestValues(ids, "subscribe"), new UseCase.UseCaseCallback<SubData.ResponseValue>() {
                         @Override
                         public void onSuccess(SubData.ResponseValue response) {
                             SmcicUtil.follow(ids,name,true);
-
-                            viewHolder.iv_dislike.setVisibility(View.VISIBLE);
-                            viewHolder.tv_sub.setVisibility(View.GONE);
+                            listBean.setMediaIsSubscribe(1);
+                            int pos = viewHolder.getAdapterPosition();
+                            if (pos != RecyclerView.NO_POSITION && pos < items.size() && items.get(pos) == listBean) {
+                                viewHolder.iv_dislike.setVisibility(View.VISIBLE);
+                                viewHolder.tv_sub.setVisibility(View.GONE);
+                            }
                         }
 
                         @Override
