@@ -149,6 +149,7 @@ public class SubRecommendSmallPicAdapterDelegate extends AdapterDelegate<List> {
                         @Override
                         public void onSuccess(SubData.ResponseValue response) {
                             SmcicUtil.follow(ids,name,true);
+                            listBean.setMediaIsSubscribe(1);
                             viewHolder.iv_dislike.setVisibility(View.VISIBLE);
                             viewHolder.tv_sub.setVisibility(View.GONE);
                         }
