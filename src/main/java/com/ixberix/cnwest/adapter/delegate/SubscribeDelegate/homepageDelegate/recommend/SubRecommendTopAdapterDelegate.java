@@ -85,8 +85,8 @@ public class SubRecommendTopAdapterDelegate extends AdapterDelegate<List> {
             viewHolder.ll_news_2.setVisibility(View.VISIBLE);
             viewHolder.ll_news_3.setVisibility(View.GONE);
         }
-        //有三项数据
-        if (list!=null&&list.size()>2&&list.size()<=3){
+        //有三项及以上数据
+        if (list!=null&&list.size()>2){
             viewHolder.tv_news_title_1.setText(list.get(0).getTitle());
             viewHolder.tv_news_title_2.setText(list.get(1).getTitle());
             viewHolder.tv_news_title_3.setText(list.get(2).getTitle());
