@@ -151,6 +151,7 @@ public class SubRecommendVideoAdapterDelegate extends AdapterDelegate<List> {
                         @Override
                         public void onSuccess(SubData.ResponseValue value) {
                             SmcicUtil.follow(ids,name,true);
+                            bean.setMediaIsSubscribe(1);
                             viewHolder.iv_dislike.setVisibility(View.VISIBLE);
                             viewHolder.tv_sub.setVisibility(View.GONE);
                         }
