@@ -129,10 +129,11 @@ public class BigPicAdapterDelegate extends AdapterDelegate<List> {
         if (ProjectApplication.searchKeyWords != null && ProjectApplication.searchKeyWords.size() > 0) {
             fromSearch = "fromSearch";
         }
-        // The view count is set only when non-empty. Otherwise tv_comment_num keeps its current
-        // text.
+        // The view count is set only when non-empty. Otherwise tv_comment_num is cleared.
         if (newsListBean.getNewsView() != null && newsListBean.getNewsView().length() > 0) {
             NewsListUtil.setNewsRead(bigPicViewHolder.tv_comment_num, newsListBean.getNewsView());
+        } else {
+            bigPicViewHolder.tv_comment_num.setText("");
         }
         NewsListUtil.setNewsJumpWithSearchOrHome(bigPicViewHolder.itemView, newsListBean, fromSearch, mHome);
         NewsListUtil.setCollectView(bigPicViewHolder.itemView, position);

@@ -69,10 +69,11 @@ public class NoPicAdapterDelegate extends AdapterDelegate<List> {
         NewsListUtil.setNewsDes(newsListBean,noPicViewHolder.tv_des, ProjectApplication.searchKeyWords);
         NewsListUtil.setNewsDate(noPicViewHolder.tv_num, newsListBean.getCreateTime());
         noPicViewHolder.tv_from.setText(newsListBean.getFrom());
-        // tv_comment_num is written only when a view count is present. Otherwise it keeps the text
-        // from the layout or from an earlier bind of this holder.
+        // tv_comment_num is written only when a view count is present. Otherwise it is cleared.
         if (newsListBean.getNewsView() !=null && newsListBean.getNewsView().length() > 0) {
             NewsListUtil.setNewsRead(noPicViewHolder.tv_comment_num, newsListBean.getNewsView());
+        } else {
+            noPicViewHolder.tv_comment_num.setText("");
         }
         NewsListUtil.setNewsListMark(noPicViewHolder.itemView, newsListBean.getNewsListMarkArr());
         NewsListUtil.setLoseListener(noPicViewHolder.itemView, newsListBean, position, mListener);

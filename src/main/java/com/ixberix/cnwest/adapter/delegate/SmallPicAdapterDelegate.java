@@ -100,12 +100,15 @@ public class SmallPicAdapterDelegate extends
         NewsListUtil.setNewsDate(mHolder.tv_num, newsListBean.getCreateTime());
         LogUtil.d("title = " + newsListBean.getTitle() + "--- time = " + TimeUtil.getShowDate(newsListBean.getCreateTime()));
         NewsListUtil.setNewsDate(mHolder.tv_num_2, newsListBean.getCreateTime());
-        // The read count is set only when newsView is non-empty.
+        // The read count is set only when newsView is non-empty. Otherwise both are cleared.
         if ((newsListBean.getNewsView() != null) && newsListBean.getNewsView()
                 .length() > 0) {
             LogUtil.d("加密set data = " + newsListBean.getNewsView() + "----" + newsListBean.getTitle());
             NewsListUtil.setNewsRead(mHolder.tv_comment_num, newsListBean.getNewsView());
             NewsListUtil.setNewsRead(mHolder.tv_comment_num_2, newsListBean.getNewsView());
+        } else {
+            mHolder.tv_comment_num.setText("");
+            mHolder.tv_comment_num_2.setText("");
         }
         NewsListUtil.setLoseListener(mHolder.itemView, newsListBean, position, mListener);
         String mSearch = "";

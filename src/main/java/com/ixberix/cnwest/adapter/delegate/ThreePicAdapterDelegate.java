@@ -101,6 +101,8 @@ public class ThreePicAdapterDelegate extends AdapterDelegate<List> {
         if (newsListBean.getNewsView() != null && newsListBean.getNewsView().length() > 0) {
 
             NewsListUtil.setNewsRead(threePicViewHolder.tv_comment_num, newsListBean.getNewsView());
+        } else {
+            threePicViewHolder.tv_comment_num.setText("");
         }
         // jumpType is "fromSearch" whenever search keywords are active, so the jump helper can
         // tell a search result from a normal feed item.
