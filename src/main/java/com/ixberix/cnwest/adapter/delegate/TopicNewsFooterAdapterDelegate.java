@@ -49,7 +49,7 @@ public class TopicNewsFooterAdapterDelegate extends AdapterDelegate<List> {
         if (bean.getTopicClassBean().getNewsNum() <= 5){
             topicNewsFooterHolder.sk_text.setVisibility(View.GONE);
         } else {
-            topicNewsFooterHolder.sk_text.setVisibility(View.GONE);
+            topicNewsFooterHolder.sk_text.setVisibility(View.VISIBLE);
         }
         // setOnCustomClickListener must be called before the first click, otherwise
         // onCustomClickListener is null here. The position sent is the one captured at bind time.
