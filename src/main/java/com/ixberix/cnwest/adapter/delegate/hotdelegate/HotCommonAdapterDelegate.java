@@ -114,6 +114,7 @@ public class HotCommonAdapterDelegate extends AdapterDelegate<List> {
             viewHolder.ll_top.setVisibility(View.VISIBLE);
         }
         if (newsListBean.getSummary() != null && newsListBean.getSummary().length() > 0) {
+            viewHolder.tv_summary.setVisibility(View.VISIBLE);
             viewHolder.tv_summary.setText(newsListBean.getSummary());
         } else {
             viewHolder.tv_summary.setVisibility(View.GONE);
@@ -299,7 +300,7 @@ public class HotCommonAdapterDelegate extends AdapterDelegate<List> {
             }
             if (listType == 205) {
                 viewHolder.rl_video.setVisibility(View.VISIBLE);
-                Glide.with(mInflater.getContext()).load(newsListBean.getVideoUrl().getPicUrl()).centerCrop().into(viewHolder.iv_video);
+                Glide.with(mInflater.getContext()).load(newsListBean.getVideoUrl() != null ? newsListBean.getVideoUrl().getPicUrl() : null).centerCrop().into(viewHolder.iv_video);
                 // Only the cover ratio depends on pixel data. With no pixel info, the view keeps
                 // whatever size it already had.
                 if (newsListBean.getVideoUrl() != null && newsListBean.getVideoUrl().getPixel() != null) {
@@ -345,7 +346,7 @@ public class HotCommonAdapterDelegate extends AdapterDelegate<List> {
             }
             if (listType == 215) {
                 viewHolder.rl_video.setVisibility(View.VISIBLE);
-                Glide.with(mInflater.getContext()).load(newsListBean.getVideoUrl().getPicUrl()).placeholder(R.mipmap.bg_preloadbig).centerCrop().into(viewHolder.iv_video);
+                Glide.with(mInflater.getContext()).load(newsListBean.getVideoUrl() != null ? newsListBean.getVideoUrl().getPicUrl() : null).placeholder(R.mipmap.bg_preloadbig).centerCrop().into(viewHolder.iv_video);
                 if (newsListBean.getVideoUrl() != null && newsListBean.getVideoUrl().getPixel() != null) {
                     if (Integer.parseInt(newsListBean.getVideoUrl().getPixel().getWidth()) > Integer.parseInt(newsListBean.getVideoUrl().getPixel().getHeight())) {
                         //宽高
@@ -441,7 +442,7 @@ public class HotCommonAdapterDelegate extends AdapterDelegate<List> {
 
             if (listType == 225) {
                 viewHolder.rl_video.setVisibility(View.VISIBLE);
-                Glide.with(mInflater.getContext()).load(newsListBean.getVideoUrl().getPicUrl()).centerCrop().into(viewHolder.iv_video);
+                Glide.with(mInflater.getContext()).load(newsListBean.getVideoUrl() != null ? newsListBean.getVideoUrl().getPicUrl() : null).centerCrop().into(viewHolder.iv_video);
                 if (newsListBean.getVideoUrl() != null && newsListBean.getVideoUrl().getPixel() != null) {
                     if (Integer.parseInt(newsListBean.getVideoUrl().getPixel().getWidth()) > Integer.parseInt(newsListBean.getVideoUrl().getPixel().getHeight())) {
                         //宽高
