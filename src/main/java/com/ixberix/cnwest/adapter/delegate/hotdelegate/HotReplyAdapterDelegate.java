@@ -72,7 +72,7 @@ public class HotReplyAdapterDelegate extends AdapterDelegate<List> {
             // items 0, 1 and 2.
             newsList = data.getNewsList().subList(0, 3);
         } else {
-            newsList = data.getNewsList();
+            newsList = data.getNewsList() != null ? data.getNewsList() : new ArrayList<NewsListBean>();
         }
 
         viewPager = subscriptionViewHolder.viewPager;
@@ -227,6 +227,11 @@ public class HotReplyAdapterDelegate extends AdapterDelegate<List> {
         public void destroyItem(@NonNull ViewGroup container, int position, @NonNull Object object) {
             container.removeView((View) object);
 
+        }
+
+        @Override
+        public int getItemPosition(@NonNull Object object) {
+            return POSITION_NONE;
         }
 
         /**
