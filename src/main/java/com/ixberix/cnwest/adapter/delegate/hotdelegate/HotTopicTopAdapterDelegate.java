@@ -67,8 +67,8 @@ public class HotTopicTopAdapterDelegate extends AdapterDelegate<List> {
     }
 
     /**
-     * Binds up to ten hot topics into the holder's fixed slots. Views are only switched to visible
-     * here, so slots and rows past the bound topics keep whatever visibility they already had.
+     * Binds up to ten hot topics into the holder's fixed slots. All slots are hidden first, then
+     * those holding bound topics are switched to visible. Rows are only switched to visible here.
      */
     @Override
     protected void onBindViewHolder(List items, int position, RecyclerView.ViewHolder holder, List<Object> payloads) {
@@ -91,11 +91,14 @@ public class HotTopicTopAdapterDelegate extends AdapterDelegate<List> {
             }
         });
         LogUtil.d("width = " + ProjectApplication.getInstance().getWidth());
+        for (LinearLayout slot : bigPicViewHolder.linearLayouts) {
+            slot.setVisibility(View.GONE);
+        }
         if (hotpot == null) {
             return;
         }
         for (int i = 0; i < hotpot.size(); i++) {
-            // A null entry leaves its slot untouched but still counts toward the index used for
+            // A null entry leaves its slot hidden but still counts toward the index used for
             // row visibility below.
             if (hotpot.get(i) != null) {
                 bigPicViewHolder.linearLayouts[i].setVisibility(View.VISIBLE);
