@@ -84,18 +84,32 @@ public class NewsListHotScrollPageAdapterDelegate extends AdapterDelegate<List> 
         // Starts on page 1 rather than 0, which leaves a page on the left to swipe back to.
         holder1.viewPager.setCurrentItem(1);
 
-        // The timer is created at most once per delegate, and only for more than one item. It
+        // At most one timer runs per delegate at a time, and only for more than one item. It
         // fires first after 8000 ms and then every 8000 ms. Its task runs on the timer thread, so
         // it only sends a message and the handler changes the page.
         if (listBean.getmNewsList().size() > 1 && isStart) {
-            new Timer().schedule(new TimerTask() {
-                @Override
-                public void run() {
-                    handler.sendEmptyMessage(1);
-                }
-            }, 8000, 8000);
-            isStart = false;
+            startTimer();
         }
+    }
+
+    private void startTimer() {
+        mTimer = new Timer();
+        mTimer.schedule(new TimerTask() {
+            @Override
+            public void run() {
+                handler.sendEmptyMessage(1);
+            }
+        }, 8000, 8000);
+        isStart = false;
+    }
+
+    private void stopTimer() {
+        if (mTimer != null) {
+            mTimer.cancel();
+            mTimer = null;
+        }
+        handler.removeMessages(1);
+        isStart = true;
     }
 
     /**
@@ -125,6 +139,20 @@ public class NewsListHotScrollPageAdapterDelegate extends AdapterDelegate<List> 
 
             myAdapter = new MyAdapter(new ArrayList<>());
             viewPager.setAdapter(myAdapter);
+
+            itemView.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+                @Override
+                public void onViewAttachedToWindow(View v) {
+                    if (isStart && myAdapter.list.size() > 1) {
+                        startTimer();
+                    }
+                }
+
+                @Override
+                public void onViewDetachedFromWindow(View v) {
+                    stopTimer();
+                }
+            });
         }
 
     }
@@ -198,6 +226,11 @@ public class NewsListHotScrollPageAdapterDelegate extends AdapterDelegate<List> 
         @Override
         public void destroyItem(@NonNull ViewGroup container, int position, @NonNull Object object) {
             container.removeView((View) object);
+        }
+
+        @Override
+        public int getItemPosition(@NonNull Object object) {
+            return POSITION_NONE;
         }
 
         public void setData(List<NewsListBean> mList) {
