@@ -207,6 +207,11 @@ public class RecommendHotCommentAdapterDelegate extends AdapterDelegate<List> {
             container.removeView((View) object);
         }
 
+        @Override
+        public int getItemPosition(@NonNull Object object) {
+            return POSITION_NONE;
+        }
+
         public void setData(List<NewsListBean> mList) {
             // Replaces the list reference and notifies, so the pager reads getCount again.
             list = mList;
