@@ -266,10 +266,15 @@ public class RecommendHotListAdapterDelegate extends AdapterDelegate<List> {
             container.removeView((View) object);
         }
 
+        @Override
+        public int getItemPosition(Object object) {
+            return POSITION_NONE;
+        }
+
         public void setData(List<NewsListBean> list) {
             this.list = list;
-            // getItemPosition is not overridden, so pages already instantiated keep their content.
-            // Only the page count is refreshed.
+            // getItemPosition returns POSITION_NONE, so pages already instantiated are rebuilt
+            // from the new list along with the page count.
             notifyDataSetChanged();
             LogUtil.d("notify");
         }
