@@ -176,10 +176,15 @@ public class ColumnListAdapterDelegate extends AdapterDelegate<List> {
             container.removeView((View) object);
         }
 
+        @Override
+        public int getItemPosition(@NonNull Object object) {
+            return POSITION_NONE;
+        }
+
         public void setData(List<ColumnBean> list) {
             this.list = list;
-            // getItemPosition keeps its default POSITION_UNCHANGED, so existing pages are kept and
-            // only the page count is refreshed.
+            // getItemPosition returns POSITION_NONE, so existing pages are rebuilt from the new
+            // list.
             notifyDataSetChanged();
             LogUtil.d("notify");
         }
