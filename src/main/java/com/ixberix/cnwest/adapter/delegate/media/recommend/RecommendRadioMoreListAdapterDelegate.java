@@ -126,6 +126,11 @@ public class RecommendRadioMoreListAdapterDelegate extends AdapterDelegate<List>
         }
 
         @Override
+        public int getItemPosition(Object object) {
+            return POSITION_NONE;
+        }
+
+        @Override
         public boolean isViewFromObject(View view, Object object) {
             // instantiateItem returns the page view itself as the key, so an identity comparison
             // is enough.
