@@ -75,29 +75,37 @@ public class RecommendTVClassListAdapterDelegate extends AdapterDelegate<List> {
         List<NewsListBean> newsListBeans = bean.getmNewsList();
 
         // Only the first four child beans fill slots and any extra children are skipped. With
-        // fewer than four, the remaining slots keep their layout defaults. Each child drawn needs
-        // a non-empty picture list, since get(0) throws on an empty one. A null child list throws
+        // fewer than four, the remaining slots keep their layout defaults. A child with an empty
+        // or missing picture list keeps its slot's default image. A null child list throws
         // before the loop starts.
         for (int i = 0; i < newsListBeans.size(); i++) {
             NewsListBean listBean = newsListBeans.get(i);
             if (i == 0) {
                 subscriptionViewHolder.tv_f.setText(newsListBeans.get(i).getTitle());
-                MyGlideUtils.loadIvCenterCrop(mInflater.getContext(), newsListBeans.get(i).getListPicUrl().get(0), subscriptionViewHolder.iv_f);
+                if (listBean.getListPicUrl() != null && !listBean.getListPicUrl().isEmpty()) {
+                    MyGlideUtils.loadIvCenterCrop(mInflater.getContext(), newsListBeans.get(i).getListPicUrl().get(0), subscriptionViewHolder.iv_f);
+                }
                 NewsListUtil.setNewsJump(subscriptionViewHolder.iv_f, listBean);
             }
             if (i == 1) {
                 subscriptionViewHolder.tv_s.setText(newsListBeans.get(i).getTitle());
-                MyGlideUtils.loadIvCenterCrop(mInflater.getContext(), newsListBeans.get(i).getListPicUrl().get(0), subscriptionViewHolder.iv_s);
+                if (listBean.getListPicUrl() != null && !listBean.getListPicUrl().isEmpty()) {
+                    MyGlideUtils.loadIvCenterCrop(mInflater.getContext(), newsListBeans.get(i).getListPicUrl().get(0), subscriptionViewHolder.iv_s);
+                }
                 NewsListUtil.setNewsJump(subscriptionViewHolder.iv_s, listBean);
             }
             if (i == 2) {
                 subscriptionViewHolder.tv_t.setText(newsListBeans.get(i).getTitle());
-                MyGlideUtils.loadIvCenterCrop(mInflater.getContext(), newsListBeans.get(i).getListPicUrl().get(0), subscriptionViewHolder.iv_t);
+                if (listBean.getListPicUrl() != null && !listBean.getListPicUrl().isEmpty()) {
+                    MyGlideUtils.loadIvCenterCrop(mInflater.getContext(), newsListBeans.get(i).getListPicUrl().get(0), subscriptionViewHolder.iv_t);
+                }
                 NewsListUtil.setNewsJump(subscriptionViewHolder.iv_t, listBean);
             }
             if (i == 3) {
                 subscriptionViewHolder.tv_fo.setText(newsListBeans.get(i).getTitle());
-                MyGlideUtils.loadIvCenterCrop(mInflater.getContext(), newsListBeans.get(i).getListPicUrl().get(0), subscriptionViewHolder.iv_fo);
+                if (listBean.getListPicUrl() != null && !listBean.getListPicUrl().isEmpty()) {
+                    MyGlideUtils.loadIvCenterCrop(mInflater.getContext(), newsListBeans.get(i).getListPicUrl().get(0), subscriptionViewHolder.iv_fo);
+                }
                 NewsListUtil.setNewsJump(subscriptionViewHolder.iv_fo, listBean);
             }
         }
