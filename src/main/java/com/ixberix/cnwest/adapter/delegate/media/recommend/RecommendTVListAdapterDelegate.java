@@ -245,6 +245,11 @@ public class RecommendTVListAdapterDelegate extends AdapterDelegate<List> {
             container.removeView((View) object);
         }
 
+        @Override
+        public int getItemPosition(Object object) {
+            return POSITION_NONE;
+        }
+
         public void setData(List<NewsListBean> list) {
             this.list = list;
             notifyDataSetChanged();
