@@ -105,6 +105,9 @@ public class RecommendVideoListNewAdapterDelegate extends AdapterDelegate<List> 
         List<NewsListBean> newsListBeans = bean.getmNewsList();
 
 
+        if (viewPager != null) {
+            viewPager.removeCallbacks(RecommendVideoListNewAdapterDelegate.this);
+        }
         viewPager = subscriptionViewHolder.viewPager;
 
 
@@ -117,6 +120,7 @@ public class RecommendVideoListNewAdapterDelegate extends AdapterDelegate<List> 
 
 
         // The first tick runs 200 ms after bind, and run() keeps reposting itself from then on.
+        viewPager.removeCallbacks(RecommendVideoListNewAdapterDelegate.this);
         viewPager.postDelayed(RecommendVideoListNewAdapterDelegate.this, 200);
     }
 
@@ -222,6 +226,11 @@ public class RecommendVideoListNewAdapterDelegate extends AdapterDelegate<List> 
         @Override
         public void destroyItem(ViewGroup container, int position, Object object) {
             container.removeView((View) object);
+        }
+
+        @Override
+        public int getItemPosition(Object object) {
+            return POSITION_NONE;
         }
 
         public void setData(List<NewsListBean> list) {
