@@ -92,6 +92,7 @@ public class MenuBannerItemDelegate extends AdapterDelegate<List> {
                 // the only ones it gets.
                 params = new LinearLayout.LayoutParams(10, 10);
                 View item = mInflater.inflate(R.layout.dot, null);
+                item.getBackground().mutate();
                 item.setId(i);
                 item.setTag(i);
                 params.setMargins(10, 10, 10, 0);
