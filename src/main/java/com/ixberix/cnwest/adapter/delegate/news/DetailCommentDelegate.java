@@ -84,6 +84,8 @@ public class DetailCommentDelegate extends AdapterDelegate<List> {
 
         // Three label cases: state 1 not in reply, state 1 in reply, and any other state. Only the
         // in-reply case wires ll_reply.
+        newsDetailTitleHolder.ll_reply.setOnClickListener(null);
+        newsDetailTitleHolder.ll_reply.setClickable(false);
         if (postInfoBean.getComState() == 1) {
             if (!postInfoBean.isInReply()) {
                 newsDetailTitleHolder.tv_reply.setText("已发送");
