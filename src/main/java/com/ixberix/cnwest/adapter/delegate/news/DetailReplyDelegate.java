@@ -88,6 +88,7 @@ public class DetailReplyDelegate extends AdapterDelegate<List> {
                         +commentBean.getComContent()+" "
                         +commentBean.getPubLocation()).length(),  Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         viewHolder.tv_comment.setText(builder);
+        viewHolder.ll_reply.setOnClickListener(null);
         // showReply 1 hides the reply area. 2 shows it and adds the "more replies" link only when
         // openMore is 1. Any other value, which is 3 here, shows the area without the link.
         if(commentBean.getShowReply()==1){
