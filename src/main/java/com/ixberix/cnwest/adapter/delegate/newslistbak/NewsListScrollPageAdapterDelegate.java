@@ -83,21 +83,26 @@ public class NewsListScrollPageAdapterDelegate extends AdapterDelegate<List> {
         // Index 1 maps to the second item via position % size. With a single item it maps back to
         // item 0.
         viewHolder.viewPager.setCurrentItem(1);
-        // The timer starts at most once per delegate instance and only for more than one item. It
-        // first fires after 8 s, then every 8 s. The Timer thread only sends a message, so the
-        // page change runs on the handler's looper.
+        // The timer runs at most once at a time, only while the banner is attached, and only for
+        // more than one item. It first fires after 8 s, then every 8 s. The Timer thread only
+        // sends a message, so the page change runs on the handler's looper.
         if(listBean.getmNewsList().size()>1&&isStart){
-            new Timer().schedule(new TimerTask() {
-                public void run() {
-                    handler.sendEmptyMessage(1);
-                }
-            }, 8000, 8000);
-            isStart = false;
+            startTimer();
         }
 
     }
     ViewPager viewPager;
     private boolean isStart = true;
+
+    private void startTimer() {
+        mTimer = new Timer();
+        mTimer.schedule(new TimerTask() {
+            public void run() {
+                handler.sendEmptyMessage(1);
+            }
+        }, 8000, 8000);
+        isStart = false;
+    }
     /**
      * The handler is created with the looper of the thread that constructs this delegate.
      */
@@ -185,6 +190,25 @@ public class NewsListScrollPageAdapterDelegate extends AdapterDelegate<List> {
             viewPager=(ViewPager)v.findViewById(R.id.vp_recommend);
             myAdapter =new MyAdapter(new ArrayList<NewsListBean>());
             viewPager.setAdapter(myAdapter);
+            v.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+                @Override
+                public void onViewAttachedToWindow(View view) {
+                    if (isStart && myAdapter.list != null && myAdapter.list.size() > 1) {
+                        NewsListScrollPageAdapterDelegate.this.viewPager = RecommendSubscriptionViewHolder.this.viewPager;
+                        startTimer();
+                    }
+                }
+
+                @Override
+                public void onViewDetachedFromWindow(View view) {
+                    if (mTimer != null) {
+                        mTimer.cancel();
+                        mTimer = null;
+                    }
+                    handler.removeMessages(1);
+                    isStart = true;
+                }
+            });
         }
     }
 
