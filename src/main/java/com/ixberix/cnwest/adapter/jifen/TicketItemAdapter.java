@@ -110,13 +110,13 @@ public class TicketItemAdapter extends
 
             }
         });
-        // Only states 2 (已使用) and 3 (已过期) set the text. For any other value, tv_state keeps the
-        // text it already holds.
+        // States 2 (已使用) and 3 (已过期) set their own text. Any other value shows 可使用.
         if (listBean.getOrder_state()==2){
             tv_state.setText("已使用");
-        }
-        if (listBean.getOrder_state()==3){
+        } else if (listBean.getOrder_state()==3){
             tv_state.setText("已过期");
+        } else {
+            tv_state.setText("可使用");
         }
         rl_delete.setOnClickListener(new View.OnClickListener() {
             @Override
