@@ -852,10 +852,10 @@ public class NewsListBean implements Serializable {
                 intent.putExtra("VRPlayerActivity", getMedia());
                 intent.putExtra("VRPlayerActivity_TEXT", getSummary());
                 intent.putExtra("VRPlayerActivity_COLOR", getBgcolor());
-                LogUtil.d("url =" + getListPicUrl().get(1));
+                LogUtil.d("url =" + getPicUrlByIndex(1));
                 // Uses the second entry of the list picture URLs as the VR background, not the
                 // first.
-                intent.putExtra("VRPlayerActivity_BG", getListPicUrl().get(1));
+                intent.putExtra("VRPlayerActivity_BG", getPicUrlByIndex(1));
                 intent.setClass(context, OnLineDetailsActivity.class);
                 intent.putExtra("newslistBean", this);
                 break;

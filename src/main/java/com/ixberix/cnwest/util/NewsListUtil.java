@@ -709,8 +709,8 @@ public class NewsListUtil {
 			intent.putExtra(VRPlayerActivity.class.getSimpleName(), bean.getMedia());
 			intent.putExtra(VRPlayerActivity.class.getSimpleName() + "_TEXT", bean.getSummary());
 			intent.putExtra(VRPlayerActivity.class.getSimpleName() + "_COLOR", bean.getBgcolor());
-			LogUtil.d("url =" + bean.getListPicUrl().get(1));
-			intent.putExtra(VRPlayerActivity.class.getSimpleName() + "_BG", bean.getListPicUrl().get(1));
+			LogUtil.d("url =" + bean.getPicUrlByIndex(1));
+			intent.putExtra(VRPlayerActivity.class.getSimpleName() + "_BG", bean.getPicUrlByIndex(1));
 			IntentUtil.startIntent(ctx, intent);
 		}
 
@@ -1093,16 +1093,16 @@ public class NewsListUtil {
 					} else {
 						ProjectApplication.setRecRequestid("");
 					}
-					// VR reads the second list picture, so listPicUrl needs at least two entries.
+					// VR reads the second list picture as background, or "" when there is none.
 					// This branch is not throttled by canJump.
 					Intent intent = new Intent(tvTitle.getContext(), VRPlayerActivity.class);
 					intent.putExtra(VRPlayerActivity.class.getSimpleName(), bean.getMedia());
 					intent.putExtra(VRPlayerActivity.class.getSimpleName() + "_TEXT", bean.getSummary());
 					intent.putExtra(VRPlayerActivity.class.getSimpleName() + "_COLOR", bean.getBgcolor());
 
-					LogUtil.d("url =" + bean.getListPicUrl().get(1));
+					LogUtil.d("url =" + bean.getPicUrlByIndex(1));
 
-					intent.putExtra(VRPlayerActivity.class.getSimpleName() + "_BG", bean.getListPicUrl().get(1));
+					intent.putExtra(VRPlayerActivity.class.getSimpleName() + "_BG", bean.getPicUrlByIndex(1));
 					IntentUtil.startIntent(tvTitle.getContext(), intent);
 				}
 			});
@@ -1411,9 +1411,9 @@ public class NewsListUtil {
 					intent.putExtra(VRPlayerActivity.class.getSimpleName() + "_TEXT", bean.getSummary());
 					intent.putExtra(VRPlayerActivity.class.getSimpleName() + "_COLOR", bean.getBgcolor());
 
-					LogUtil.d("url =" + bean.getListPicUrl().get(1));
+					LogUtil.d("url =" + bean.getPicUrlByIndex(1));
 
-					intent.putExtra(VRPlayerActivity.class.getSimpleName() + "_BG", bean.getListPicUrl().get(1));
+					intent.putExtra(VRPlayerActivity.class.getSimpleName() + "_BG", bean.getPicUrlByIndex(1));
 					//统计搜索界面或者首页的跳转标识
 					intent.putExtra("staticsSearch", search);
 					intent.putExtra("staticsHome", home);
@@ -1772,9 +1772,9 @@ public class NewsListUtil {
 					intent.putExtra(VRPlayerActivity.class.getSimpleName() + "_TEXT", bean.getSummary());
 					intent.putExtra(VRPlayerActivity.class.getSimpleName() + "_COLOR", bean.getBgcolor());
 
-					LogUtil.d("url =" + bean.getListPicUrl().get(1));
+					LogUtil.d("url =" + bean.getPicUrlByIndex(1));
 
-					intent.putExtra(VRPlayerActivity.class.getSimpleName() + "_BG", bean.getListPicUrl().get(1));
+					intent.putExtra(VRPlayerActivity.class.getSimpleName() + "_BG", bean.getPicUrlByIndex(1));
 					IntentUtil.startIntent(tvTitle.getContext(), intent);
 
 				}
