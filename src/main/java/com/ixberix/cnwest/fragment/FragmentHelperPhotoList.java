@@ -74,6 +74,7 @@ public class FragmentHelperPhotoList extends TwowaysBaseFragment {
 	private RelativeLayout loadingFooter;
 	private PopupWindow mPopupWindow;
 	private PopupWindow popupWindow; // 功能引导弹窗
+	private Handler guideHandler; // 功能引导延时显示
 
 	private List<BaseBean> newsList;
 
@@ -404,8 +405,8 @@ public class FragmentHelperPhotoList extends TwowaysBaseFragment {
 				CommonData.SP_GUIDE_All, CommonData.SP_GUIDE_EDIT, false)) {
 			// The guide appears after one second and keeps reappearing on later visits until a tap
 			// on it stores the flag.
-			Handler handler = new Handler();
-			handler.postDelayed(new Runnable() {
+			guideHandler = new Handler();
+			guideHandler.postDelayed(new Runnable() {
 				@Override
 				public void run() {
 					addFeatureGuide();
@@ -445,6 +446,14 @@ public class FragmentHelperPhotoList extends TwowaysBaseFragment {
 						true);
 			}
 		});
+	}
+
+	@Override
+	public void onDestroyView() {
+		super.onDestroyView();
+		if (guideHandler != null) {
+			guideHandler.removeCallbacksAndMessages(null);
+		}
 	}
 
 	@Override
