@@ -455,9 +455,14 @@ public class FragmentLife extends BaseFragment {
                 public void onRequestServerEnd(Object result) {
                     JSONObject jsonObject = (JSONObject) result;
                     weatherItemlist = getWeatherListFromJson(jsonObject);
+                    if (weatherItemlist.isEmpty()) {
+                        return;
+                    }
                     // Only element 0 is displayed. The other entries are built but not shown here.
-                    ivTodayPic.setBackgroundResource(weatherItemlist.get(0)
-                            .getImage());
+                    Integer todayImage = weatherItemlist.get(0).getImage();
+                    if (todayImage != null) {
+                        ivTodayPic.setBackgroundResource(todayImage);
+                    }
                     tvTodayDate.setText(weatherItemlist.get(0).getDate());
                     tvTodayWeekday.setText(weatherItemlist.get(0).getWeekday());
                     tvTodayTemperature.setText(weatherItemlist.get(0)
