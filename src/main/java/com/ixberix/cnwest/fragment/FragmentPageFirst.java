@@ -59,6 +59,8 @@ public class FragmentPageFirst extends BaseFragment implements OnFragmentActionL
 	private List<BaseBean> newsClasslist;
 	private ImageButton btnCustom;
 	private View loadHint;
+	private Handler guideHandler;
+	private PopupWindow guidePopup;
 	
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
@@ -328,7 +330,7 @@ public class FragmentPageFirst extends BaseFragment implements OnFragmentActionL
 		// every creation.
 		if (!isShowed)
 		{
-			Handler guideHandler = new Handler();
+			guideHandler = new Handler();
 			// Waits 1000 ms before showing the popup, which is anchored to the tabs view.
 			guideHandler.postDelayed(new Runnable()
 			{
@@ -345,6 +347,7 @@ public class FragmentPageFirst extends BaseFragment implements OnFragmentActionL
 		RelativeLayout popContentView = (RelativeLayout) LayoutInflater.from(aContext).inflate(R.layout.layout_pop_guide_main, null);
 		final PopupWindow popupWindow = new PopupWindow(popContentView, LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
 		popupWindow.showAtLocation(mScrollingTabs, Gravity.CENTER, 0, 0);
+		guidePopup = popupWindow;
 		popContentView.setOnClickListener(new View.OnClickListener()
 		{
 			@Override
@@ -357,8 +360,26 @@ public class FragmentPageFirst extends BaseFragment implements OnFragmentActionL
 	}
 
 	@Override
+	public void onDestroyView()
+	{
+		if (guideHandler != null)
+		{
+			guideHandler.removeCallbacksAndMessages(null);
+		}
+		if (guidePopup != null && guidePopup.isShowing())
+		{
+			guidePopup.dismiss();
+		}
+		super.onDestroyView();
+	}
+
+	@Override
 	public void onFragmentAction()
 	{
+		if (mPagerAdapter == null)
+		{
+			return;
+		}
 		// Scrolls the current page's list to the top. This depends on bindPagerData having run;
 		// until then mPagerAdapter is null.
 		FragmentNewsItem f=(FragmentNewsItem)((FragmentNewsPagerAdapter)mPagerAdapter).instantiateItem(null, mPager.getCurrentItem());
