@@ -221,6 +221,8 @@ public class FragmentPageSecondSingle extends BaseFragment implements OnFragment
 
         public GetNewsList() {
             super(aContext, new BaseRequestAsyncTask.RequestServerListener() {
+                private final boolean clearOnResult = isClear;
+
                 @Override
                 public void onRequestServerBegin() {
                     // Hides the reload panel and puts the footer in state 1 while the request
@@ -240,7 +242,7 @@ public class FragmentPageSecondSingle extends BaseFragment implements OnFragment
                         if (result != null) {
                             JSONObject jsonObject = (JSONObject) result;
                             if (UtilTools.getJSONString("result", jsonObject).equals("1")) {
-                                if (isClear) {
+                                if (clearOnResult) {
                                     // Emptying the list here sends a refresh down the replace
                                     // branch below.
                                     newsList.clear();
