@@ -241,7 +241,6 @@ public class FragmentHotNewsItem extends BaseFragment {
 	 * this.
 	 */
 	public void onLoadMore() {
-		isClear = false;
 		pageIndex++;
 		JSONObject jsonObject = new JSONObject();
 		try {
@@ -281,9 +280,16 @@ public class FragmentHotNewsItem extends BaseFragment {
 							
 							adapter.notifyDataSetChanged();
 						} catch (Exception e) {
+							if(pageIndex>1){
+								pageIndex--;
+							}
 							reLayoutLoading.setVisibility(View.GONE);
 							reLayoutReload.setVisibility(View.VISIBLE);
 							e.printStackTrace();
+						}
+					}else{
+						if(pageIndex>1){
+							pageIndex--;
 						}
 					}
 				}
@@ -333,6 +339,7 @@ public class FragmentHotNewsItem extends BaseFragment {
 							}
 						}
 					} catch (Exception e) {
+						adapter.notifyDataSetChanged();
 						reLayoutLoading.setVisibility(View.GONE);
 						reLayoutReload.setVisibility(View.VISIBLE);
 						e.printStackTrace();
