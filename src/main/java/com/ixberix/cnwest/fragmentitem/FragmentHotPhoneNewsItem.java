@@ -76,6 +76,7 @@ public class FragmentHotPhoneNewsItem extends BaseFragment{
 	protected boolean isadd = false;
 	private NewsAdapter newsAdapter;
 	private int pageIndex = 1;
+	private boolean hasMore = true;
 	private boolean isClear = false;
 	private TextView tv_net,tv_reply,tv_report,tv_help, tv_car; 
 	private ImageView iv_upload,iv_report, iv_help, iv_car,iv_new;
@@ -649,6 +650,9 @@ public class FragmentHotPhoneNewsItem extends BaseFragment{
 		mPullRefreshListView.setOnLastItemVisibleListener(new OnLastItemVisibleListener(){
 			 @Override
 			 public void onLastItemVisible(){
+				 if (!hasMore || (task != null && task.getStatus() == AsyncTask.Status.RUNNING)) {
+					 return;
+				 }
 				 onLoadMore();
 			 }
 		});
@@ -744,6 +748,7 @@ public class FragmentHotPhoneNewsItem extends BaseFragment{
 								// The footer stays in state 2 while allcount exceeds the loaded
 								// rows, for example 45 against 40 loaded. At 45 of 45 it switches
 								// to state 4.
+								hasMore = jsonObject.getInt("allcount") > newsList.size();
 								if ( jsonObject.getInt("allcount") > newsList.size()) {
 									ViewTools.getMoreFooterView(getActivity(), 2 ,
 											loadingFooter);
@@ -754,6 +759,7 @@ public class FragmentHotPhoneNewsItem extends BaseFragment{
 							} else if ( UtilTools.getJSONString("result",
 									jsonObject).equals("2") ) {
 								// Result "2" sets footer state 4 and leaves the list untouched.
+								hasMore = false;
 								ViewTools.getMoreFooterView(getActivity(), 4 ,
 										loadingFooter);
 							}
