@@ -2,6 +2,7 @@ package com.ixberix.cnwest.fragmentitem;
 
 import android.graphics.Bitmap;
 import android.graphics.drawable.AnimationDrawable;
+import android.os.AsyncTask;
 import android.os.Bundle;
 import android.support.v4.view.PagerAdapter;
 import android.view.LayoutInflater;
@@ -71,6 +72,7 @@ public class FragmentHotNewsItem extends BaseFragment {
 
 	private AnimationDrawable loadingAnim;
 	
+	private GetMoreNewsList task;
 	private int pageIndex = 1; 
 
 	private String requestClassid = null;
@@ -241,6 +243,9 @@ public class FragmentHotNewsItem extends BaseFragment {
 	 * this.
 	 */
 	public void onLoadMore() {
+		if (task != null && task.getStatus() != AsyncTask.Status.FINISHED) {
+			return;
+		}
 		pageIndex++;
 		JSONObject jsonObject = new JSONObject();
 		try {
@@ -248,7 +253,8 @@ public class FragmentHotNewsItem extends BaseFragment {
 		} catch (JSONException e1) {
 			e1.printStackTrace();
 		}
-		new GetMoreNewsList().execute(jsonObject);
+		task = new GetMoreNewsList();
+		task.execute(jsonObject);
 	}
 	
 	@Override

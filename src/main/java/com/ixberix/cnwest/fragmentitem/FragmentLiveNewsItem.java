@@ -518,6 +518,9 @@ public class FragmentLiveNewsItem extends BaseFragment {
 	 * 刷新数据
 	 */
 	public void onRefreshData() {
+		if (task != null) {
+			task.cancel(true);
+		}
 		showPic = NetTools.checkOutShowPic(getActivity());
 		isClear = true;
 		// A refresh always restarts at page 1. Unlike onLoadMore, it sends no newstypeid.
@@ -542,6 +545,9 @@ public class FragmentLiveNewsItem extends BaseFragment {
 	 * 上拉事件
 	 */
 	public void onLoadMore() {
+		if (task != null && task.getStatus() != AsyncTask.Status.FINISHED) {
+			return;
+		}
 		showPic = NetTools.checkOutShowPic(getActivity());
 		isClear = false;
 		JSONObject params = new JSONObject();

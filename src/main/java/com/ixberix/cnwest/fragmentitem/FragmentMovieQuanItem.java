@@ -3,6 +3,7 @@ package com.ixberix.cnwest.fragmentitem;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.os.AsyncTask;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
@@ -62,6 +63,7 @@ public class FragmentMovieQuanItem extends BaseFragment {
 
     private int pageIndex = 1;
     private boolean isClear = false;
+    private AsyncTask<Object, Object, Object> task;
     private boolean showPic = true;
 
     /**
@@ -187,7 +189,7 @@ public class FragmentMovieQuanItem extends BaseFragment {
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
-		new GetNewsList().execute(params);
+		task = new GetNewsList().execute(params);
 	}
 
 
@@ -195,6 +197,9 @@ public class FragmentMovieQuanItem extends BaseFragment {
 	 * 加载更多
 	 */
 	public void onLoadMore() {
+		if (task != null && task.getStatus() != AsyncTask.Status.FINISHED) {
+			return;
+		}
 		showPic = NetTools.checkOutShowPic(aContext);
 		isClear = false;
 		JSONObject params = new JSONObject();
@@ -208,7 +213,7 @@ public class FragmentMovieQuanItem extends BaseFragment {
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
-		new GetNewsList().execute(params);
+		task = new GetNewsList().execute(params);
 	}
 
     /**

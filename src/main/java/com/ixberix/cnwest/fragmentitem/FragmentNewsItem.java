@@ -459,6 +459,9 @@ public class FragmentNewsItem extends BaseFragment {
 	 */
 	public void onLoadMore() {
 
+		if (task != null && task.getStatus() != AsyncTask.Status.FINISHED) {
+			return;
+		}
 		showPic = NetTools.checkOutShowPic(getActivity());
 
 		isClear = false;

@@ -380,6 +380,9 @@ public class FragmentNewsVideoItem extends BaseFragment implements
 
 	// 获取更多
 	public void onLoadMore() {
+		if (task != null && task.getStatus() != AsyncTask.Status.FINISHED) {
+			return;
+		}
 		showPic = NetTools.checkOutShowPic(getActivity());
 		isClear = false;
 		JSONObject params = new JSONObject();
