@@ -523,12 +523,13 @@ public class FragmentLiveNewsItem extends BaseFragment {
 		}
 		showPic = NetTools.checkOutShowPic(getActivity());
 		isClear = true;
-		// A refresh always restarts at page 1. Unlike onLoadMore, it sends no newstypeid.
+		// A refresh always restarts at page 1.
 		pageIndex = 1;
 		JSONObject params = new JSONObject();
 		try {
 			params.put("newsclassid", requestClassid);
 			params.put("pageindex", pageIndex);
+			params.put("newstypeid", requestType);
 			params.put("pagesize", 8);
 		} catch (JSONException e) {
 			e.printStackTrace();

@@ -439,6 +439,7 @@ public class FragmentNewsItem extends BaseFragment {
 		try {
 			params.put("newsclassid", requestClassid);
 			params.put("pageindex", pageIndex);
+			params.put("newstypeid", requestType);
 			// Each request asks for 8 items.
 			params.put("pagesize", 8);
 		} catch (JSONException e) {
@@ -822,6 +823,7 @@ public class FragmentNewsItem extends BaseFragment {
 
 		@Override
 		public void destroyItem(ViewGroup container, int position, Object object) {
+			container.removeView((View) object);
 		}
 		
 		private void initData() {

@@ -366,6 +366,7 @@ public class FragmentNewsVideoItem extends BaseFragment implements
 		try {
 			params.put("newsclassid", requestClassid);
 			params.put("pageindex", pageIndex);
+			params.put("newstypeid", requestType);
 			params.put("pagesize", 8);
 		} catch (JSONException e) {
 			e.printStackTrace();
