@@ -62,6 +62,8 @@ public class FragmentNewsPicsItem extends BaseFragment {
 	private AnimationDrawable loadingAnim;
 	private boolean isClear = false;
 	private boolean showPic = true;
+	private int requestSeq = 0;
+	private boolean isLoading = false;
 
 	public FragmentNewsPicsItem() {
 	}
@@ -276,6 +278,8 @@ public class FragmentNewsPicsItem extends BaseFragment {
 		// isClear makes a successful reply replace the list instead of appending to it.
 		isClear = true;
 		pageIndex = 1;
+		requestSeq++;
+		isLoading = true;
 		JSONObject params = new JSONObject();
 		try {
 			params.put("newsclassid", requestClassid);
@@ -294,6 +298,11 @@ public class FragmentNewsPicsItem extends BaseFragment {
 	}
 
 	public void onLoadMore() {
+		if (isLoading) {
+			return;
+		}
+		isLoading = true;
+		requestSeq++;
 		showPic = NetTools.checkOutShowPic(aContext);
 		isClear = false;
 		JSONObject params = new JSONObject();
@@ -341,6 +350,8 @@ public class FragmentNewsPicsItem extends BaseFragment {
 	private class GetNewsList extends GetNewsListService {
 		public GetNewsList() {
 			super(FragmentNewsPicsItem.this.aContext, new BaseRequestAsyncTask.RequestServerListener() {
+				private final int seq = requestSeq;
+
 				@Override
 				public void onRequestServerBegin() {
 					// 首页且不在下拉刷新时显示加载panel，否则隐藏，并更新footer状态
@@ -358,6 +369,10 @@ public class FragmentNewsPicsItem extends BaseFragment {
 
 				@Override
 				public void onRequestServerEnd(Object result) {
+					if (seq != requestSeq) {
+						return;
+					}
+					isLoading = false;
 
 					mPullRefreshListView.onRefreshComplete();
 					// 当请求回来的时候，隐藏读取数据panel loadingpic
