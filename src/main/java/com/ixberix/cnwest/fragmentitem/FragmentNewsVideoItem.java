@@ -468,6 +468,8 @@ public class FragmentNewsVideoItem extends BaseFragment implements
 		if (player!=null){
 			player.pause();
 			player.stop();
+			player.release();
+			player = null;
 		}
 	}
 
