@@ -193,8 +193,8 @@ public class FragmentOnlineVideoItem extends BaseFragment {
 
                 @Override
                 public void onRequestServerEnd(Object result) {
-                    // The overlays are hidden and the animation stopped before parsing, so they
-                    // end up hidden even for a null or unreadable response.
+                    // The overlays are hidden and the animation stopped before parsing. A null or
+                    // unreadable response may show the reload layout again below.
                     mPullRefreshListView.onRefreshComplete();
                     reLayoutLoading.setVisibility(View.GONE);
                     reLayoutReload.setVisibility(View.GONE);
@@ -234,6 +234,9 @@ public class FragmentOnlineVideoItem extends BaseFragment {
                             // A null result steps pageIndex back by one, but never below 1.
                             if (pageIndex > 1) {
                                 pageIndex--;
+                            }
+                            if (newsList.size() <= 1) {
+                                reLayoutReload.setVisibility(View.VISIBLE);
                             }
                         }
                     } catch (Exception e) {
