@@ -57,8 +57,10 @@ public class SignUtils {
                     String jsonData = response.body().string();
                     Gson gson = new Gson();
                     LA2TokenBean la2TokenBean = gson.fromJson(jsonData, LA2TokenBean.class);
-                    token = la2TokenBean.getData().getToken();
-                    token_id = la2TokenBean.getData().getToken_id();
+                    if (la2TokenBean != null && la2TokenBean.getData() != null) {
+                        token = la2TokenBean.getData().getToken();
+                        token_id = la2TokenBean.getData().getToken_id();
+                    }
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
