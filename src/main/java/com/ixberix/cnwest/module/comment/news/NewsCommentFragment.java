@@ -160,6 +160,8 @@ public class NewsCommentFragment extends BaseRefreshFragment<NewsCommentAdapter>
         likeSwitch = detail.LikeSwitch();
         collectSwitch = detail.getmCollectSwitch() == 1;
         commentSwitch = true;
+        isLike = detail.isLike();
+        isCollect = detail.isCollect();
         //更多操作
         iv_show.setOnClickListener(new View.OnClickListener() {
 
@@ -268,11 +270,13 @@ public class NewsCommentFragment extends BaseRefreshFragment<NewsCommentAdapter>
             tab_like.setOnLikeListener(new OnLikeListener() {
                 @Override
                 public void liked(LikeButton likeButton) {
+                    isLike = true;
                     mPresenter.likeNews();
                 }
 
                 @Override
                 public void unLiked(LikeButton likeButton) {
+                    isLike = false;
                     mPresenter.removeNews();
                 }
             });
@@ -288,11 +292,13 @@ public class NewsCommentFragment extends BaseRefreshFragment<NewsCommentAdapter>
             tab_collect.setOnLikeListener(new OnLikeListener() {
                 @Override
                 public void liked(LikeButton likeButton) {
+                    isCollect = true;
                     mPresenter.addNewsCollection();
                     SmcicUtil.detailCollect(detail.getId(),detail.getTitle(),mHome,true);
                 }
                 @Override
                 public void unLiked(LikeButton likeButton) {
+                    isCollect = false;
                     mPresenter.deleteNewsCollection();
                     SmcicUtil.detailCollect(detail.getId(),detail.getTitle(),mHome,false);
                 }
@@ -491,6 +497,7 @@ public class NewsCommentFragment extends BaseRefreshFragment<NewsCommentAdapter>
      */
     @Override
     public void setCollectState(boolean collectState) {
+        isCollect = collectState;
         if (detail != null) {
             detail.setCollect(collectState);
         }
@@ -506,6 +513,7 @@ public class NewsCommentFragment extends BaseRefreshFragment<NewsCommentAdapter>
      */
     @Override
     public void setLikeState(boolean isPraise, int like) {
+        isLike = isPraise;
         if (detail != null) {
             detail.setLike(isPraise);
         }
