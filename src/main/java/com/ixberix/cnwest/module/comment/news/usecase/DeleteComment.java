@@ -19,9 +19,11 @@ public class DeleteComment extends UseCase<DeleteComment.RequestValues, DeleteCo
             ResultBean resultBean = CNWestApi.deleteComment(values.commendId);
             if (resultBean.isSuccess()) {
                 getUseCaseCallback().onSuccess(new ResponseValues());
+            } else {
+                getUseCaseCallback().onError();
             }
         } catch (IOException e) {
-            // Only IOException reaches onError here.
+            // An IOException also reaches onError.
             e.printStackTrace();
             getUseCaseCallback().onError();
         }
