@@ -50,7 +50,7 @@ public class SubmitComment extends UseCase<SubmitComment.RequestValues, SubmitCo
                             // newly posted comment.
                             List<CommentBean> mDatas = new ArrayList<>();
                             getUseCaseCallback().onSuccess(new ResponseValues(mDatas, newsId));
-                        } else if (result.getCode() == 103) {
+                        } else {
                             getUseCaseCallback().onError();
                         }
                     }
