@@ -329,7 +329,7 @@ public class IssueHotPhoneFragment extends BaseFragment implements OnCustomClick
                 // Inserts the new paths just before the placeholder. [a,+] with x,y selected
                 // becomes [a,x,y,+].
                 list.addAll(list.size() - 1, mSelectPath);
-                mAdapter.notifyItemInserted(mAdapter.getData().size() - 1);
+                mAdapter.notifyItemRangeInserted(list.size() - 1 - mSelectPath.size(), mSelectPath.size());
             }
         }
     }
