@@ -426,9 +426,9 @@ public class NewsFragment extends BaseFragment {
                         mNavigator.onPageSelected(0);
                         isToTop = false;
                     } else {
-                        // The loop never breaks, so the last matching bean wins. If the requested
-                        // id sits at index 2 and the previously shown channel at index 5, the
-                        // pager ends on 5. A requested id counts only when event.isValid() is
+                        // The loop stops at the requested id, so it wins over the previously
+                        // shown channel wherever either sits in the list. A requested id counts
+                        // only when event.isValid() is
                         // true.
                         for (int i = 0; i < channelBeans.size(); i++) {
                             ChannelBean channelBean = channelBeans.get(i);
@@ -436,6 +436,7 @@ public class NewsFragment extends BaseFragment {
                                 mViewPager.setCurrentItem(i);
                                 mNavigator.onPageSelected(i);
                                 isToTop = false;
+                                break;
                             } else if (channelBean.getId() == mCurrentChannelId) {
                                 mViewPager.setCurrentItem(i);
                                 mNavigator.onPageSelected(i);
@@ -714,6 +715,9 @@ public class NewsFragment extends BaseFragment {
     @Subscribe
     public void onJumpEvent(JumpEvent jumpEvent) {
         LogUtil.d("jump =" + jumpEvent.id);
+        if (customNavigatorAdapter == null) {
+            return;
+        }
         List<ChannelBean> channelBeans = customNavigatorAdapter.getData();
         boolean isNews = false;
         for (int i = 0; i < channelBeans.size(); i++) {
