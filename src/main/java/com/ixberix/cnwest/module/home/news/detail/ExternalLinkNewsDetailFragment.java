@@ -1,5 +1,6 @@
 package com.ixberix.cnwest.module.home.news.detail;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.res.Configuration;
@@ -411,7 +412,7 @@ public class ExternalLinkNewsDetailFragment extends BaseFragment implements News
             wv_common.resumeTimers();
         }
 
-        if (url != null && !url.equals("")) {
+        if (wv_common != null && wv_common.getUrl() == null && url != null && !url.equals("")) {
             wv_common.loadUrl(url);
         }
 
@@ -435,7 +436,6 @@ public class ExternalLinkNewsDetailFragment extends BaseFragment implements News
         super.onPause();
         LogUtil.d("on Pause");
         if(wv_common != null) {
-            wv_common.reload();
             wv_common.onPause();
             wv_common.pauseTimers();
         }
@@ -490,13 +490,14 @@ public class ExternalLinkNewsDetailFragment extends BaseFragment implements News
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         LogUtil.d("requestCode = " + requestCode);
-        if (requestCode == 111 && Build.VERSION.SDK_INT >= 21) {
+        if (requestCode == 111 && Build.VERSION.SDK_INT >= 21 && mFilePathCallback != null) {
             if (mFilePathCallback != null) {
                 mFilePathCallback.onReceiveValue(WebChromeClient.FileChooserParams.parseResult(resultCode, data));
                 mFilePathCallback = null;
             }
-        } else if (mFilePathCallbacks != null) {
-            mFilePathCallbacks.onReceiveValue(null);
+        } else if (requestCode == 111 && mFilePathCallbacks != null) {
+            mFilePathCallbacks.onReceiveValue((data == null || resultCode != Activity.RESULT_OK) ? null : data.getData());
+            mFilePathCallbacks = null;
         }
     }
 
