@@ -309,9 +309,11 @@ public class NewsDetailNewFragment extends BaseFragment implements NewsDetailCon
         iv_show.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                SmcicUtil.detailShareClick(
-                        mDetail.getId(), mDetail.getTitle(), mHome
-                );
+                if (mDetail != null) {
+                    SmcicUtil.detailShareClick(
+                            mDetail.getId(), mDetail.getTitle(), mHome
+                    );
+                }
                 if (shareUrl != null) {
                     detailDialog = new DetailDialog(getContext(), shareUrl, postCard, isCollect, isLike);
                     detailDialog.setListener(new DetailDialog.OnClickShareListener() {
