@@ -1,5 +1,6 @@
 package com.ixberix.cnwest.module.home.news.detail;
 
+import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
@@ -130,7 +131,7 @@ public class NewsSubDetailNewFragment extends BaseFragment implements NewsDetail
         tv_comment.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (mPresenter != null && mPresenter != null) {
+                if (mPresenter != null && newsDetailBean != null) {
                     final CommentDialog dialog = new CommentDialog(getContext());
                     dialog.setEtText("审核通过的优质评论将优先展示");
                     dialog.setListener(new CommentDialog.OnSendCommentListener() {
@@ -485,7 +486,7 @@ public class NewsSubDetailNewFragment extends BaseFragment implements NewsDetail
         this.newsDetailBean = newsDetailBean;
         collectSwitch = (newsDetailBean.getmCollectSwitch() == 1) ? true : false;
         SmcicUtil.detailStatics(newsDetailBean, mSearch, mHome);
-        if (newsDetailBean.getId() != null && newsDetailBean.getId().equals("1408400")) {
+        if (iv_share != null && newsDetailBean.getId() != null && newsDetailBean.getId().equals("1408400")) {
             iv_share.setVisibility(View.INVISIBLE);
         }
         if (newsDetailBean.getNewsOuturl() != null && !"null".equals(newsDetailBean.getNewsOuturl()) && newsDetailBean.getNewsOuturl().length() > 0) {
@@ -585,7 +586,7 @@ public class NewsSubDetailNewFragment extends BaseFragment implements NewsDetail
             wv_common.resumeTimers();
 
         }
-        if (url != null && !url.equals("")) {
+        if (url != null && !url.equals("") && wv_common.getUrl() == null) {
             wv_common.loadUrl(url);
         }
         wv_common.post(new Runnable() {
@@ -609,7 +610,6 @@ public class NewsSubDetailNewFragment extends BaseFragment implements NewsDetail
         super.onPause();
         LogUtil.d("on Pause");
         if (wv_common != null) {
-            wv_common.reload();
             wv_common.onPause();
             wv_common.pauseTimers();
         }
@@ -620,9 +620,13 @@ public class NewsSubDetailNewFragment extends BaseFragment implements NewsDetail
         super.onActivityResult(requestCode, resultCode, intent);
         LogUtil.d("requestCode = " + requestCode);
         if (requestCode == 111) {
-            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+            if (mFilePathCallback != null && Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 mFilePathCallback.onReceiveValue(WebChromeClient.FileChooserParams.parseResult(resultCode, intent));
                 mFilePathCallback = null;
+            } else if (mFilePathCallbacks != null) {
+                Uri result = (intent == null || resultCode != Activity.RESULT_OK) ? null : intent.getData();
+                mFilePathCallbacks.onReceiveValue(result);
+                mFilePathCallbacks = null;
             }
         }
     }
