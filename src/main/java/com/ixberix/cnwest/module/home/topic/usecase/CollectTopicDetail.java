@@ -25,11 +25,12 @@ public class CollectTopicDetail extends UseCase<CollectTopicDetail.RequestValues
 				result = CNWestApi.deleteUserCollections(mTopicId);
 			}
 
-			// An unsuccessful result reports neither success nor error, so the caller gets no
-			// callback at all.
+			// An unsuccessful result reports onError.
 			if (result.isSuccess()){
 				ResponseValues responseValues = new ResponseValues();
 				getUseCaseCallback().onSuccess(responseValues);
+			}else {
+				getUseCaseCallback().onError();
 			}
 		}catch (Exception e){
 			e.printStackTrace();

@@ -28,10 +28,12 @@ public class CollectNewsDetail extends UseCase<CollectNewsDetail.RequestValues, 
                 response = CNWestApi.deleteUserCollections(mNewsId);
             }
 
-            // When the server result is not a success, neither onSuccess nor onError is called.
+            // When the server result is not a success, onError is called.
             if (response.isSuccess()) {
                 // The requested state is echoed back so the caller knows which action succeeded.
                 getUseCaseCallback().onSuccess(new ResponseValues(collect));
+            } else {
+                getUseCaseCallback().onError();
             }
 
         } catch (Exception e) {
