@@ -68,8 +68,8 @@ public class SubscribeSubscription extends UseCase<SubscribeSubscription.Request
                 String result = response.body().string();
                 JsonObject jsonObject = mGson.fromJson(result, JsonObject.class);
                 JsonElement jsonElement = jsonObject.get("state");
-                // When state is false, or the HTTP status is not successful, neither callback is
-                // called and the bean is left unchanged.
+                // When state is false, or the HTTP status is not successful, onError is called and
+                // the bean is left unchanged.
                 if (jsonElement.getAsBoolean()) {
                     // Wraps the same bean instance, so the caller sees the change made by
                     // Subscribe below.
@@ -90,7 +90,11 @@ public class SubscribeSubscription extends UseCase<SubscribeSubscription.Request
                         }
                     }
                     getUseCaseCallback().onSuccess(responseValues);
+                } else {
+                    getUseCaseCallback().onError();
                 }
+            } else {
+                getUseCaseCallback().onError();
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -51,7 +51,7 @@ public class GetData extends UseCase<GetData.RequestValues, GetData.ResponseValu
                         uid == null ? ProjectApplication.getCurrentUser().getUserId() : uid);
             }
 
-            // When the HTTP status is unsuccessful or "state" is false, no callback is made.
+            // When the HTTP status is unsuccessful or "state" is false, onError is called.
             if (response.isSuccessful()) {
                 String result = response.body().string();
                 JsonObject jsonObject = mGson.fromJson(result, JsonObject.class);
@@ -78,7 +78,11 @@ public class GetData extends UseCase<GetData.RequestValues, GetData.ResponseValu
 
                     ResponseValues resp = new ResponseValues(news, subs);
                     getUseCaseCallback().onSuccess(resp);
+                } else {
+                    getUseCaseCallback().onError();
                 }
+            } else {
+                getUseCaseCallback().onError();
             }
         } catch (Exception e) {
             e.printStackTrace();
