@@ -91,7 +91,10 @@ public class HotPhonePresenter implements HotPhoneContract.Presenter {
 
             @Override
             public void onSuccess(Call call, ResultBean<List<NewsListBean>> bean) {
-                view.showList(true, bean.getData());
+                if (bean.getCode() == 101) {
+                    view.showList(true, bean.getData());
+                    mIndicator.onLoadSuccess(bean.getData());
+                }
             }
 
             @Override
