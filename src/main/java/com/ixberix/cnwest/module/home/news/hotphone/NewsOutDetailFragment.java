@@ -205,6 +205,7 @@ public class NewsOutDetailFragment extends BaseFragment {
 
     @Override
     public void onDestroy() {
+        EventBus.getDefault().unregister(this);
         rl_container.removeAllViews();//移除webview
         if (wv_common != null) {
             wv_common.clearHistory();
