@@ -1,5 +1,6 @@
 package com.ixberix.cnwest.module.home.news.list;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Build;
@@ -260,6 +261,7 @@ public class H5ListFragment extends BaseFragment implements NewsDetailContract.I
             wv_common = null;
         }
         unbindPresenter();
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
 
     }
@@ -365,11 +367,12 @@ public class H5ListFragment extends BaseFragment implements NewsDetailContract.I
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent intent) {
         super.onActivityResult(requestCode, resultCode, intent);
-        if (requestCode == 111 && Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+        if (requestCode == 111 && Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP && mFilePathCallback != null) {
             mFilePathCallback.onReceiveValue(WebChromeClient.FileChooserParams.parseResult(resultCode, intent));
             mFilePathCallback = null;
-        } else {
-            mFilePathCallbacks.onReceiveValue(null);
+        } else if (mFilePathCallbacks != null) {
+            mFilePathCallbacks.onReceiveValue((intent == null || resultCode != Activity.RESULT_OK) ? null : intent.getData());
+            mFilePathCallbacks = null;
         }
     }
 
