@@ -101,6 +101,7 @@ public class NewsListFragment extends BaseRefreshFragment<NewsListAdapter> imple
     private String fragmentId;
     private boolean isSelectCounty;
     private boolean isSelectSecondary;
+    private LocationListener mLocationListener;
 
     public NewsListFragment() {
         super(R.layout.frg_news_list);
@@ -392,12 +393,12 @@ public class NewsListFragment extends BaseRefreshFragment<NewsListAdapter> imple
             List allList = mAdapter.getData();
             allList.subList(2, allList.size()).clear();
             allList.addAll(list);
-            mAdapter.notifyItemRangeChanged(2, allList.size());
+            mAdapter.notifyDataSetChanged();
         } else if (isSelectSecondary && !loadMore) {
             List allList = mAdapter.getData();
             allList.subList(1, allList.size()).clear();
             allList.addAll(list);
-            mAdapter.notifyItemRangeChanged(1, allList.size());
+            mAdapter.notifyDataSetChanged();
         } else {
             super.showListData(list, loadMore);
         }
@@ -548,7 +549,8 @@ public class NewsListFragment extends BaseRefreshFragment<NewsListAdapter> imple
                                         // This listener ignores every update. Only the last known
                                         // network fix read above is used, so when no fix is cached
                                         // yet, location is null and no city lookup happens.
-                                        locationManager.requestLocationUpdates(LocationManager.NETWORK_PROVIDER, 0, 0, new LocationListener() {
+                                        removeLocationUpdates();
+                                        mLocationListener = new LocationListener() {
                                             @Override
                                             public void onLocationChanged(Location location) {
 
@@ -568,7 +570,8 @@ public class NewsListFragment extends BaseRefreshFragment<NewsListAdapter> imple
                                             public void onProviderDisabled(String s) {
 
                                             }
-                                        });
+                                        };
+                                        locationManager.requestLocationUpdates(LocationManager.NETWORK_PROVIDER, 0, 0, mLocationListener);
                                         LogUtil.d("尝试获取经纬度信息 =" + location);
                                         if (location != null) {
                                             double latitude = location.getLatitude();
@@ -611,6 +614,7 @@ public class NewsListFragment extends BaseRefreshFragment<NewsListAdapter> imple
 
         } else {
             unRegisterEventBus();
+            removeLocationUpdates();
 
         }
 
@@ -626,6 +630,15 @@ public class NewsListFragment extends BaseRefreshFragment<NewsListAdapter> imple
         super.onDestroyView();
         unbindPresenter();
         unRegisterEventBus();
+        removeLocationUpdates();
+    }
+
+    private void removeLocationUpdates() {
+        if (mLocationListener != null && getActivity() != null) {
+            LocationManager lm = (LocationManager) getActivity().getSystemService(Context.LOCATION_SERVICE);
+            lm.removeUpdates(mLocationListener);
+            mLocationListener = null;
+        }
     }
 
     /**
