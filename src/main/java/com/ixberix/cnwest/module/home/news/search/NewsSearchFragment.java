@@ -147,6 +147,7 @@ public class NewsSearchFragment extends BaseRefreshFragment<NewsListAdapter> imp
 	@Override
 	public void onDestroyView() {
 		super.onDestroyView();
+		EventBus.getDefault().unregister(this);
 		// Once unbound, refresh, load-more and search events do nothing.
 		unbindPresenter();
 	}
