@@ -305,7 +305,7 @@ public class SearchMainFragment extends BaseFragment implements HotSearchContrac
                     getActivity().finish();
                 } else {
                     InputMethodManager imm = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
-                    imm.hideSoftInputFromWindow(getActivity().getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
+                    imm.hideSoftInputFromWindow(et_search.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
                     if (TextUtils.isEmpty(mKeyWord)) {
                         if (ProjectApplication.searchKey != null && ProjectApplication.searchKey.trim().length() > 0) {
                             mKeyWord = ProjectApplication.searchKey;
