@@ -366,7 +366,7 @@ public class TopicDetailFragment extends BaseRefreshFragment<TopicDetailAdapter>
         // The new items are inserted at the footer's position n, ahead of the footer and any later
         // classes.
         mAdapter.getData().addAll(n, list);
-        mAdapter.notifyItemRangeChanged(n, list.size());
+        mAdapter.notifyItemRangeInserted(n, list.size());
     }
 
     @Override
