@@ -33,12 +33,14 @@ public class GetTopicDetail extends UseCase<GetTopicDetail.RequestValues,
 		try {
 			ResultBean<TopicDetailBean> result =
 					CNWestApi.getTopicDetail(mTopicId,userId);
-			// An unsuccessful result fires no callback. A success without data passes a null
+			// An unsuccessful result fires the error callback. A success without data passes a null
 			// topic, which the presenter shows as empty.
 			if (result.isSuccess()){
 				TopicDetailBean topic = result.getData();
 				ResponseValues responseValues = new ResponseValues(topic);
 				getUseCaseCallback().onSuccess(responseValues);
+			} else {
+				getUseCaseCallback().onError();
 			}
 		}catch (Exception e){
 			// Also reached when the success callback throws, since it runs inside the try.
