@@ -62,8 +62,11 @@ public class DepartmentClassPresenter implements DepartmentClassContract.Present
                         // The view may have been unbound before the callback runs.
                         if (mView != null) {
                             mView.refreshComplete();
-                            // position must index into the returned list; an empty list throws
-                            // here.
+                            // position must index into the returned list; otherwise nothing is
+                            // shown.
+                            if (position >= list.size()) {
+                                return;
+                            }
                             HotDepartmentBean hotDepartmentBean = list.get(position);
                             mView.showArea(list,hotDepartmentBean.getSon());
                         }
