@@ -22,11 +22,12 @@ public class GetDepartment extends UseCase<GetDepartment.RequestValues,
             departmentBean = CNWestApi.getDepartment("123");
             GetDepartment.ResponseValue response = new GetDepartment.ResponseValue(departmentBean
                     .getData());
-            // The callback fires only when getDepartment returns without an IOException. On an
-            // IOException the stack trace is printed and no callback is invoked.
+            // onSuccess fires only when getDepartment returns without an IOException. On an
+            // IOException the stack trace is printed and onError is invoked.
             getUseCaseCallback().onSuccess(response);
         } catch (IOException e) {
             e.printStackTrace();
+            getUseCaseCallback().onError();
         }
 
     }
