@@ -479,6 +479,7 @@ public class HotDetailFragment extends BaseFragment implements HotDetailContract
 
     @Override
     public void RefreshComment(List list) {
+        isSubmitting = false;
         SmcicUtil.detailComment(mDetail.getArticle().getId() + "", mDetail.getArticle().getTitle(),mHome);
         mPresenter.getNewsDetail(mNewsListBean.getId());
         // Puts the next showNewsDetail into comment-refresh mode so the page rows are not appended
