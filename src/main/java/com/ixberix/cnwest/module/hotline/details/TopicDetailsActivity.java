@@ -304,7 +304,7 @@ public class TopicDetailsActivity extends BaseSlideCloseActivity implements Topi
         data.clear();
         fragments.clear();
         hotWordInfo = bean.getHotWordInfo();
-        Glide.with(this).load(hotWordInfo.getThumbs().get(0)).placeholder(R.mipmap.topic_photo).into(ivPhoto);
+        Glide.with(this).load(hotWordInfo.getThumbs() == null || hotWordInfo.getThumbs().isEmpty() ? null : hotWordInfo.getThumbs().get(0)).placeholder(R.mipmap.topic_photo).into(ivPhoto);
         tvName.setText(hotWordInfo.getName());
         if (TextUtils.isEmpty(hotWordInfo.getDescription())) {
             tvDes.setVisibility(View.GONE);
