@@ -41,6 +41,10 @@ public class DepartmentDetailsPagerFragment extends Fragment implements InnerRec
      * Page 1 is the data already carried in topicBean, so the first network load asks for page 2.
      */
     private int mPage = 1;
+    /**
+     * True while a page request sent from onBottomReach has not yet answered.
+     */
+    private boolean mPageLoading = false;
     private NewsListAdapter newsListAdapter;
     /**
      * Stays -1 until a follow button is clicked; onSubscribe and onUnSubscribe index the list with
@@ -94,6 +98,7 @@ public class DepartmentDetailsPagerFragment extends Fragment implements InnerRec
                 // so topicBean must be set here. The pre-increment advances mPage before the
                 // request goes out.
                 if(newsListAdapter != null  && newsListAdapter.getData().size()<topicBean.getTotal()){
+                    mPageLoading = true;
                     presenter.getDepartmentDetails(keyid,++mPage);
                 }
             }
@@ -125,6 +130,7 @@ public class DepartmentDetailsPagerFragment extends Fragment implements InnerRec
 
     @Override
     public void onDepartmentDetails(DepartmentDetailsBean bean) {
+        mPageLoading = false;
         // A response can carry several typed lists. Only lists whose type name exactly matches
         // this tab's name are appended; if none match, nothing is added.
         for(TopicDetailsBean.ListBean item:bean.getList()){
@@ -167,6 +173,10 @@ public class DepartmentDetailsPagerFragment extends Fragment implements InnerRec
 
     @Override
     public void fail(String error) {
+        if (mPageLoading) {
+            mPageLoading = false;
+            mPage--;
+        }
         ToastUtil.showToast(error);
     }
 

@@ -41,6 +41,10 @@ public class TopicDetailsPagerFragment extends Fragment implements
      * page 2.
      */
     private int mPage = 1;
+    /**
+     * True while a page request sent from onBottomReach has not yet answered.
+     */
+    private boolean mPageLoading = false;
     private NewsListAdapter newsListAdapter;
     /**
      * Row whose follow button was tapped last; onSubscribe and onUnSubscribe update this row, so
@@ -106,6 +110,7 @@ public class TopicDetailsPagerFragment extends Fragment implements
                 // of 10 and a total of 25, pages 2 and 3 load, then loading stops.
                 if (newsListAdapter != null && newsListAdapter.getData().size() < topicBean.getTotal()) {
                     mPage++;
+                    mPageLoading = true;
                     presenter.getTopicDetails(keyid, mPage);
                 }
             }
@@ -136,6 +141,7 @@ public class TopicDetailsPagerFragment extends Fragment implements
 
     @Override
     public void onTopicDetails(TopicDetailsBean bean) {
+        mPageLoading = false;
         // 得到对应的数据集合
         List<TopicDetailsBean.ListBean> typeNewsList = bean.getList();
         for (TopicDetailsBean.ListBean item : typeNewsList) {
@@ -148,6 +154,10 @@ public class TopicDetailsPagerFragment extends Fragment implements
 
     @Override
     public void fail(String msg) {
+        if (mPageLoading) {
+            mPageLoading = false;
+            mPage--;
+        }
         ToastUtil.showToast(msg);
     }
 

@@ -35,6 +35,10 @@ public class JiFenMainPagerFragment extends Fragment implements InnerRecyclerVie
         OnCustomClickListener {
     private InnerRecyclerView mRv;
     private int mPage = 1;
+    /**
+     * True while a page request sent from onBottomReach has not yet answered.
+     */
+    private boolean mPageLoading = false;
     private int mPosition = -1;
 
 
@@ -115,6 +119,7 @@ public class JiFenMainPagerFragment extends Fragment implements InnerRecyclerVie
                     // The page is incremented before the request, so the first scroll load asks
                     // for page 2 after the preset first page. loadMore=true makes the result
                     // append.
+                    mPageLoading = true;
                     presenter.getDepartmentDetails(keyid, ++mPage, costInterVal, costSort);
                 }
             }
@@ -169,6 +174,7 @@ public class JiFenMainPagerFragment extends Fragment implements InnerRecyclerVie
 
     @Override
     public void onJiFenDetails(JiFenMainListBean data) {
+        mPageLoading = false;
         // The response carries every category. Only entries whose type name equals this tab's name
         // are used, and TextUtils.equals lets a null name match only a null type name.
         if(loadMore){
@@ -224,6 +230,10 @@ public class JiFenMainPagerFragment extends Fragment implements InnerRecyclerVie
 
     @Override
     public void fail(String err) {
+        if (mPageLoading) {
+            mPageLoading = false;
+            mPage--;
+        }
         ToastUtil.showToast(err);
     }
 
