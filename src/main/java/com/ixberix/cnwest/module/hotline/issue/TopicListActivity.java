@@ -140,6 +140,9 @@ public class TopicListActivity extends BaseSlideCloseActivity implements TopicLi
             smartRefresh.close();
         }
         if (mAdapter.isLoading()) {
+            if (mPage > 1) {
+                mPage--;
+            }
             mAdapter.loadMoreComplete();
         }
         ToastUtil.showToast(msg);

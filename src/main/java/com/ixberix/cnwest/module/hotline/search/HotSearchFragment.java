@@ -150,7 +150,16 @@ public class HotSearchFragment extends BaseRefreshFragment<NewsListAdapter>
             showLoadingFooter(false);
             return;
         }
-        mPresenter.loadMore(++mPage, mKeyWord);
+        mPresenter.loadMore(mPage + 1, mKeyWord);
+    }
+
+    @Override
+    public void showListData(List list, boolean isKeepOldStatus) {
+        // 页码在加载更多成功后才前进，失败后再上拉仍请求同一页
+        if (isKeepOldStatus) {
+            mPage++;
+        }
+        super.showListData(list, isKeepOldStatus);
     }
 
     @Override
