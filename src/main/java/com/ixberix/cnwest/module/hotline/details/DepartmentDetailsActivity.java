@@ -246,6 +246,9 @@ public class DepartmentDetailsActivity extends BaseSlideCloseActivity implements
         if (smartRefresh.isRefreshing()) {
             smartRefresh.close();
         }
+        if (list_loding_base == null) {
+            return;
+        }
         list_loding_base.setVisibility(View.GONE);
         // Titles and fragments are cleared first so a refresh rebuilds the tabs instead of
         // appending to them.

@@ -296,6 +296,9 @@ public class TopicDetailsActivity extends BaseSlideCloseActivity implements Topi
      */
     @Override
     public void onTopicDetails(TopicDetailsBean bean) {
+        if (list_loding_base == null) {
+            return;
+        }
         list_loding_base.setVisibility(View.GONE);
         // close only if a pull is in progress; the first load does not start the refresh layout.
         if (smartRefresh.isRefreshing()) {

@@ -108,6 +108,9 @@ public class TopicListActivity extends BaseSlideCloseActivity implements TopicLi
 
     @Override
     public void onTopicList(List<TopicListBean.ListBean> list) {
+        if (list_loding_base == null) {
+            return;
+        }
         list_loding_base.setVisibility(View.GONE);
         if(smartRefresh.isRefreshing()){
             smartRefresh.close();

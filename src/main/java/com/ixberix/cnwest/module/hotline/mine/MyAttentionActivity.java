@@ -116,6 +116,8 @@ public class MyAttentionActivity  extends BaseSlideCloseActivity implements MyAt
         if(smartRefresh.isRefreshing()){
             smartRefresh.close();
         }
+        if(list_loding_base == null)
+            return;
         list_loding_base.setVisibility(View.GONE);
         MyAttentionBean.RxKwListBean rxKwListBean = bean.getRxKwList();
         tvTop.setText(rxKwListBean.getName() + " (" + rxKwListBean.getCount() + ")");

@@ -307,6 +307,9 @@ public class JiFenDetailFragment extends BaseFragment implements View.OnClickLis
     @Override
     public void onJiFenDetails(JiFenDetailGood detailsBean) {
         canRefresh = true;
+        if (list_loding_base == null) {
+            return;
+        }
         list_loding_base.setVisibility(View.GONE);
         smartRefresh.close();
         if (detailsBean != null) {
