@@ -107,6 +107,8 @@ public class HotRankNewFragment extends BaseFragment implements HotRankContract.
 
         // Tab titles are the rank names. data and fragments are filled in the same order, so index
         // i always refers to rank list i.
+        data.clear();
+        fragments.clear();
         for (int i = 0; i < hotRankBean.getRankList().size(); i++) {
             data.add(hotRankBean.getRankList().get(i).getRankName());
         }
