@@ -22,14 +22,12 @@ public class GetSearchHot extends UseCase<GetSearchHot.RequestValues, GetSearchH
 
 
 
-        // Any exception, including one from the API call, goes to onError. On success the whole
-        // result bean is passed on, not just its data.
+        // Any exception, including one from the API call, goes to onError. Any answer is passed
+        // on whole, not just its data; the presenter shows an unsuccessful one as empty.
         try {
             SearchHotResultBean<List<NewsListBean>> resultBean = CNWestApi.getSearchHot();
-            if (resultBean.isSuccess()) {
-                ResponseValue responseValue = new ResponseValue(resultBean);
-                getUseCaseCallback().onSuccess(responseValue);
-            }
+            ResponseValue responseValue = new ResponseValue(resultBean);
+            getUseCaseCallback().onSuccess(responseValue);
 
         } catch (Exception e) {
 
