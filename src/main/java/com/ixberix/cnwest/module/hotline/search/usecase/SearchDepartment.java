@@ -37,6 +37,8 @@ public class SearchDepartment extends UseCase<SearchDepartment.RequestValues, Se
 
                 ResponseValue responseValue = new ResponseValue(resultBean.getData());
                 getUseCaseCallback().onSuccess(responseValue);
+            } else {
+                getUseCaseCallback().onError();
             }
         } catch (Exception e) {
 
