@@ -74,7 +74,7 @@ public class MediaFragment extends BaseFragment {
     private RadioChannelNewFragment radioChannelFragment;
     private TVFragment tvFragment;
     //当前显示的Item
-    private int CurrentIndex = 2;
+    private int CurrentIndex = 0;
     private CommonNavigatorAdapter commonNavigatorAdapter;
 
     public MediaFragment() {
