@@ -136,10 +136,12 @@ public class RadioChannelNewFragment extends BaseFragment implements RadioChanne
         }
         // Leaving the page pauses the shared radio player, resets the play UI and closes the live
         // session if one was opened.
-        if(!isVisibleToUser && mPlayer.isPlaying()) {
+        if(!isVisibleToUser && ll_waveview != null && mPlayer.isPlaying()) {
             mPlayer.pause();
             ll_waveview.setVisibility(View.GONE);
-            radioChannelTopAdapter.setPlay(false);
+            if (radioChannelTopAdapter != null) {
+                radioChannelTopAdapter.setPlay(false);
+            }
             iv_play.setSelected(false);
             isPlay = false;
             if (nowPlayName.length() > 0) {
