@@ -303,7 +303,7 @@ public class ChannelDetailsFragment extends BaseRefreshFragment<ChannelDetailAda
         // The list is only posted while audio is still playing; a paused or reset player hands
         // nothing on.
         if (mPlayer.isPlaying()) {
-            if (nowPlayList != null && nowPlayList.size() > 0) {
+            if (nowPlayList != null && nowPlayList.size() > 0 && nowPosition < nowPlayList.size()) {
                 RadioListEvent radioListEvent = new RadioListEvent();
                 radioListEvent.listBeans = nowPlayList;
                 // nowPosition indexes nowPlayList here, so it must be below the list size; the
@@ -483,7 +483,7 @@ public class ChannelDetailsFragment extends BaseRefreshFragment<ChannelDetailAda
                 @Override
                 public void onClick(View v) {
                     // data.size() - 1 is the last valid index, so next stops there.
-                    if (nowPosition == data.size() - 1) {
+                    if (nowPosition >= data.size() - 1) {
                         ToastUtil.showToast("已经是最后一个了");
                     } else {
                         nowPosition = nowPosition + 1;
@@ -512,7 +512,7 @@ public class ChannelDetailsFragment extends BaseRefreshFragment<ChannelDetailAda
                 @Override
                 public void onClick(View v) {
                     // Same step as the sheet's next button, triggered from the bottom bar.
-                    if (nowPosition == data.size() - 1) {
+                    if (nowPosition >= data.size() - 1) {
                         ToastUtil.showToast("已经是最后一个了");
                     } else {
                         nowPosition = nowPosition + 1;
