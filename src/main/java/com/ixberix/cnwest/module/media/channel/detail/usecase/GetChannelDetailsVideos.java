@@ -42,6 +42,8 @@ public class GetChannelDetailsVideos extends UseCase<GetChannelDetailsVideos.Req
                 mIndicator.onLoadSuccess(resultBean.getData().getDatalists());
                 ResponseValues responseValues = new ResponseValues(resultBean.getData().getDatalists());
                 getUseCaseCallback().onSuccess(responseValues);
+            } else {
+                getUseCaseCallback().onError();
             }
         } catch (Exception e) {
             e.printStackTrace();
