@@ -111,6 +111,12 @@ public class ColumnFragment extends BaseRefreshFragment implements ColumnContrac
     }
 
     @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        EventBus.getDefault().unregister(this);
+    }
+
+    @Override
     public void onDestroy() {
         super.onDestroy();
         // Once unbound, later events and refreshes are ignored because every caller checks
