@@ -11,11 +11,13 @@ public class GetColumnBottomList extends UseCase<GetColumnBottomList.RequestValu
     protected void executeUseCase(RequestValues requestValues) {
         try {
             ResultBean<ColumnMainBean> bean = CNWestApi.getColumnBottom(requestValues.tag);
-            // A result that is not successful reaches neither onSuccess nor onError. Only a thrown
-            // exception, such as a null result, reports onError.
+            // A result that is not successful reports onError, as does a thrown
+            // exception, such as a null result.
             if (bean.isSuccess()) {
                 ResponseValues responseValues = new ResponseValues(bean.getData());
                 getUseCaseCallback().onSuccess(responseValues);
+            } else {
+                getUseCaseCallback().onError();
             }
 
         } catch (Exception e) {
