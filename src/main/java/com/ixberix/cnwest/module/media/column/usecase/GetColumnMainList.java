@@ -11,11 +11,13 @@ public class GetColumnMainList extends UseCase<GetColumnMainList.RequestValues, 
     protected void executeUseCase(RequestValues requestValues) {
         try {
             ResultBean<ColumnMainBean> bean = CNWestApi.getColumnMain(requestValues.id);
-            // A result that is not successful reaches neither onSuccess nor onError. Only a thrown
-            // exception, such as a null result, reports onError.
+            // A result that is not successful reports onError, as does a thrown
+            // exception, such as a null result.
             if (bean.isSuccess()) {
                 ResponseValues responseValues = new ResponseValues(bean.getData());
                 getUseCaseCallback().onSuccess(responseValues);
+            } else {
+                getUseCaseCallback().onError();
             }
 
         } catch (Exception e) {
