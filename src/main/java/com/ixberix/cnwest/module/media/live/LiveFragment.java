@@ -296,7 +296,7 @@ public class LiveFragment extends BaseRefreshFragment implements LiveContract.Vi
                 ViewHelper.addViewToParent(mTopRoot, mTopControllerView, rl_params);
             }
             mPlayer.setTexture(mVideoView);
-            mPlayer.setController(mFullScreenMediaController);
+            mPlayer.setController(isLand ? mFullScreenMediaController : mItemMediaController);
         }
     }
 
