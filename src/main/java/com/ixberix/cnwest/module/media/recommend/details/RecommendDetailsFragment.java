@@ -162,7 +162,9 @@ public class RecommendDetailsFragment extends BaseRefreshFragment<RecommendDetai
                                                 SmcicUtil.videoPlay("推荐", tvBean.getId() + "", tvBean.getNewsTitle(), 0,
                                                         Integer.parseInt(tvBean.getLikeNum()),
                                                         TimeUtil.toDate(tvBean.getCreateTime()), true);
-                                                mDelegate.onItemClick(current, tvBean.getVideoUrl().getUrl(), tvBean.getNewsTitle());
+                                                if (tvBean.getVideoUrl() != null) {
+                                                    mDelegate.onItemClick(current, tvBean.getVideoUrl().getUrl(), tvBean.getNewsTitle());
+                                                }
                                             }
                                         };
 
@@ -388,7 +390,9 @@ public class RecommendDetailsFragment extends BaseRefreshFragment<RecommendDetai
                         }
 
                         VideoBean item = (VideoBean) mAdapter.getItem(mPosition);
-                        mDelegate.onItemClick(mPosition, item.getVideoUrl().getUrl(), item.getNewsTitle());
+                        if (item.getVideoUrl() != null) {
+                            mDelegate.onItemClick(mPosition, item.getVideoUrl().getUrl(), item.getNewsTitle());
+                        }
                     }
 
 
@@ -581,13 +585,6 @@ public class RecommendDetailsFragment extends BaseRefreshFragment<RecommendDetai
             @Override
             public void run() {
                 VideoBean item = (VideoBean) mAdapter.getItem(position);
-                if (item.getIsLike() == 0) {
-                    item.setIsLike(1);
-                } else {
-                    item.setIsLike(0);
-                }
-
-                SmcicUtil.support(item.getId(), item.getNewsTitle(), "视频", "", "", item.getIsLike() != 0);
 
                 mAdapter.setData(position, item);
                 mAdapter.notifyItemChanged(mPosition);
