@@ -83,8 +83,8 @@ public class TVFragment extends BaseRefreshFragment implements TVContract.View, 
     public void showListData(List list, boolean hasMore) {
         super.showListData(list, hasMore);
         // Only a complete, non-empty list records the current channel and sends an enter event for
-        // its first item. Every list shown with hasMore false goes through this, including the
-        // list built in onTvChange.
+        // its first item. Every list shown with hasMore false goes through this, except the list
+        // built in onTvChange.
         if(!hasMore && list != null && list.size() >0){
             //发送统计
             TVBean tvBean = (TVBean) list.get(0);
@@ -201,9 +201,9 @@ public class TVFragment extends BaseRefreshFragment implements TVContract.View, 
         // If no channel sits at the position, the list stays empty and nothing changes.
         if(listClickTv != null && listClickTv.size() >0){
 
-            // Through the override above, this already sets nowId and the names to the new channel
-            // and sends its enter event.
-            showListData(listClickTv,false);
+            // Calls the base list display directly, so nowId and the names still refer to the old
+            // channel until they are updated below.
+            super.showListData(listClickTv,false);
 
             //发送统计
             TVBean tvBean = (TVBean) listClickTv.get(0);
@@ -299,8 +299,10 @@ public class TVFragment extends BaseRefreshFragment implements TVContract.View, 
             if(iv_play != null){
                 iv_play.setVisibility(View.VISIBLE);
             }
+            if(mDelegate != null){
             LogUtil.d("play = "+mDelegate.isPlay());
                 mDelegate.isPlay();
+            }
 
         } else {
             if(mDelegate != null){
