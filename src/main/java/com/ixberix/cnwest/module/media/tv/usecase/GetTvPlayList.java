@@ -17,10 +17,12 @@ public class GetTvPlayList extends UseCase<GetTvPlayList.RequestValues, GetTvPla
     protected void executeUseCase(GetTvPlayList.RequestValues values) {
         try {
             ResultBean<List<VideoProgramBean>> result = CNWestApi.getPlayList(values.id);
-            // A non-success result calls neither onSuccess nor onError.
+            // A non-success result is reported through onError.
             if (result.isSuccess()) {
                 ResponseValues responseValues = new ResponseValues(result.getData());
                 getUseCaseCallback().onSuccess(responseValues);
+            } else {
+                getUseCaseCallback().onError();
             }
         } catch (Exception e) {
             e.printStackTrace();
