@@ -125,8 +125,8 @@ public class VideoFragment extends BaseRefreshFragment<VideoAdapter> implements 
                             ProjectApplication.getInstance().getAudioNotification().pausePlayer();
                         }
                     }
-                    // When a row is selected and a floating event is also present, both branches
-                    // run, and the floating URL is prepared last, so it is the one that plays.
+                    // When a row is selected it is prepared; the floating URL is used only when no
+                    // row is selected.
                     if (mPlayPosition != -1) {
                         VideoBean videoBean = (VideoBean) mAdapter.getItem(mPlayPosition);
                         MediaBean bean = videoBean.getVideoUrl();
@@ -137,8 +137,7 @@ public class VideoFragment extends BaseRefreshFragment<VideoAdapter> implements 
                             mPlayer.prepareAsync();
                             showItemVideo();
                         }
-                    }
-                    if (mFloatingEvent != null) {
+                    } else if (mFloatingEvent != null) {
                         mPlayer.reset();
                         mPlayer.setPath(mFloatingEvent.getUrl());
                         mPlayer.prepareAsync();
@@ -519,13 +518,14 @@ public class VideoFragment extends BaseRefreshFragment<VideoAdapter> implements 
                 ViewHelper.addViewToParent(mTopRoot, mTopControllerView, rl_params);
             }
             mPlayer.setTexture(mVideoView);
-            mPlayer.setController(mFullScreenMediaController);
+            mPlayer.setController(flag ? mFullScreenMediaController : mItemMediaController);
         }
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
+        EventBus.getDefault().unregister(this);
         if (mPlayer != null) {
             // 正在播放时把当前视频信息发给悬浮窗
             if (mPlayer.isPlaying()) {
