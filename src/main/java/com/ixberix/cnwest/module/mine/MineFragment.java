@@ -343,8 +343,8 @@ public class MineFragment extends BaseFragment implements View.OnClickListener, 
      */
     private void initTuijianView() {
         rv_find.setLayoutManager(new GridLayoutManager(getContext(), 4));
-        mineDiscoverAdapter = new MineDiscoverNewAdapter(getContext(), listDiscoverData);
-        rv_find.setAdapter(mineDiscoverAdapter);
+        MineDiscoverNewAdapter findAdapter = new MineDiscoverNewAdapter(getContext(), listDiscoverData);
+        rv_find.setAdapter(findAdapter);
 
     }
 
@@ -449,6 +449,9 @@ public class MineFragment extends BaseFragment implements View.OnClickListener, 
             // Notifies even when the list was not replaced. This is harmless because the data is
             // unchanged.
             mineDiscoverAdapter.notifyDataSetChanged();
+            if (rv_find.getAdapter() != null) {
+                rv_find.getAdapter().notifyDataSetChanged();
+            }
 
             List<NewsListBean> listBeans = userBean.getRecommend();//精品专题
             // Uses the same eight-item cap as the discover list. An empty or null list hides both
