@@ -119,6 +119,9 @@ public class ThirdLoginManager {
                 break;
                 case MSG_AUTH_ERROR: {
                     ToastUtil.showToast(R.string.auth_error);
+                    if (mLoginCallBack != null) {
+                        mLoginCallBack.onFail();
+                    }
                 }
                 break;
                 case MSG_AUTH_COMPLETE: {
