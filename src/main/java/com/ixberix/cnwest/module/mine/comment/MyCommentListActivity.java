@@ -100,7 +100,7 @@ public class MyCommentListActivity extends BaseSlideCloseActivity {
 
     /**
      * Builds the tabs from the channel list returned by GetUserComment. If the current user's
-     * token cannot be used, only a token refresh starts and no tabs are built on this visit.
+     * token cannot be used, a token refresh starts first and the tabs are built once it succeeds.
      */
     private void initMagic() {
         LogUtil.d("init magic");
@@ -114,13 +114,18 @@ public class MyCommentListActivity extends BaseSlideCloseActivity {
                 public void handleMessage(Message msg) {
                     super.handleMessage(msg);
                     // If the handler receives arg1 of 119, the local login is cleared, a
-                    // LogoutEvent is posted and the login screen is opened. Any other value leaves
-                    // the screen without tabs.
+                    // LogoutEvent is posted and the login screen is opened. Any other value loads
+                    // the tabs once the refreshed token can be used.
                     if (msg.arg1 == 119) {
                         ShareSDK.removeCookieOnAuthorize(true);
                         ProjectApplication.setCurrentUser(null);
                         EventBus.getDefault().post(new LogoutEvent());
                         IntentUtil.startIntent(ProjectApplication.getInstance(), LoginActivity.class, true);
+                    } else {
+                        UserBean refreshed = ProjectApplication.getCurrentUser();
+                        if (refreshed != null && refreshed.isCanToken()) {
+                            initMagic();
+                        }
                     }
 
                 }
