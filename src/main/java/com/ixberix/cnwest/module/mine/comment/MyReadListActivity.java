@@ -100,7 +100,7 @@ public class MyReadListActivity extends BaseSlideCloseActivity {
 
     /**
      * Builds the tabs from the channel list returned by GetUserRead. If the current user's token
-     * cannot be used, only a token refresh starts and no tabs are built on this visit.
+     * cannot be used, a token refresh starts first and the tabs are built once it yields a usable token.
      */
     private void initMagic() {
         LogUtil.d("init magic");
@@ -114,13 +114,18 @@ public class MyReadListActivity extends BaseSlideCloseActivity {
                 public void handleMessage(Message msg) {
                     super.handleMessage(msg);
                     // If the handler receives arg1 of 119, the login is cleared, a LogoutEvent is
-                    // posted and the login screen is started. Any other value leaves the screen
-                    // without tabs.
+                    // posted and the login screen is started. Any other value builds the tabs if
+                    // the token can now be used.
                     if (msg.arg1 == 119) {
                         ShareSDK.removeCookieOnAuthorize(true);
                         ProjectApplication.setCurrentUser(null);
                         EventBus.getDefault().post(new LogoutEvent());
                         IntentUtil.startIntent(ProjectApplication.getInstance(), LoginActivity.class, true);
+                    } else {
+                        UserBean user = ProjectApplication.getCurrentUser();
+                        if (user == null || user.isCanToken()) {
+                            initMagic();
+                        }
                     }
 
                 }
