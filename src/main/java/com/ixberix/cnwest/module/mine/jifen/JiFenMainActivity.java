@@ -236,9 +236,12 @@ public class JiFenMainActivity extends BaseSlideCloseActivity implements JiFenMa
                     jiFenQujian = "";
                 }
                 // The view is the selected item's view from the adapter. Its arrow is shown
-                // whenever a choice is made.
-                ImageView iv_jiantou = view.findViewById( R.id.iv_jiantou );
-                iv_jiantou.setVisibility( View.VISIBLE );
+                // whenever a choice is made. The view is null when the spinner reports the
+                // selection while it re-measures after its data changed.
+                if (view != null) {
+                    ImageView iv_jiantou = view.findViewById( R.id.iv_jiantou );
+                    iv_jiantou.setVisibility( View.VISIBLE );
+                }
                 LogUtil.d( "data = " + fragments.size() );
                 // The spinner can report a selection before any pages exist, so the size check
                 // skips that case. Only the currently visible page is filtered.
@@ -258,8 +261,10 @@ public class JiFenMainActivity extends BaseSlideCloseActivity implements JiFenMa
             public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
                 LogUtil.d( "data = " + sortData.get( i ) );
                 JiFenMainListBean.SortBean s = sortData.get( i );
-                ImageView iv_jiantou = view.findViewById( R.id.iv_jiantou );
-                iv_jiantou.setVisibility( View.VISIBLE );
+                if (view != null) {
+                    ImageView iv_jiantou = view.findViewById( R.id.iv_jiantou );
+                    iv_jiantou.setVisibility( View.VISIBLE );
+                }
                 LogUtil.d( "data = " + fragments.size() );
                 // Same guard as the filter spinner. The sort tag goes only to the visible page.
                 if (fragments.size() > 0) {
@@ -381,6 +386,8 @@ public class JiFenMainActivity extends BaseSlideCloseActivity implements JiFenMa
             sortData.addAll( bean.getSortType() );
             sort_spinner.setDropDownVerticalOffset( DensityUtil.dip2px( 44 ) );
         }
+        jiFenSpinnerAdapter.notifyDataSetChanged();
+        sortSpinnerAdapter.notifyDataSetChanged();
     }
 
     @Override
