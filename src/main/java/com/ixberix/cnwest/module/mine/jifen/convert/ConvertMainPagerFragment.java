@@ -42,6 +42,7 @@ public class ConvertMainPagerFragment extends Fragment implements InnerRecyclerV
     private int mPage = 1;
     private TicketItemAdapter newsListAdapter;
     private boolean canLoadMore = false;
+    private boolean loadingMore = false;
 
     public ConvertMainPagerFragment() {
     }
@@ -100,6 +101,7 @@ public class ConvertMainPagerFragment extends Fragment implements InnerRecyclerV
                 super.onBottomReach();
                 LogUtil.d("nowpage =" + mPage + "---" + name);
                 if (canLoadMore) {
+                    loadingMore = true;
                     presenter.getDepartmentDetails(state, ++mPage);
 
                 }
@@ -121,6 +123,7 @@ public class ConvertMainPagerFragment extends Fragment implements InnerRecyclerV
         smartRefresh.setOnRefreshListener(new Refresh.OnRefreshListener() {
             @Override
             public void onRefresh() {
+                mPage = 1;
                 presenter.getDepartmentDetails(state, 1);
             }
         });
@@ -139,6 +142,7 @@ public class ConvertMainPagerFragment extends Fragment implements InnerRecyclerV
     public void onJiFenDetails(ConvertListBean bean) {
 
         list_loding_base.setVisibility(View.GONE);
+        loadingMore = false;
         LogUtil.d("page= " + mPage);
 
         if (mPage == 1) {
@@ -174,6 +178,10 @@ public class ConvertMainPagerFragment extends Fragment implements InnerRecyclerV
     @Override
     public void fail(String error) {
         list_loding_base.setVisibility(View.GONE);
+        // fail also reports a failed delete; only a failed load-more steps the page back.
+        if (loadingMore && mPage > 1)
+            mPage--;
+        loadingMore = false;
 
         if (smartRefresh.isRefreshing())
             smartRefresh.close();

@@ -286,6 +286,8 @@ public class TicketDetailFragment extends BaseFragment implements View.OnClickLi
 
     @Override
     public void fail(String error) {
+        if (mPage > 1)
+            mPage--;
         ToastUtil.showToast(error);
     }
 }
