@@ -281,6 +281,10 @@ public class TicketDetailFragment extends BaseFragment implements View.OnClickLi
         list_loding_base.setVisibility(View.GONE);
         smartRefresh.close();
 
+            if (mPage == 1) {
+                newsListAdapter = new GoodItemAdapter(new ArrayList<>(), getActivity());
+                recycleView.setAdapter(newsListAdapter);
+            }
             newsListAdapter.addAllData(recommedListBean.getList());
     }
 
