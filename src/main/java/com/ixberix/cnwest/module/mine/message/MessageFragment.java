@@ -280,7 +280,7 @@ public class MessageFragment extends BaseRefreshFragment<MyMessageAdapter> imple
                                                     token = Md5Util.md5(data, "API_SALT_PLACEHOLDER");
                                                     // An empty token sends no reply and leaves
                                                     // isSubmitting false.
-                                                    if (!TextUtils.isEmpty(token)) {
+                                                    if (!TextUtils.isEmpty(token) && newsListBean != null) {
                                                         mPresenter.replySomeone(token, newsListBean.getId() + "", messageBean.getUserId(), comment, messageBean.getCommentId());
                                                         isSubmitting = true;
                                                     }
@@ -303,6 +303,9 @@ public class MessageFragment extends BaseRefreshFragment<MyMessageAdapter> imple
                     });
                     commentDialog.show();
                 } else {
+                    if (null == newsListBean) {
+                        return;
+                    }
                     if (Build.VERSION.SDK_INT == Build.VERSION_CODES.O) {
                         intent = new Intent(getContext(), NewsDetailForFullActivity.class);
                     } else {
