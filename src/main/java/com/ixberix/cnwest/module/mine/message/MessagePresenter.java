@@ -219,7 +219,7 @@ public class MessagePresenter implements MessageContract.Presenter {
             public void onSuccess(GetUserComment.ResponseValue response) {
                 PushMainBean list = response.getList();
                 // An empty next page ends paging through showNoMore instead of appending nothing.
-                if (list.getList().size() > 0) {
+                if (list.getList() != null && list.getList().size() > 0) {
                     mView.showListData(list.getList(), true);
                 } else {
                     mView.showNoMore();
@@ -296,7 +296,8 @@ public class MessagePresenter implements MessageContract.Presenter {
                 // list is used as the fallback.
                 if (result.getCode() == 101) {
                     List<MyMessageBean> list = new ArrayList<>();
-                    list.addAll(result.getData());
+                    if (result.getData() != null)
+                        list.addAll(result.getData());
                     mView.showList(true, list);
                     mIndicator.onLoadSuccess(list);
                 } else
