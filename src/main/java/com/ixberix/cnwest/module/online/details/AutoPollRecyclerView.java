@@ -139,7 +139,7 @@ public class AutoPollRecyclerView extends RecyclerView {
 			case MotionEvent.ACTION_UP:
 			case MotionEvent.ACTION_CANCEL:
 			case MotionEvent.ACTION_OUTSIDE:
-				if (canRun) {
+				if (running) {
 					//松开列表的时候让它开始滚动
 					start();
 				}
