@@ -756,7 +756,6 @@ public class OnlineDetailFragment extends BaseFragment implements NewsDetailCont
     public void onPause() {
         super.onPause();
         if (wv_common != null) {
-            wv_common.reload();
             wv_common.onPause();
             wv_common.pauseTimers();
         }
