@@ -137,9 +137,11 @@ public class GetOnLineVideoList extends UseCase<GetOnLineVideoList.RequestValues
                         if (responseValues.getNewsListBeans() != null && responseValues.getNewsListBeans().size() > 0) {
                             mIndicator.onLoadSuccess(responseValues.getNewsListBeans());
                         }
-                        // When the response is null, this branch calls neither onSuccess nor
-                        // onError.
+                        // When the response is null, an empty list is delivered through onSuccess
+                        // below.
                         getUseCaseCallback().onSuccess(responseValues);
+                    }else{
+                        getUseCaseCallback().onSuccess(new ResponseValues(list));
                     }
                 }else{
                     // The fetch always runs, but only the page-1 branch and the later-page branch
