@@ -100,6 +100,8 @@ public class GetSubscriptionDetail extends UseCase<GetSubscriptionDetail.Request
                     list.addAll(tempList);
                     ResponseValues responseValues = new ResponseValues(list);
                     getUseCaseCallback().onSuccess(responseValues);
+                } else {
+                    getUseCaseCallback().onError();
                 }
             } else {
                 getUseCaseCallback().onError();
