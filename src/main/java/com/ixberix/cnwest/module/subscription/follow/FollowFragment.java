@@ -226,7 +226,7 @@ public class FollowFragment extends BaseRefreshFragment<NewsListAdapter> impleme
                     // panel data has arrived, the empty string is sent.
                     String openIds = "";
                     if (myListBean != null) {
-                        for (int i = 0; i < myListBean.getList().size(); i++) {
+                        for (int i = 0; i < myListBean.getList().size() && i < iv_follows.length; i++) {
                             // Reads slots only up to the current list size, so leftover selections
                             // in higher slots are not included.
                             if (iv_follows[i].isSelected()) {
