@@ -79,11 +79,15 @@ public class GetMoreSubscription
                     // only after the callback returns.
                     getUseCaseCallback().onSuccess(responseValues);
                     mIndicator.onLoadSuccess(list);
+                } else {
+                    getUseCaseCallback().onError();
                 }
+            } else {
+                getUseCaseCallback().onError();
             }
         } catch (IOException e) {
             e.printStackTrace();
-            // Only an IOException from the request or from reading the body reaches onError.
+            // An IOException from the request or from reading the body also reaches onError.
             getUseCaseCallback().onError();
         }
 

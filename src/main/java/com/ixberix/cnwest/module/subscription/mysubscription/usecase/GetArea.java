@@ -47,8 +47,8 @@ public class GetArea extends UseCase<GetArea.RequestValues, GetArea.ResponseValu
                 SubClassBean subClassBean = requestValues.getSubClassBean();
                 JsonObject retJson = gson.fromJson(retStr, JsonObject.class);
                 int code = retJson.get("code").getAsInt();
-                // Only code 101 leads to a callback. Any other code, or an unsuccessful HTTP
-                // response, ends with neither onSuccess nor onError.
+                // Only code 101 leads to onSuccess. Any other code, or an unsuccessful HTTP
+                // response, ends with onError.
                 if (code == 101) {
                     JsonElement jsonElement = retJson.get("area_list");
                     JsonElement media_list = retJson.get("media_list");
@@ -102,7 +102,11 @@ public class GetArea extends UseCase<GetArea.RequestValues, GetArea.ResponseValu
                     ResponseValues values = new ResponseValues(items,lists);
                     getUseCaseCallback().onSuccess(values);
 
+                } else {
+                    getUseCaseCallback().onError();
                 }
+            } else {
+                getUseCaseCallback().onError();
             }
 
         } catch (Exception e) {

@@ -52,8 +52,8 @@ public class GetAreaList extends UseCase<GetAreaList.RequestValues, GetAreaList.
                 final Gson gson = new Gson();
                 JsonObject retJson = gson.fromJson(retStr, JsonObject.class);
                 int code = retJson.get("code").getAsInt();
-                // Only code 101 leads to a callback. Other codes and unsuccessful HTTP responses
-                // end with neither onSuccess nor onError.
+                // Only code 101 leads to onSuccess. Other codes and unsuccessful HTTP responses
+                // end with onError.
                 if (code == 101) {
                     JsonElement jsonElement = retJson.get("data");
                     String dataStr = jsonElement.getAsJsonArray().toString();
@@ -69,7 +69,11 @@ public class GetAreaList extends UseCase<GetAreaList.RequestValues, GetAreaList.
                     list.addAll(items);
                     ResponseValues values = new ResponseValues(list);
                     getUseCaseCallback().onSuccess(values);
+                } else {
+                    getUseCaseCallback().onError();
                 }
+            } else {
+                getUseCaseCallback().onError();
             }
 
         } catch (Exception e) {

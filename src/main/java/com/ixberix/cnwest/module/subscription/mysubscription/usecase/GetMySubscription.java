@@ -60,8 +60,8 @@ public class GetMySubscription extends UseCase<GetMySubscription.RequestValues, 
                     final Gson gson = new Gson();
                     JsonObject retJson = gson.fromJson(retStr, JsonObject.class);
                     int code = retJson.get("code").getAsInt();
-                    // Only code 101 leads to a callback. Other codes and unsuccessful HTTP
-                    // responses end with neither onSuccess nor onError.
+                    // Only code 101 leads to onSuccess. Other codes and unsuccessful HTTP
+                    // responses end with onError.
                     if (code == 101) {
                         JsonElement jsonElement = retJson.get("data");
                         String dataStr = jsonElement.getAsJsonArray().toString();
@@ -75,7 +75,11 @@ public class GetMySubscription extends UseCase<GetMySubscription.RequestValues, 
                         list.addAll(items);
                         ResponseValues values = new ResponseValues(list);
                         getUseCaseCallback().onSuccess(values);
+                    } else {
+                        getUseCaseCallback().onError();
                     }
+                } else {
+                    getUseCaseCallback().onError();
                 }
             } catch (Exception e) {
                 // Exceptions, such as a missing code field or non-array data, are reported through
