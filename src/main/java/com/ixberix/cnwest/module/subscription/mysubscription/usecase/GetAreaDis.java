@@ -29,7 +29,7 @@ public class GetAreaDis extends UseCase<GetAreaDis.RequestValues, GetAreaDis.Res
 
         try {
             ResultBean<AreaDisBean> list = CNWestApi.getAreaDis(areaId);
-            // When the result is not successful, no callback is made.
+            // When the result is not successful, the caller is told through onError.
             if (list.isSuccess()) {
 
                 AreaDisBean areaDisBean = list.getData();
@@ -50,6 +50,8 @@ public class GetAreaDis extends UseCase<GetAreaDis.RequestValues, GetAreaDis.Res
 
                 ResponseValues values = new ResponseValues(tagBeen);
                 getUseCaseCallback().onSuccess(values);
+            } else {
+                getUseCaseCallback().onError();
             }
         } catch (Exception e) {
             // Exceptions, such as a null data object, are reported through onError.

@@ -20,7 +20,7 @@ public class GetAreaNew extends UseCase<GetAreaNew.RequestValues, GetAreaNew.Res
 
         try {
             ResultBean<AreaMainBean> mainBean = CNWestApi.getArea();
-            // When the result is not successful, no callback is made.
+            // When the result is not successful, the caller is told through onError.
             if (mainBean.isSuccess()) {
                 List<SubClassBean> items = mainBean.getData().getArea_list();
                 List<SubscriptionBean> lists = mainBean.getData().getMedia_list();
@@ -29,6 +29,8 @@ public class GetAreaNew extends UseCase<GetAreaNew.RequestValues, GetAreaNew.Res
                 Constants.tagBeanList = mainBean.getData().getDistricts();
                 ResponseValues values = new ResponseValues(items,lists);
                 getUseCaseCallback().onSuccess(values);
+            } else {
+                getUseCaseCallback().onError();
             }
         } catch (Exception e) {
             // Exceptions, such as a null data object, are reported through onError.

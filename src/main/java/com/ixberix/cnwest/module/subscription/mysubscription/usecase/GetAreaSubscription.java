@@ -34,7 +34,7 @@ public class GetAreaSubscription extends UseCase<GetAreaSubscription.RequestValu
         try {
             // The page index is read after the reset, so a refresh always asks for the first page.
             ResultBean<List<SubscriptionBean>> list  = CNWestApi.getAreaSub(areaId, disId,mIndicator.getCurrentIndex());
-            // When the result is not successful, no callback is made.
+            // When the result is not successful, the caller is told through onError.
             if (list.isSuccess()) {
                 List<SubscriptionBean> items  = list.getData();
 
@@ -43,6 +43,8 @@ public class GetAreaSubscription extends UseCase<GetAreaSubscription.RequestValu
                 mIndicator.onLoadSuccess(items);
                 ResponseValues values = new ResponseValues(items);
                 getUseCaseCallback().onSuccess(values);
+            } else {
+                getUseCaseCallback().onError();
             }
         } catch (Exception e) {
             // Exceptions during the call or the indicator update are reported through onError.

@@ -19,12 +19,14 @@ public class GetMatrix extends UseCase<GetMatrix.RequestValues, GetMatrix.Respon
         try {
             // The id is read from the private field directly, which the nested class allows.
             ResultBean<MatrixMainBean> mainBean = CNWestApi.getMatrix(requestValues.id);
-            // When the result is not successful, no callback is made.
+            // When the result is not successful, the caller is told through onError.
             if (mainBean.isSuccess()) {
                 List<SubClassBean> items = mainBean.getData().getArea_list();
                 List<MatrixSubBean> maitrixes = mainBean.getData().getMedia_list();
                 ResponseValues values = new ResponseValues(items,maitrixes);
                 getUseCaseCallback().onSuccess(values);
+            } else {
+                getUseCaseCallback().onError();
             }
         } catch (Exception e) {
             // Exceptions, such as a null data object, are reported through onError.

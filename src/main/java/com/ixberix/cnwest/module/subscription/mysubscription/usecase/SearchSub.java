@@ -32,13 +32,15 @@ public class SearchSub extends UseCase<SearchSub.RequestValues, SearchSub.Respon
             // The page index is read after the reset, so a new search always asks for the first
             // page.
             ResultBean<AreaSearchBean> searchBean = CNWestApi.searchSub(key, mIndicator.getCurrentIndex());
-            // When the result is not successful, no callback is made.
+            // When the result is not successful, the caller is told through onError.
             if (searchBean.isSuccess()) {
                 AreaSearchBean searchBean1 = searchBean.getData();
                 // The same getListOld result feeds the indicator and becomes the callback data.
                 mIndicator.onLoadSuccess(searchBean1.getListOld());
                 ResponseValues values = new ResponseValues(searchBean1.getListOld());
                 getUseCaseCallback().onSuccess(values);
+            } else {
+                getUseCaseCallback().onError();
             }
         } catch (Exception e) {
             // Exceptions, such as a null data object, are reported through onError.
