@@ -101,8 +101,8 @@ public class NewsRecommendListFragment extends BaseRefreshFragment<NewsListAdapt
     @Override
     protected void onRefreshData() {
         if (mPresenter != null) {
-            // Stays false until onShowData or showListData runs, so onBegin cannot start a second
-            // refresh while one is pending.
+            // Stays false until onShowData, showListData or showNetError runs, so onBegin cannot
+            // start a second refresh while one is pending.
             canRefresh = false;
             mPresenter.refreshData(nowTag);
         }
@@ -313,6 +313,7 @@ public class NewsRecommendListFragment extends BaseRefreshFragment<NewsListAdapt
         if (mAdapter.getData().size() <= 0) {
             mAdapter.showNetError(true);
         }
+        canRefresh = true;
         mRefresh.setCanRefresh(true);
     }
 

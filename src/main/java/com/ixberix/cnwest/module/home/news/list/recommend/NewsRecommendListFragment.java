@@ -118,7 +118,7 @@ public class NewsRecommendListFragment extends BaseRefreshFragment<NewsListAdapt
     protected void onRefreshData() {
         if (mPresenter != null) {
             // canRefresh stays false while a refresh is in flight, so onBegin cannot start a
-            // second one. onShowData and showListData set it back to true.
+            // second one. onShowData, showListData and showNetError set it back to true.
             canRefresh = false;
             mPresenter.refreshData();
         }
@@ -274,6 +274,7 @@ public class NewsRecommendListFragment extends BaseRefreshFragment<NewsListAdapt
             // stay visible.
             mAdapter.showNetError(true);
         }
+        canRefresh = true;
         mRefresh.setCanRefresh(true);
 
     }
