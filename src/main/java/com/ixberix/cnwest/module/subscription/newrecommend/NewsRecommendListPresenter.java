@@ -79,8 +79,8 @@ public class NewsRecommendListPresenter implements NewsRecommendListContract.Pre
         // more".
         if(isHaveLoadMore) {
             String city = PreferencesUtil.getStringPreferences(mView.getContext(), "location", "西安市");
-            // page is advanced before the request and is not restored in onError, so the next
-            // attempt asks for the page after it.
+            // page is advanced before the request and is restored in onError, so the next
+            // attempt asks for the same page again.
             UseCaseHandler.getInstance().execute(new NewsRecommendNews(),
                     new NewsRecommendNews.RequestValues(city, ++page, id, ""), new UseCase.UseCaseCallback<NewsRecommendNews.ResponseValues>() {
                         @Override
@@ -101,6 +101,7 @@ public class NewsRecommendListPresenter implements NewsRecommendListContract.Pre
 
                         @Override
                         public void onError() {
+                            page--;
                             if (mView != null) {
                                 mView.showLoadingFooter(false);
                             }

@@ -60,7 +60,7 @@ public class NewsRecommendListPresenter implements NewsRecommendListContract.Pre
 
         String city = PreferencesUtil.getStringPreferences(mView.getContext(), "location", "西安市");
         // The page is advanced before sending, so the first load after a refresh asks for page 2.
-        // A failed request does not step it back.
+        // A failed request steps it back, so the retry asks for the same page.
         UseCaseHandler.getInstance().execute(new NewsRecommendNews(), new NewsRecommendNews.RequestValues(city,++page), new UseCase.UseCaseCallback<NewsRecommendNews.ResponseValues>() {
             @Override
             public void onSuccess(NewsRecommendNews.ResponseValues response) {
@@ -85,6 +85,7 @@ public class NewsRecommendListPresenter implements NewsRecommendListContract.Pre
             @Override
             public void onError() {
                 // A failure keeps paging enabled so a later scroll can try again.
+                page--;
                 if (mView  != null){
                     mView.showLoadingFooter(false);
                 }
