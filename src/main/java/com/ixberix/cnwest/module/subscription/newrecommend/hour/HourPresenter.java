@@ -33,11 +33,13 @@ public class HourPresenter implements HourDetailContract.Presenter {
         UseCaseHandler.getInstance().execute(mGet, values, new UseCase.UseCaseCallback<GetHourDetail.ResponseValues>() {
             @Override
             public void onSuccess(GetHourDetail.ResponseValues result) {
-                if (mView != null){
+                if (mView != null && result.getList() != null){
                     mView.setBanner(result.getList().getMpRankBanner());
                     // hasLoadMore is false, so the list from this one response is shown as
                     // complete.
                     mView.showListData(result.getList().getMpRankList(), false);
+                } else if (mView != null){
+                    mView.showNetError();
                 }
             }
 
