@@ -77,7 +77,7 @@ public class GetData extends UseCase<GetData.RequestValues, GetData.ResponseValu
                 GsonBuilder builders = new GsonBuilder();
                 builders.registerTypeAdapter(SubscriptionBean.LIST_TYPE, new ListSubscribeGsonAdapter());
                 Gson mGsons = builders.create();
-                // When the HTTP status is not successful or state is false, neither callback is
+                // When the HTTP status is not successful or state is false, onError is
                 // called.
                 if (state.getAsBoolean()) {
                     JsonElement data = jsonObject.get("data");
@@ -138,7 +138,11 @@ public class GetData extends UseCase<GetData.RequestValues, GetData.ResponseValu
                     // element's type.
                     ResponseValues responseValues = new ResponseValues(dataList);
                     getUseCaseCallback().onSuccess(responseValues);
+                } else {
+                    getUseCaseCallback().onError();
                 }
+            } else {
+                getUseCaseCallback().onError();
             }
         } catch (Exception pE) {
             pE.printStackTrace();
