@@ -338,10 +338,10 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
     MediaController.OnProgressChangeListener mOnProgressChangeListener = new MediaController.OnProgressChangeListener() {
         @Override
         public void onProgress(long current, long max) {
-            if (mPlayer.isPlaying()) {
+            if (mPlayer.isPrepared()) {
                 // The multiplication comes before the division so the long value keeps its
                 // precision. For example, current 30 of max 100 on a duration of 200000 seeks to
-                // 60000. This only applies while playing; taps on a paused player are ignored.
+                // 60000. This applies once the player is prepared, also while paused.
                 mPlayer.seek(current * mPlayer.getDuration() / max);
             }
 

@@ -171,7 +171,7 @@ public class ListVideoDelegate {
     MediaController.OnProgressChangeListener mOnProgressChangeListener = new MediaController.OnProgressChangeListener() {
         @Override
         public void onProgress(long progress, long max) {
-            if (mPlayer.isPlaying() && max > 0) {
+            if (mPlayer.isPrepared() && max > 0) {
                 mPlayer.seek(progress * mPlayer.getDuration() / max);
             }
         }
@@ -378,6 +378,9 @@ public class ListVideoDelegate {
         mPlayer.setController(mFullScreenMediaController);
         mPlayer.setTexture(mVideoView);
         mVideoView.setOnClickListener(null);
+        mVideoView.setOnTouchListener(null);
+        mVideoView.setTranslationX(0);
+        mVideoView.setTranslationY(0);
     }
 
     /**

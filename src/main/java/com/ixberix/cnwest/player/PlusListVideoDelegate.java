@@ -198,7 +198,7 @@ public class PlusListVideoDelegate {
     MediaController.OnProgressChangeListener mOnProgressChangeListener = new MediaController.OnProgressChangeListener() {
         @Override
         public void onProgress(long p, long  max) {
-            if (mPlayer.isPlaying()) {
+            if (mPlayer.isPrepared()) {
                 mPlayer.seek(p * mPlayer.getDuration() / max);
             }
         }

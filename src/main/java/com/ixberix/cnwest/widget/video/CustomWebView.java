@@ -446,12 +446,12 @@ public class CustomWebView extends WebView {
     MediaController.OnProgressChangeListener progressChangeListener = new MediaController.OnProgressChangeListener() {
         @Override
         public void onProgress(long progress, long duration) {
-            if (mPlayer.isPlaying()) {
+            if (mPlayer.isPrepared()) {
                 LogUtil.d("progress = " + progress);
                 // The controller reports progress on its own scale, which is mapped onto the
                 // player's duration. For example, progress 50 of 100 on a 200000 ms clip seeks to
                 // 100000. duration must be nonzero, because long division by zero throws. Seeking
-                // is ignored unless the player is playing.
+                // is ignored until the player is prepared.
                 mPlayer.seek((progress * mPlayer.getDuration()) / duration);
             }
         }

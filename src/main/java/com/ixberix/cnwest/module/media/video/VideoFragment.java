@@ -183,8 +183,8 @@ public class VideoFragment extends BaseRefreshFragment<VideoAdapter> implements 
         mItemMediaController.setOnProgressChangeListener(new MediaController.OnProgressChangeListener() {
             @Override
             public void onProgress(long targetProgress, long maxProgress) {
-                if (mPlayer.isPlaying()) {
-                    // Seeks only while playing; drags made while paused are dropped. Multiplying
+                if (mPlayer.isPrepared()) {
+                    // Seeks once the player is prepared, also while paused. Multiplying
                     // before dividing keeps integer precision: target 50 of max 100 with duration
                     // 120000 seeks to 6000000 / 100 = 60000, whereas 50 / 100 first would give 0.
                     // maxProgress must be non-zero, since long division by zero throws
@@ -202,7 +202,7 @@ public class VideoFragment extends BaseRefreshFragment<VideoAdapter> implements 
         mFullScreenMediaController.setOnProgressChangeListener(new MediaController.OnProgressChangeListener() {
             @Override
             public void onProgress(long targetProgress, long maxProgress) {
-                if (mPlayer.isPlaying()) {
+                if (mPlayer.isPrepared()) {
                     // Same mapping as the in-list controller: targetProgress * duration /
                     // maxProgress, multiplied first so a fraction below one is not truncated to 0.
                     mPlayer.seek(targetProgress * mPlayer.getDuration() / maxProgress);

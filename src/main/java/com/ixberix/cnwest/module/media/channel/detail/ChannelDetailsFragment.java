@@ -117,10 +117,10 @@ public class ChannelDetailsFragment extends BaseRefreshFragment<ChannelDetailAda
     MediaController.OnProgressChangeListener mOnProgressChangeListener = new MediaController.OnProgressChangeListener() {
         @Override
         public void onProgress(long progress, long max) {
-            if (mPlayer.isPlaying()) {
+            if (mPlayer.isPrepared()) {
                 // Seek target scales the bar position to the track length: progress 30 of max 100
-                // on a 200000 ms track seeks to 60000 ms. Seeking only happens while playing, and
-                // max must be nonzero.
+                // on a 200000 ms track seeks to 60000 ms. Seeking happens once the player is
+                // prepared, also while paused, and max must be nonzero.
                 mPlayer.seek(progress * mPlayer.getDuration() / max);
             }
         }
