@@ -251,7 +251,8 @@ public class TvListVideoDelegate {
                 int position = holder.getAdapterPosition();
                 mPool.remove(position);
                 //  Stop playback when the playing item scrolls off screen in portrait mode
-                if (!ViewHelper.isLandScape(mActivity) && mPlayer.isPlaying()) {
+                if (!ViewHelper.isLandScape(mActivity) && mPlayer.isPlaying()
+                        && position == MainActivity.mPlayingPosition) {
                     reset();
                     detach();
                     CustomIjkPlayer ijkPlayer = (CustomIjkPlayer) getmPlayer();
