@@ -34,7 +34,7 @@ public class AppDownloadService extends Service {
 	public int onStartCommand(Intent intent, int flags, int startId) {
 		// The "startid" extra is an index into the shared download arrays and list. -1 means it
 		// was not given, so no notification is shown.
-		int id = intent.getIntExtra("startid", -1);
+		int id = intent != null ? intent.getIntExtra("startid", -1) : -1;
 		if(id != -1){
 			sendNotification(id); 
 		}
