@@ -1,5 +1,6 @@
 package com.ixberix.cnwest.share;
 
+import android.os.Handler;
 import android.os.Looper;
 
 import cn.sharesdk.framework.Platform;
@@ -29,9 +30,12 @@ public class CustomShareActionListener implements PlatformActionListener {
     @Override
     public void onError(Platform platform, int i, Throwable throwable) {
         LogUtil.d("message = " + i + "--" + throwable.getMessage());
-        Looper.prepare();
-        ToastUtil.showCenterToast("分享失败，请先安装应用");
-        Looper.loop();
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
+            @Override
+            public void run() {
+                ToastUtil.showCenterToast("分享失败，请先安装应用");
+            }
+        });
         releaseListener(platform);
     }
 
