@@ -40,7 +40,7 @@ public class TikPresenter {
 
                     @Override
                     public void onError() {
-                        ToastUtil.showToast("评论成功，审核后显示");
+                        ToastUtil.showToast("评论失败，请重试");
                     }
                 });
 

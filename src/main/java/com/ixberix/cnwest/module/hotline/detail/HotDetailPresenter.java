@@ -101,8 +101,7 @@ public class HotDetailPresenter implements HotDetailContract.Presenter {
                 .UseCaseCallback<SubmitComment.ResponseValues>() {
             @Override
             public void onSuccess(SubmitComment.ResponseValues response) {
-                // Only a HotDetailFragment view gets its comments refreshed. Any error is shown to
-                // the user as a comment awaiting review.
+                // Only a HotDetailFragment view gets its comments refreshed.
                 ToastUtil.showToast("评论成功");
                 List<CommentBean> latestComments = response.getLatestComments();
                 if (mView instanceof HotDetailFragment) {
@@ -113,7 +112,7 @@ public class HotDetailPresenter implements HotDetailContract.Presenter {
 
             @Override
             public void onError() {
-                ToastUtil.showToast("评论成功，审核后显示");
+                ToastUtil.showToast("评论失败，请重试");
             }
         });
     }

@@ -169,7 +169,7 @@ public class NewsDetailPresenter implements NewsDetailContract.Presenter {
                         }
                     }
                     @Override
-                    public void onError() {ToastUtil.showToast("评论成功，审核后显示");
+                    public void onError() {ToastUtil.showToast("评论失败，请重试");
                     }
                 });
     }
