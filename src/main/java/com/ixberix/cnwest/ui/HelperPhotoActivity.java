@@ -699,26 +699,19 @@ public class HelperPhotoActivity extends BaseActivity {
                                     // Returned paths are joined with "{$}": pictures go into
                                     // uploadUrls, videos into videoUrl. For two pictures returning
                                     // "a" and "b", uploadUrls becomes "a{$}b". Index 0 starts a
-                                    // new chain by assigning instead of appending.
+                                    // new chain by clearing both strings first.
                                     if (i == 0) {
-                                        if (((PhotoBroken) imageList.get(i)).getIsVideo()) {
-                                            videoUrl = ((JSONObject) result).get("path")
-                                                    .toString();
-                                        } else {
-                                            uploadUrls = ((JSONObject) result).get("path")
-                                                    .toString();
-                                        }
+                                        uploadUrls = "";
+                                        videoUrl = "";
+                                    }
+                                    if (((PhotoBroken) imageList.get(i)).getIsVideo()) {
+                                        videoUrl += (videoUrl.equals("") ? "" : "{$}")
+                                                + ((JSONObject) result).get("path")
+                                                .toString();
                                     } else {
-                                        if (((PhotoBroken) imageList.get(i)).getIsVideo()) {
-                                            videoUrl += "{$}"
-                                                    + ((JSONObject) result).get("path")
-                                                    .toString();
-                                        } else {
-                                            uploadUrls += "{$}"
-                                                    + ((JSONObject) result).get("path")
-                                                    .toString();
-                                        }
-
+                                        uploadUrls += (uploadUrls.equals("") ? "" : "{$}")
+                                                + ((JSONObject) result).get("path")
+                                                .toString();
                                     }
 
                                     // The next file starts only after this one has returned a
@@ -728,6 +721,12 @@ public class HelperPhotoActivity extends BaseActivity {
                                     } else {
                                         addNewsToServer();
                                     }
+                                } else {
+                                    ViewTools.showShortToast(aContext, "上传出错");
+                                    notifiManager.cancel(4);
+                                    CommonData.isUploading = false;
+                                    btnRight.setClickable(true);
+                                    rlhint.setVisibility(View.GONE);
                                 }
                             } catch (Exception e) {
                                 ViewTools.showShortToast(aContext, "上传出错");
@@ -838,6 +837,11 @@ public class HelperPhotoActivity extends BaseActivity {
                                     CommonData.isUploading = false;
                                     btnRight.setClickable(true);
                                 }
+                            } else {
+                                ViewTools.showShortToast(aContext, "网络错误");
+                                notifiManager.cancel(4);
+                                CommonData.isUploading = false;
+                                btnRight.setClickable(true);
                             }
                         }
 
