@@ -518,9 +518,10 @@ public class HotActivity extends BaseActivity implements
                                     } catch (Exception e) {
                                         e.printStackTrace();
                                     }
-                                } else {
-                                    // Without a lead item the image header is removed from the
-                                    // list and item positions shift back.
+                                } else if (isClear) {
+                                    // Without a lead item on the first page the image header is
+                                    // removed from the list and item positions shift back.
+                                    topbean = null;
                                     newmainlist.removeHeaderView(rl_image);
                                     noheader = true;
                                 }
