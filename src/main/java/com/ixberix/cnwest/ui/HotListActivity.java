@@ -369,7 +369,7 @@ public class HotListActivity extends BaseActivity {
 				switch (type) {
 				case TYPE_1:
 					holder1 = (ViewHolder1) convertView.getTag();
-					convertView = convert;
+					convert = convertView;
 					break;
 				case TYPE_2:
 					holder = (ViewHolder) convertView.getTag();
