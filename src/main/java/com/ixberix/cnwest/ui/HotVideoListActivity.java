@@ -243,11 +243,11 @@ public class HotVideoListActivity extends BaseActivity implements View.OnClickLi
 			if (!player.isPrepared()) {
 				Log.e("isPrepared", "isPrepared");
 				// mPosition 0 stands for lastdto from the intent, not adapter row 0, so only
-				// values above 0 are read from the adapter, and those without subtracting header
+				// values above 0 are read from the adapter, after subtracting header
 				// views. The default -1 means nothing was chosen, and tapping play then does
 				// nothing.
-				if (mPosition > 0 && mPosition < newsAdapter.getCount()) {
-					TopPageItemDto bean = (TopPageItemDto)newsAdapter.getItem(mPosition);
+				if (mPosition > 0 && mPosition - newmainlist.getHeaderViewsCount() < newsAdapter.getCount()) {
+					TopPageItemDto bean = (TopPageItemDto)newsAdapter.getItem(mPosition - newmainlist.getHeaderViewsCount());
 					if (bean != null && !TextUtils.isEmpty(bean.getMULTIATTACH())) {
 						player.prepare(bean.getMULTIATTACH());
 					}
@@ -399,7 +399,7 @@ public class HotVideoListActivity extends BaseActivity implements View.OnClickLi
 							// Only a fresh first page with an idle player selects lastdto
 							// (mPosition 0). A load-more page or a prepared player keeps the
 							// current choice.
-							if (!newsList.isEmpty() && isClear && !player.isPrepared()) {
+							if (!newsList.isEmpty() && isClear && player != null && !player.isPrepared()) {
 								setTopVideoData();
 								mPosition = 0;
 							}
@@ -459,10 +459,15 @@ public class HotVideoListActivity extends BaseActivity implements View.OnClickLi
 							newsList.addAll(moreNewsList);
 							newsAdapter.notifyDataSetChanged();
 						} catch (Exception e) {
+							if (pageIndex > 1) {
+								pageIndex--;
+							}
 							reLayoutLoading.setVisibility(View.GONE);
 							reLayoutReload.setVisibility(View.VISIBLE);
 							e.printStackTrace();
 						}
+					} else if (pageIndex > 1) {
+						pageIndex--;
 					}
 				}
 			}, HotVideoListActivity.this.pageIndex);
