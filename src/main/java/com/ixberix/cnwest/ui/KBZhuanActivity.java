@@ -307,6 +307,12 @@ public class KBZhuanActivity extends BaseActivity {
 	}
 
 	@Override
+	protected void onDestroy() {
+		handler.removeCallbacksAndMessages(null);
+		super.onDestroy();
+	}
+
+	@Override
 	protected void initView() {
 		setContentView(R.layout.activity_zhuan);
 		btnLeft = (ImageView) findViewById(R.id.btnLeft);
