@@ -298,18 +298,21 @@ public class LocationActivity extends BaseActivity
 			if (location != null)
 			{
 				System.out.println("定位返回的err" + location.getLocType());
-				// Any non-null fix overwrites the global location and custom city and persists
-				// both, whichever Activity opened this screen.
-				CommonStaticData.LOCATION_PROVINCE = location.getProvince();
-				CommonStaticData.LOCATION_CITY = location.getCity();
-				CommonStaticData.CUSTOM_CITY=location.getCity();
-				CommonStaticData.LOCATION_DISTRICT = location.getDistrict();
-				CommonStaticData.LOCATION_ADDRESS = location.getAddrStr();
-				CommonStaticData.LOCATION_COORDINATE = location.getLatitude()
-						+ "," + location.getLongitude();
-				// 设置SharedPreferences
-				UtilTools.setSPFromLocationData(aContext);
-				UtilTools.setSPFromCustomCity(aContext);
+				// Any fix with a province overwrites the global location and custom city and
+				// persists both, whichever Activity opened this screen.
+				if (location.getProvince() != null)
+				{
+					CommonStaticData.LOCATION_PROVINCE = location.getProvince();
+					CommonStaticData.LOCATION_CITY = location.getCity();
+					CommonStaticData.CUSTOM_CITY=location.getCity();
+					CommonStaticData.LOCATION_DISTRICT = location.getDistrict();
+					CommonStaticData.LOCATION_ADDRESS = location.getAddrStr();
+					CommonStaticData.LOCATION_COORDINATE = location.getLatitude()
+							+ "," + location.getLongitude();
+					// 设置SharedPreferences
+					UtilTools.setSPFromLocationData(aContext);
+					UtilTools.setSPFromCustomCity(aContext);
+				}
 				String city_province = location.getProvince();
 				String city_city = location.getCity();
 				location.getDistrict();

@@ -188,7 +188,7 @@ public class BaseApplication extends Application {
 		public void onReceiveLocation(BDLocation location) {
 			// Receive Location
 			mLocationClient.unRegisterLocationListener(myListener);
-			if (location != null) {
+			if (location != null && location.getProvince() != null) {
 				CommonStaticData.LOCATION_PROVINCE = location.getProvince();
 				CommonStaticData.LOCATION_CITY = location.getCity();
 				CommonStaticData.LOCATION_DISTRICT = location.getDistrict();
