@@ -205,7 +205,11 @@ public class LoginActivity extends BaseActivity implements Handler.Callback, Vie
 			JSONObject json = (JSONObject) result;
 			try {
 				if (json != null&& "1".equals(json.getString("result"))) {
-					JPushInterface.setAlias(aContext, etUserName.getText().toString(),null);
+					String alias = etUserName.getText().toString();
+					if (TextUtils.isEmpty(alias)) {
+						alias = UtilTools.getJSONString("username", json);
+					}
+					JPushInterface.setAlias(aContext, alias,null);
 					if(UtilTools.getJSONString("nickname",json)!=null){
 						ViewTools.showShortToast(aContext,"欢迎回来，"+  UtilTools.getJSONString("nickname", json));
 					}else{
