@@ -70,12 +70,12 @@ public class MainTabActivity extends BaseFragmentActivity {
 				new FragmentVideoAndAudio(), new FragmentLife(),
 				new FragmentMine() };
 		fragmentTransaction = fragmentManager.beginTransaction();
-		// All four are added in a single transaction under the tags "one" to "four". After that
-		// they are only shown or hidden.
-		fragmentTransaction.add(R.id.container, mCustomFragments[0], "one");
-		fragmentTransaction.add(R.id.container, mCustomFragments[1], "two");
-		fragmentTransaction.add(R.id.container, mCustomFragments[2], "three");
-		fragmentTransaction.add(R.id.container, mCustomFragments[3], "four");
+		// Any not restored by the fragment manager are added in a single transaction under the
+		// tags "one" to "four". After that they are only shown or hidden.
+		addOrRestore(0, "one");
+		addOrRestore(1, "two");
+		addOrRestore(2, "three");
+		addOrRestore(3, "four");
 		position = 0;
 		for (int i = 0; i < mCustomFragments.length; i++) {
 			if (position == i) {
@@ -89,6 +89,15 @@ public class MainTabActivity extends BaseFragmentActivity {
 		fragmentTransaction = null;
 
 		setFragmentIndicator();
+	}
+
+	private void addOrRestore(int index, String tag) {
+		Fragment restored = fragmentManager.findFragmentByTag(tag);
+		if (restored != null) {
+			mCustomFragments[index] = restored;
+		} else {
+			fragmentTransaction.add(R.id.container, mCustomFragments[index], tag);
+		}
 	}
 
 	@Override
