@@ -422,6 +422,16 @@ public class MyBrokenActivity extends BaseActivity {
 					progressDialog.dismiss();
 					
 					JSONObject object = (JSONObject) result;
+					boolean success = false;
+					try {
+						success = object != null && UtilTools.getJSONString("result", object).equals("1");
+					} catch (Exception e) {
+						e.printStackTrace();
+					}
+					if (!success) {
+						ViewTools.showShortToast(aContext, "删除失败");
+						return;
+					}
 					// Removes the first row with each deleted id. brokenList is the same object
 					// the adapter holds, so the notify calls show the removal without a new
 					// adapter.
