@@ -245,7 +245,9 @@ public class MyListenNewsActivity extends BaseActivity {
 				case RIGHT_EDIT_MODE:
 					rightButtonMode = RIGHT_CANCEL_MODE;
 					btnRight.setText("取消");
-					newsAdapter.notifyDataSetChanged();
+					if (newsAdapter != null) {
+						newsAdapter.notifyDataSetChanged();
+					}
 					break;
 				case RIGHT_DELETE_MODE:
 					deleteItemNotice();
@@ -253,7 +255,9 @@ public class MyListenNewsActivity extends BaseActivity {
 				case RIGHT_CANCEL_MODE:
 					rightButtonMode = RIGHT_EDIT_MODE;
 					btnRight.setText("编辑");
-					newsAdapter.notifyDataSetChanged();
+					if (newsAdapter != null) {
+						newsAdapter.notifyDataSetChanged();
+					}
 					break;
 				default:
 					break;
