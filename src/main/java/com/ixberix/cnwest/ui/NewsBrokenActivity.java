@@ -92,6 +92,9 @@ public class NewsBrokenActivity extends BaseActivity{
 		// rlhint and btnRight are used just below, so initView must already have bound them by
 		// this point.
 		super.onCreate(savedInstanceState);
+		if (savedInstanceState != null) {
+			capturePath = savedInstanceState.getString("capturePath");
+		}
 		notifiManager = (NotificationManager) aContext.getSystemService(Context.NOTIFICATION_SERVICE);
 		// The flag is static and outlives this activity. While an earlier upload runs, the hint
 		// shows and submit is blocked.
@@ -203,6 +206,12 @@ public class NewsBrokenActivity extends BaseActivity{
 
 	}
 	
+	@Override
+	protected void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		outState.putString("capturePath", capturePath);
+	}
+
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
@@ -696,6 +705,10 @@ public class NewsBrokenActivity extends BaseActivity{
 							btnRight.setClickable(true);
 						}
 
+					} else {
+						notifiManager.cancel(4);
+						CommonData.isUploading = false;// 未在上传
+						btnRight.setClickable(true);
 					}
 
 				}
