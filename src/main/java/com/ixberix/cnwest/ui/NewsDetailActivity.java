@@ -2322,8 +2322,8 @@ public class NewsDetailActivity extends BaseActivity implements PlatformActionLi
 		temp = temp.replace(" ", "&nbsp;");
 
 		if (!UtilTools.getNightMode(aContext)) {
-			// fontsize goes into the font tag's size attribute. The night variant changes only the
-			// body CSS colour and omits the wrapping and overflow rules.
+			// fontsize goes into the font tag's size attribute. The night variant changes the body
+			// CSS and font tag colours and omits the wrapping and overflow rules.
 			temp = "<html> \n"
 					+ "<head> \n"
 					+ "<style type=\"text/css\"> \n"
@@ -2337,7 +2337,7 @@ public class NewsDetailActivity extends BaseActivity implements PlatformActionLi
 					+ "<style type=\"text/css\"> \n"
 					+ "body {text-align:left; color:'#798492';line-height: 1.9;letter-spacing:0.5px;}\n"
 					+ "</style> \n" + "</head> \n" + "<body><font size='"
-					+ fontsize + "' color='#212121'font-weight=100" + ">"
+					+ fontsize + "' color='#798492'font-weight=100" + ">"
 					+ temp + "</font></body> \n </html>";
 		}
 
