@@ -334,8 +334,7 @@ public class NewsMovieDetailActivity extends BaseActivity {
                 @Override
                 public void onRequestServerEnd(Object result) {
                     llallmain.setVisibility(View.VISIBLE);
-                    // A null result changes nothing but llallmain, so the loading view stays as it
-                    // was and the reload button stays hidden.
+                    // A null result leaves the loading view as it was and shows the reload button.
                     if (result != null) {
                         try {
                             JSONObject jsonObject = (JSONObject) result;
@@ -353,6 +352,8 @@ public class NewsMovieDetailActivity extends BaseActivity {
                             ibReloading.setVisibility(View.VISIBLE);
                             e.printStackTrace();
                         }
+                    } else {
+                        ibReloading.setVisibility(View.VISIBLE);
                     }
                 }
 
@@ -479,9 +480,13 @@ public class NewsMovieDetailActivity extends BaseActivity {
                     // Any video mark turns off the top play view, whether or not a view is added
                     // for it.
                     isHasVideo = false;
-                    // Index text runs from just after the first "o" to the last comma, and the
+                    // Index text runs from just after the first "o", and the comma after it if
+                    // any ("video,2,url" or "video2,url"), to the last comma, and the
                     // thumbnail URL runs from that comma to the last "$".
                     int start = markstr.indexOf("o") + 1;
+                    if (markstr.charAt(start) == ',') {
+                        start++;
+                    }
                     int end = markstr.lastIndexOf(",");
                     int endall = markstr.lastIndexOf("$");
                     String videoTitle = String.valueOf(markstr.substring(start,
@@ -510,6 +515,9 @@ public class NewsMovieDetailActivity extends BaseActivity {
                     // Same layout as the video mark: index up to the last comma, cover image URL
                     // after it.
                     int start = markstr.indexOf("o") + 1;
+                    if (markstr.charAt(start) == ',') {
+                        start++;
+                    }
                     int end = markstr.lastIndexOf(",");
                     int endall = markstr.lastIndexOf("$");
                     String audioPicUrl = String.valueOf(markstr.substring(end + 1,
