@@ -20,12 +20,12 @@ public class NotifyDialogActivity extends Activity {
         tvContent = (TextView) findViewById(R.id.tvContent);
         btnConfirm = (Button) findViewById(R.id.btnConfirm);
         Intent msgIntent=new Intent();
-        msgIntent=this.getIntent();
+        msgIntent=new Intent(this.getIntent());
         // A missing extra is concatenated as the text "null".
         String content = "温馨提示：您预订的"+msgIntent.getStringExtra("stationName")+"节目  "+
                         msgIntent.getStringExtra("programName")+" 开始了";
-        // The extras are removed once read, so a later getIntent() on this activity no longer
-        // carries them.
+        // The extras are removed from a copy once read, so a later getIntent() on this activity
+        // still carries them.
         msgIntent.removeExtra("stationName");
         msgIntent.removeExtra("programName");
 
