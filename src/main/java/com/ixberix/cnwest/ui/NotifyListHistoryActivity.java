@@ -73,6 +73,15 @@ public class NotifyListHistoryActivity extends BaseActivity {
      * recently started request.
      */
     private boolean isClear = false;
+    /**
+     * Raised by every refresh. A response whose request was started under an older value is
+     * dropped.
+     */
+    private int requestSerial = 0;
+    /**
+     * True while a request started under the current requestSerial is running.
+     */
+    private boolean requesting = false;
     private RelativeLayout reLayoutReload;// 重新加载
     /**
      * Defaults to true until the first request reads the current setting.
@@ -192,6 +201,8 @@ public class NotifyListHistoryActivity extends BaseActivity {
         // showPic is read again on each request. It reaches NewsAdapter only when the adapter is
         // rebuilt, so appended pages use the value from the last rebuild.
         showPic = NetTools.checkOutShowPic(aContext);
+        requestSerial++;
+        requesting = true;
         isClear = true;
         // A refresh always restarts from page 1 and sets isClear, so the response replaces the
         // list instead of appending.
@@ -212,6 +223,10 @@ public class NotifyListHistoryActivity extends BaseActivity {
 
     /** 加载更多 **/
     public void onLoadMore() {
+        if (requesting) {
+            return;
+        }
+        requesting = true;
         showPic = NetTools.checkOutShowPic(aContext);
         isClear = false;
         JSONObject params = new JSONObject();
@@ -237,6 +252,8 @@ public class NotifyListHistoryActivity extends BaseActivity {
 
         public GetfeedsHistoryList() {
             super(aContext, new BaseRequestAsyncTask.RequestServerListener() {
+                private final int serial = requestSerial;
+
                 @Override
                 public void onRequestServerBegin() {
                     // The footer switches to state 1 while a request is running. The reload panel
@@ -249,8 +266,12 @@ public class NotifyListHistoryActivity extends BaseActivity {
 
                 @Override
                 public void onRequestServerEnd(Object result) {
-                    // The pull header is closed first on every response, null or not, so it never
-                    // stays open after a request.
+                    if (serial != requestSerial) {
+                        return;
+                    }
+                    requesting = false;
+                    // The pull header is closed first on every current response, null or not, so
+                    // it never stays open after a request.
                     mPullRefreshListView.onRefreshComplete();
                     reLayoutLoading.setVisibility(View.GONE);
                     // The footer is put back to "load more" before parsing. A failed or null
