@@ -489,7 +489,7 @@ public class OnlineActivity extends BaseActivity implements OnClickListener{
 					} else {// 当前时间早于遍历节点开始时间
 						// 已预约 或 未预约
 						int count = BaseApplication.getSelf().getYGDbHelper()
-								.getCount("notifytime=?", new String[] { bean.getStarttime() });
+								.getCount("notifytime=? and station=?", new String[] { bean.getStarttime(), tOnlineBean.getOnlinename() });
 						if (count > 0) {
 							// 已预约
 							setProgramListItemState(this, holder, bean, STATE_PROGRAM_RESERVED);
@@ -548,8 +548,8 @@ public class OnlineActivity extends BaseActivity implements OnClickListener{
 						@Override
 						public void onClick(View v) {
 							adapter.notifyDataSetChanged();
-							mApp.getYGDbHelper().delete("notifytime=?",
-									new String[] { bean.getStarttime() }); // 删除notifyTime为这个的信息
+							mApp.getYGDbHelper().delete("notifytime=? and station=?",
+									new String[] { bean.getStarttime(), tOnlineBean.getOnlinename() }); // 删除notifyTime为这个的信息
 							ViewTools.showShortToast(aContext, "已取消预约提醒");
 						}
 					});
