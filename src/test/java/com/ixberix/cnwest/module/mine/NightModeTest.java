@@ -64,9 +64,11 @@ public class NightModeTest {
         AppHost.tap(main.findViewById(R.id.rb_video));
         AppHost.run(1000);
         assertTrue(ProjectApplication.isInNightMode());
+        assertEquals(0xff333333, background(main.findViewById(R.id.rl_all_menu))); // re-coloured on the event
         AppHost.tap(main.findViewById(R.id.rb_news));
         AppHost.run(1000);
         assertFalse(ProjectApplication.isInNightMode());
+        assertEquals(0xfff5f5f5, background(main.findViewById(R.id.rl_all_menu)));
     }
 
     @Test
