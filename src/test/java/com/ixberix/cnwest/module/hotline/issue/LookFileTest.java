@@ -1,10 +1,14 @@
 package com.ixberix.cnwest.module.hotline.issue;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.widget.TextView;
+import android.widget.VideoView;
+
+import androidx.viewpager.widget.ViewPager;
 
 import com.google.gson.Gson;
 import com.ixberix.cnwest.R;
@@ -47,5 +51,29 @@ public class LookFileTest {
         assertEquals("1/1", title.getText().toString());
         AppHost.tap(viewer.findViewById(R.id.tv_right));
         assertTrue(viewer.isFinishing());
+    }
+
+    @Test
+    public void closingTheViewerStopsTheChosenVideo() {
+        String base = HttpManager.getServer() + "/standin/files/";
+        String files = new Gson().toJson(Arrays.asList(new LocalMedia(base + "a.mp4", 1000, 2, "video/mp4"),
+                new LocalMedia(base + "b.mp4", 1000, 2, "video/mp4")));
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), LookFileActivity.class)
+                .putExtra("fileList", files).putExtra("position", 0);
+        LookFileActivity viewer = Robolectric.buildActivity(LookFileActivity.class, intent).setup().get();
+        AppHost.run(500);
+        ViewPager pages = viewer.findViewById(R.id.vp);
+        VideoView chosen = null;
+        for (int i = 0; i < pages.getChildCount(); i++) {
+            VideoView page = (VideoView) pages.getChildAt(i);
+            if (page.isPlaying()) {
+                chosen = page;
+            }
+        }
+        assertTrue("the chosen video plays", chosen != null);
+
+        AppHost.tap(viewer.findViewById(R.id.iv_back));
+        assertTrue(viewer.isFinishing());
+        assertFalse(chosen.isPlaying());
     }
 }
