@@ -5,10 +5,14 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Intent;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.ixberix.cnwest.MainActivity;
+import com.ixberix.cnwest.ProjectApplication;
 import com.ixberix.cnwest.R;
 import com.ixberix.cnwest.api.CNWestApi;
 import com.ixberix.cnwest.bean.NewsListBean;
@@ -24,6 +28,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 /** Job 17: an audio channel item (showType 20) opens its programme list. */
 @RunWith(RobolectricTestRunner.class)
@@ -51,5 +58,38 @@ public class ChannelDetailsTest {
         List<NewsListBean> programmes = CNWestApi.getChannelDetails(1, String.valueOf(channel.getmMoreNewsClassId())).getData().getDatalists();
         assertTrue(text, text.contains(channel.getTitle()));
         assertTrue(text, text.contains(programmes.get(0).getTitle()));
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h1600dp") // the whole radio sheet on screen
+    public void afterLeavingTheListTheMainBarStepsBackToTheFirstProgramme() throws Exception {
+        MainActivity main = AppHost.start();
+        NewsListBean channel = CNWestApi.getColumnMain("audio").getData().getCateLists().get(0);
+        channel.setShowType(20);
+        Application app = RuntimeEnvironment.getApplication();
+        NewsListUtil.setNewsJump(app, channel);
+        Intent intent = shadowOf(app).getNextStartedActivity();
+        ActivityController<ChannelDetailsActivity> screen = Robolectric.buildActivity(ChannelDetailsActivity.class, intent).setup();
+        AppHost.until(() -> screen.get().findViewById(R.id.iv_listen) != null, "the channel's header");
+        List<NewsListBean> programmes = CNWestApi.getChannelDetails(1, String.valueOf(channel.getmMoreNewsClassId())).getData().getDatalists();
+        assertTrue(programmes.size() > 1);
+
+        // listen from the header, then leave the list while it plays: the main screen's bar takes over
+        AppHost.tap(screen.get().findViewById(R.id.iv_listen));
+        AppHost.until(() -> ProjectApplication.getRadioPlayer().isPlaying(), "the programme playing");
+        screen.pause().stop().destroy();
+        AppHost.until(() -> main.findViewById(R.id.ll_radio).isShown(), "the main screen's radio bar");
+        AppHost.tap(main.findViewById(R.id.ll_radio));
+        AppHost.run(500);
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        TextView bar = main.findViewById(R.id.tv_radio_title);
+        assertEquals(programmes.get(0).getTitle(), bar.getText().toString());
+
+        AppHost.tap(sheet.findViewById(R.id.iv_next));
+        AppHost.run(300);
+        assertEquals(programmes.get(1).getTitle(), bar.getText().toString());
+        AppHost.tap(sheet.findViewById(R.id.iv_pro));
+        AppHost.run(300);
+        assertEquals(programmes.get(0).getTitle(), bar.getText().toString());
     }
 }
