@@ -36,7 +36,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import rx.plugins.RxJavaHooks;
 
-/** Points store rules: who may exchange what, the affordable filter, deleting an order. */
+/** Points store rules: who may exchange what, the affordable filter, a new order usable, deleting an order. */
 @RunWith(RobolectricTestRunner.class)
 public class PointsStoreRulesTest {
 
@@ -99,6 +99,8 @@ public class PointsStoreRulesTest {
         ConvertMainActivity orders = Robolectric.buildActivity(ConvertMainActivity.class).setup().get();
         RecyclerView list = ((ViewPager) orders.findViewById(R.id.viewPager)).getChildAt(0).findViewById(R.id.rv);
         AppHost.until(() -> list.getChildCount() > 0, "the order");
+        // the new order can be used, and its row says so
+        assertEquals("可使用", ((TextView) list.getChildAt(0).findViewById(R.id.tv_state)).getText().toString());
         AppHost.tap(list.getChildAt(0).findViewById(R.id.rl_delete));
         AppHost.tap(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
         AppHost.run(100); // the dialog hands the click over through the main looper
