@@ -13,6 +13,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.ixberix.cnwest.MainActivity;
@@ -72,6 +73,22 @@ public class ManageChannelsTest {
         assertTrue(channels.isFinishing());
         ViewPager pager = news.getView().findViewById(R.id.vp_news);
         assertEquals("体育", pager.getAdapter().getPageTitle(pager.getCurrentItem()));
+    }
+
+    @Test
+    public void tappingTheFirstChannelFromALaterTabOpensIt() {
+        MainActivity main = AppHost.start();
+        Fragment news = main.getSupportFragmentManager().findFragmentByTag("news");
+        ViewPager pager = news.getView().findViewById(R.id.vp_news);
+        PagerAdapter before = pager.getAdapter();
+        AppHost.tap(findText(open(main, news), "体育"));
+        AppHost.until(() -> pager.getAdapter() != before, "the channels to reload");
+        assertEquals("体育", pager.getAdapter().getPageTitle(pager.getCurrentItem()));
+
+        PagerAdapter sports = pager.getAdapter();
+        AppHost.tap(findText(open(main, news), "推荐"));
+        AppHost.until(() -> pager.getAdapter() != sports, "the channels to reload");
+        assertEquals("推荐", pager.getAdapter().getPageTitle(pager.getCurrentItem()));
     }
 
     @Test
