@@ -23,6 +23,7 @@ import com.ixberix.cnwest.host.AppHost;
 import com.ixberix.cnwest.host.ServerRule;
 import com.ixberix.cnwest.module.home.news.detail.NewsDetailActivity;
 import com.ixberix.cnwest.widget.video.CustomWebView;
+import com.like.LikeButton;
 
 import java.util.List;
 
@@ -101,6 +102,36 @@ public class NewsCommentTest {
         int comment = shown.indexOf("希望后续继续报道。");
         int reply = shown.indexOf("秦川客：回复一下");
         assertTrue(shown, comment >= 0 && reply > comment && reply < shown.indexOf("这条新闻很有用"));
+    }
+
+    @Test
+    public void theShareDialogOfACollectedArticleOffersToCancel() throws Exception {
+        MainActivity main = AppHost.start();
+        AppHost.login("13800000001");
+        assertTrue(CNWestApi.collectNews("1001").isSuccess());
+        NewsListBean news = null;
+        for (NewsListBean item : CNWestApi.getPersonal(1, null).getData().getTop()) {
+            if (item.getId() == 1001) {
+                news = item;
+            }
+        }
+        NewsDetailActivity article = Robolectric.buildActivity(NewsDetailActivity.class, news.getIntent(main)).setup().get();
+        for (Fragment page : article.getSupportFragmentManager().getFragments()) {
+            if (page instanceof CustomWebView.OnEventListener) {
+                ((CustomWebView.OnEventListener) page).onLoadFinishEvent();
+            }
+        }
+        AppHost.until(() -> article.findViewById(R.id.tab_comment).isShown(), "the article's bottom bar");
+        AppHost.tap(article.findViewById(R.id.tab_comment));
+        Intent toComments = shadowOf(article).getNextStartedActivity();
+        NewsCommentActivity comments = Robolectric.buildActivity(NewsCommentActivity.class, toComments).setup().get();
+        LikeButton collect = comments.findViewById(R.id.tab_collect);
+        AppHost.until(collect::isLiked, "the collected state on the comment page");
+
+        AppHost.tap(comments.findViewById(R.id.tab_share));
+        Dialog share = ShadowDialog.getLatestDialog();
+        assertTrue(share.isShowing());
+        assertEquals("取消收藏", ((TextView) share.findViewById(R.id.tv_collect)).getText().toString());
     }
 
     private static void send(String text) {
