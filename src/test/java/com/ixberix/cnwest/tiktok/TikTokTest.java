@@ -41,4 +41,20 @@ public class TikTokTest {
         assertTrue("first video not on screen:\n" + screen, screen.contains(videos.get(0).getNewsTitle()));
         assertEquals(VideoView.STATE_PLAYING, tiktok.mVideoView.getCurrentPlayState());
     }
+
+    @Test
+    public void videoPlaysAgainWhenTheTabIsShownAgain() throws Exception {
+        MainActivity main = AppHost.start();
+        AppHost.tap(main.findViewById(R.id.rb_video));
+        Fragment media = main.getSupportFragmentManager().findFragmentByTag("media");
+        AppHost.until(() -> media.getChildFragmentManager().findFragmentByTag(TikTokFragment.TAG) != null
+                && ((TikTokFragment) media.getChildFragmentManager().findFragmentByTag(TikTokFragment.TAG))
+                        .mVideoView.getCurrentPlayState() == VideoView.STATE_PLAYING, "the first video playing");
+        TikTokFragment tiktok = (TikTokFragment) media.getChildFragmentManager().findFragmentByTag(TikTokFragment.TAG);
+
+        AppHost.tap(main.findViewById(R.id.rb_news));
+        AppHost.until(() -> tiktok.mVideoView.getCurrentPlayState() == VideoView.STATE_PAUSED, "the video paused on the news tab");
+        AppHost.tap(main.findViewById(R.id.rb_video));
+        AppHost.until(() -> tiktok.mVideoView.getCurrentPlayState() == VideoView.STATE_PLAYING, "the video playing again");
+    }
 }
