@@ -21,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
@@ -78,6 +79,24 @@ public class SearchTest {
         ShadowToast.reset();
         search("select", search);
         assertEquals("无查询结果", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void keywordIsSearchedAfterComingBackToTheScreen() throws Exception {
+        MainActivity main = AppHost.start();
+        Intent open = new Intent(main, NewsSearchActivity.class);
+        open.putExtra("from", "news");
+        ActivityController<NewsSearchActivity> screen = Robolectric.buildActivity(NewsSearchActivity.class, open).setup();
+        NewsSearchActivity search = screen.get();
+        AppHost.run(1000);
+
+        ((EditText) search.findViewById(R.id.et_search)).setText("马拉松");
+        // the user leaves the screen and comes back: the box keeps its text, the focus is cleared
+        screen.pause().stop().restart().start().resume();
+        AppHost.tap(search.findViewById(R.id.tv_close));
+        ViewPager pages = search.findViewById(R.id.vp_media);
+        AppHost.until(() -> pages.getChildCount() > 0 && titles(pages, 0).contains("马拉松赛事报名开启"),
+                "the news with the keyword");
     }
 
     private static ViewPager search(String keyword, NewsSearchActivity search) {
