@@ -2,6 +2,7 @@ package com.ixberix.cnwest.module.mine.comment;
 
 import static org.junit.Assert.assertTrue;
 
+import com.ixberix.cnwest.ProjectApplication;
 import com.ixberix.cnwest.api.CNWestApi;
 import com.ixberix.cnwest.bean.NewsListBean;
 import com.ixberix.cnwest.bean.UserBean;
@@ -14,7 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 46: a comment the user posted is listed under 我的评论 with its article. */
+/** Job 46: a comment the user posted is listed under 我的评论 with its article, also after the login token expired. */
 @RunWith(RobolectricTestRunner.class)
 public class MyCommentListTest {
 
@@ -34,5 +35,19 @@ public class MyCommentListTest {
         assertTrue(screen, screen.contains("我的评论"));
         assertTrue(screen, screen.contains("写得很清楚，赞一个"));
         assertTrue(screen, screen.contains(article.getTitle()));
+    }
+
+    @Test
+    public void anExpiredTokenIsRefreshedAndTheCommentsStillLoad() throws Exception {
+        UserBean user = AppHost.login("13800000146");
+        NewsListBean article = CNWestApi.getPersonal(1, null).getData().getNews().get(0);
+        assertTrue(CNWestApi.submitComment(String.valueOf(article.getId()), user.getUserId(), "", "",
+                "过期以后也能看到", user.getToken()).isSuccess());
+        user.setExpiresIn(0); // the token as the app stores it once it has run out
+        ProjectApplication.setCurrentUser(user);
+
+        MyCommentListActivity mine = Robolectric.buildActivity(MyCommentListActivity.class).setup().get();
+        AppHost.until(() -> AppHost.visibleText(mine).contains("过期以后也能看到"), "my comments after the token refresh");
+        assertTrue(ProjectApplication.getCurrentUser().isCanToken());
     }
 }
