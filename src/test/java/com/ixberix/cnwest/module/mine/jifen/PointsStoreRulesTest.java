@@ -1,6 +1,7 @@
 package com.ixberix.cnwest.module.mine.jifen;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
@@ -13,6 +14,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.ixberix.cnwest.R;
 import com.ixberix.cnwest.bean.UserBean;
@@ -20,7 +22,9 @@ import com.ixberix.cnwest.host.AppHost;
 import com.ixberix.cnwest.host.ServerRule;
 import com.ixberix.cnwest.module.mine.jifen.convert.ConvertMainActivity;
 import com.ixberix.cnwest.module.mine.jifen.detail.JiFenDetailActivity;
+import com.ixberix.cnwest.module.mine.jifen.ticket.TicketDetailActivity;
 import com.ixberix.cnwest.module.mine.usercenter.LoginActivity;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import java.io.IOException;
 import java.util.concurrent.atomic.AtomicInteger;
@@ -36,7 +40,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import rx.plugins.RxJavaHooks;
 
-/** Points store rules: who may exchange what, the affordable filter, a new order usable, deleting an order. */
+/** Points store rules: who may exchange what, the filter and sort lists, the affordable filter, a new order usable, deleting an order, the ticket's goods list. */
 @RunWith(RobolectricTestRunner.class)
 public class PointsStoreRulesTest {
 
@@ -75,6 +79,19 @@ public class PointsStoreRulesTest {
     }
 
     @Test
+    public void theFilterAndSortListsOfferTheServersChoices() throws Exception {
+        JiFenMainActivity store = Robolectric.buildActivity(JiFenMainActivity.class).setup().get();
+        AppHost.until(() -> AppHost.visibleText(store).contains("生活用品"), "the store");
+        JsonObject data = JsonParser.parseString(AppHost.get(HttpManager.getServer() + "/api/mall/homeV2"))
+                .getAsJsonObject().getAsJsonObject("data");
+        int levels = data.getAsJsonArray("list").get(0).getAsJsonObject().getAsJsonArray("integralLevels").size();
+        assertTrue(levels > 0);
+        // 全部积分, 我能兑换, then the first category's point ranges; the sort list is the server's
+        assertEquals(2 + levels, ((Spinner) store.findViewById(R.id.jifen_spinner)).getCount());
+        assertEquals(data.getAsJsonArray("sortType").size(), ((Spinner) store.findViewById(R.id.sort_spinner)).getCount());
+    }
+
+    @Test
     public void tooFewPointsOfferTheRulesInsteadOfTheExchange() throws Exception {
         UserBean user = AppHost.login("13800000481");
         JiFenDetailActivity detail = openGood(1104); // 500 points, the new user has 300
@@ -106,6 +123,36 @@ public class PointsStoreRulesTest {
         AppHost.run(100); // the dialog hands the click over through the main looper
         assertEquals(0, list.getAdapter().getItemCount());
         AppHost.until(() -> orders(user) == 0, "the order to leave the server");
+    }
+
+    @Test
+    public void pullingTheTicketsGoodsListShowsEachGoodOnce() throws Exception {
+        AppHost.login("13800000483");
+        JiFenDetailActivity detail = openGood(1108);
+        AppHost.run(6000);
+        AppHost.tap(detail.findViewById(R.id.rl_duihuan));
+        AppHost.tap(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
+        AppHost.until(() -> shadowOf(detail).peekNextStartedActivity() != null, "the exchange");
+        TicketDetailActivity ticket = Robolectric.buildActivity(TicketDetailActivity.class,
+                shadowOf(detail).getNextStartedActivity()).setup().get();
+        RecyclerView goods = ticket.findViewById(R.id.rv_common);
+        AppHost.until(() -> goods.getAdapter().getItemCount() > 0, "the goods under the ticket");
+        int shown = goods.getAdapter().getItemCount();
+
+        // the reload answers within one step of the looper, so the test counts the request it sends
+        AtomicInteger requests = new AtomicInteger();
+        RxJavaHooks.setOnScheduleAction(action -> {
+            requests.incrementAndGet();
+            return action;
+        });
+        SmartRefreshLayout pull = ticket.findViewById(R.id.smart_refresh);
+        try {
+            assertTrue(pull.autoRefresh());
+            AppHost.until(() -> requests.get() > 0 && !pull.isRefreshing(), "the refresh");
+        } finally {
+            RxJavaHooks.setOnScheduleAction(null);
+        }
+        assertEquals(shown, goods.getAdapter().getItemCount());
     }
 
     private static JiFenDetailActivity openGood(int id) {
