@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -73,6 +74,53 @@ public class HotDetailActivityTest {
         AppHost.run(2000);
         String after = scrollThrough(again);
         assertTrue(after, after.contains("希望尽快修好"));
+    }
+
+    @Test
+    public void aReplyTheServerRefusesIsNotReportedAsSent() throws Exception {
+        AppHost.login("13800000002");
+        NewsListBean message = null;
+        CommentBean mine = null;
+        for (NewsListBean item : CNWestApi.getHotNews(1).getData()) {
+            for (CommentBean c : CNWestApi.getNewsHotDetail(item.getId(), 1).getData().getCommentList()) {
+                if ("我家附近也有这个问题。".equals(c.getComContent())) {
+                    message = item;
+                    mine = c;
+                }
+            }
+        }
+        assertNotNull(mine);
+        HotDetailActivity activity = Robolectric.buildActivity(HotDetailActivity.class,
+                message.getIntent(ProjectApplication.getInstance())).setup().get();
+        AppHost.run(2000);
+        View row = commentRow(activity, mine.getComContent());
+
+        // the comment is deleted while the page still shows it; a reply to it is then refused
+        assertTrue(CNWestApi.deleteComment(mine.getId()).isSuccess());
+        AppHost.tap(row);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.et_comment_box)).setText("补充一下情况");
+        ShadowToast.reset();
+        AppHost.tap(dialog.findViewById(R.id.tv_comment_box_send));
+        AppHost.until(() -> ShadowToast.getTextOfLatestToast() != null, "the reply's answer");
+        assertEquals("评论失败，请重试", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** The list row that shows the given comment text, scrolled onto the screen. */
+    private static View commentRow(HotDetailActivity activity, String text) {
+        RecyclerView rv = activity.findViewById(R.id.rv_common);
+        for (int i = 0; i < rv.getAdapter().getItemCount(); i++) {
+            rv.scrollToPosition(i);
+            AppHost.run(100);
+            View found = AppHost.findText(rv, text);
+            if (found != null) {
+                while (found.getParent() != rv) {
+                    found = (View) found.getParent();
+                }
+                return found;
+            }
+        }
+        throw new AssertionError("no row shows " + text);
     }
 
     /** The text the user sees while scrolling the page from top to bottom. */
