@@ -172,7 +172,7 @@ public class TimeUtil {
     }
 
     /**
-     * 按 pattern 解析；pattern 只含时分秒时，日期取今天
+     * 按 pattern 解析；pattern 只含时分秒时，日期取今天（“24:00:00”即明天零点）
      */
     public static Date getStandardDate(String time, String pattern) throws ParseException {
         if (time == null) {
@@ -188,6 +188,7 @@ public class TimeUtil {
             today.set(Calendar.MINUTE, parsed.get(Calendar.MINUTE));
             today.set(Calendar.SECOND, parsed.get(Calendar.SECOND));
             today.set(Calendar.MILLISECOND, 0);
+            today.add(Calendar.DAY_OF_MONTH, parsed.get(Calendar.DAY_OF_YEAR) - 1);
             date = today.getTime();
         }
         return date;
