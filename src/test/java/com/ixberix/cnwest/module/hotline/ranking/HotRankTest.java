@@ -34,15 +34,16 @@ public class HotRankTest {
         Fragment page = tab.getFragment();
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
-        AppHost.run(2000);
+        AppHost.until(() -> AppHost.visibleText(host).contains("回复榜"), "the rankings");
         String screen = AppHost.visibleText(host);
         assertTrue(screen, screen.contains("回复榜"));
         assertTrue(screen, screen.contains("市交通运输局"));
 
+        String first = CNWestApi.getWenZheng(1).getData().getNewsList().get(0).getTitle();
         RankNormalListActivity report = Robolectric.buildActivity(RankNormalListActivity.class).setup().get();
-        AppHost.run(2000);
+        AppHost.until(() -> AppHost.visibleText(report).contains(first), "the report list");
         screen = AppHost.visibleText(report);
         assertTrue(screen, screen.contains("问政报告"));
-        assertTrue(screen, screen.contains(CNWestApi.getWenZheng(1).getData().getNewsList().get(0).getTitle()));
+        assertTrue(screen, screen.contains(first));
     }
 }
