@@ -135,7 +135,7 @@ public class OnlineRadioActivity extends BaseActivity implements
 				aContext.finish();
 			}
 		});
-		Log.d("url", tRadioBean.getRadiochannel());
+		Log.d("url", String.valueOf(tRadioBean.getRadiochannel()));
 		reLayoutReload.setOnClickListener(new View.OnClickListener() {
 
 			@Override
