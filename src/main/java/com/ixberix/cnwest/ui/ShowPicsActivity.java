@@ -135,6 +135,10 @@ public class ShowPicsActivity extends BaseActivity implements
 		// must be set before this point.
 		loadData();
 		setListener();
+		initReply();
+	}
+
+	private void initReply() {
 		btnReply = (ImageButton) findViewById(R.id.btnReply);
 		includeReply = (LinearLayout) findViewById(R.id.includeReply);
 		etComConetnt = (EditText) findViewById(R.id.etComConetnt);
@@ -275,9 +279,11 @@ public class ShowPicsActivity extends BaseActivity implements
 							CommonData.INTENT_PICSSELECT, 1);
 					index = index - 1;
 					picsViewpager.setCurrentItem(index);
+					urlitem = index;
 					tvPicTitle.setText((index + 1) + "/" + newsPicslist.size()
 							+ " " + ((NewsPictureBean) newsPicslist.get(index)).getTitle());
 				} else {
+					urlitem = 0;
 					tvPicTitle.setText(1 + "/" + newsPicslist.size() + " "
 							+ ((NewsPictureBean) newsPicslist.get(0)).getTitle());
 				}
@@ -436,6 +442,7 @@ public class ShowPicsActivity extends BaseActivity implements
 	private void bindAdapter() {
 		String picInfo = ((NewsPictureBean) newsPicslist.get(0)).getTitle();
 		String picIndex = 1 + "/" + newsPicslist.size();
+		urlitem = 0;
 		tvPicTitle.setText(picIndex + "  " + picInfo);
 		picPagerAdapter = new PicPagerAdapter(aContext, newsPicslist);
 		picsViewpager.setAdapter(picPagerAdapter);// 为ViewPager设置适配器
@@ -856,6 +863,8 @@ public class ShowPicsActivity extends BaseActivity implements
 	public void findView() {
 		picsViewpager = (GalleryViewPager) findViewById(R.id.picsViewpager);
 		tvPicTitle = (TextView) findViewById(R.id.tvPicTitle);
+		mDragLayout = (DragLayout) findViewById(R.id.dl);
+		mDragLayout.setDragView((DragTextView) tvPicTitle);
 		btnBack = (ImageView) findViewById(R.id.btnBack);
 		btnNewsCount = (ImageView) findViewById(R.id.btnNewsCount);
 		btnShare = (ImageButton) findViewById(R.id.btnShare);
@@ -877,6 +886,7 @@ public class ShowPicsActivity extends BaseActivity implements
 	@Override
 	public void onConfigurationChanged(Configuration newConfig) {
 		super.onConfigurationChanged(newConfig);
+		boolean addComClickable = btnAddCom.isClickable();
 		// The layout is inflated again, so views are found again, data is rebound and listeners
 		// are set on the new views. Both orientations take the same steps.
 		if (this.getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
@@ -891,6 +901,8 @@ public class ShowPicsActivity extends BaseActivity implements
 			loadData();
 			this.setListener();
 		}
+		initReply();
+		btnAddCom.setClickable(addComClickable);
 	}
 
 	@Override
