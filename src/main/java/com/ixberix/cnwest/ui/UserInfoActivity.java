@@ -170,6 +170,10 @@ public class UserInfoActivity extends BaseActivity {
 																	Object result) {
 																progressDialog
 																		.dismiss();
+																BaseApplication
+																		.getLoginUserBean()
+																		.setPassword(
+																				oldPwd);
 																JSONObject jsonResult = (JSONObject) result;
 																try {
 																	if (jsonResult != null
@@ -230,6 +234,7 @@ public class UserInfoActivity extends BaseActivity {
 
 											} catch (Exception e) {
 												e.printStackTrace();
+												bean.setPassword(oldPwd);
 												ViewTools.showShortToast(aContext, "网络错误");
 											}
 										}
