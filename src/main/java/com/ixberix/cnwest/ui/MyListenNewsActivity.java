@@ -554,7 +554,7 @@ public class MyListenNewsActivity extends BaseActivity {
 											ids = ids.replace("," + idDel + ",",
 													",");
 										}
-										if (ids.equals(",")) {
+										if (",".equals(ids)) {
 											ids = null;
 										}
 										UtilTools
@@ -595,6 +595,9 @@ public class MyListenNewsActivity extends BaseActivity {
 									break;
 								}
 							}
+						}
+						while (tempDeleteList.size() < newsList.size()) {
+							tempDeleteList.add(false);
 						}
 						deleteList = tempDeleteList;
 						progressDialog.dismiss();
@@ -917,6 +920,9 @@ public class MyListenNewsActivity extends BaseActivity {
 					} catch (Exception e) {
 						if (pageIndex > 1) {
 							pageIndex--;
+						}
+						if (newsAdapter != null) {
+							newsAdapter.notifyDataSetChanged();
 						}
 						e.printStackTrace();
 					}

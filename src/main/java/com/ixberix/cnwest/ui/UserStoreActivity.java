@@ -415,7 +415,7 @@ public class UserStoreActivity extends BaseActivity {
 										// null so that getSendedIdsFromSP later reports no
 										// favourites. For example ",34," with 34 removed becomes
 										// ",".
-										if (ids.equals(","))
+										if (",".equals(ids))
 											ids = null;
 										UtilTools.setStringSharedPreferences(
 												aContext,
@@ -446,6 +446,9 @@ public class UserStoreActivity extends BaseActivity {
 							}
 						}
 
+						while (tempDeleteList.size() < newsList.size()) {
+							tempDeleteList.add(false);
+						}
 						deleteList = tempDeleteList;
 						progressDialog.dismiss();
 						newsAdapter.notifyDataSetInvalidated();
@@ -563,6 +566,7 @@ public class UserStoreActivity extends BaseActivity {
 						if (pageIndex > 1) {
 							pageIndex--;
 						}
+						newsAdapter.notifyDataSetChanged();
 						e.printStackTrace();
 					}
 				}
