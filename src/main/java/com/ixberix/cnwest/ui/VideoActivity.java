@@ -207,7 +207,13 @@ public class VideoActivity extends BaseActivity {
 					// Clearing the flag ends the timer thread's loop after its current pass.
 					isRecording = false;
 					// stop recording and release the recorder
-					mMediaRecorder.stop(); // stop the recording
+					try {
+						mMediaRecorder.stop(); // stop the recording
+					} catch (RuntimeException e) {
+						e.printStackTrace();
+						new File(vidoePath).delete();
+						vidoePath = null;
+					}
 					releaseMediaRecorder(); // release the MediaRecorder object
 					// The path set by getOutputMediaFile is returned to the caller as "path", and
 					// the activity finishes.
@@ -372,7 +378,12 @@ public class VideoActivity extends BaseActivity {
 			mMediaRecorder.setProfile(CamcorderProfile
 					.get(CamcorderProfile.QUALITY_LOW));
 		}
-		mMediaRecorder.setOutputFile(getOutputMediaFile().toString());
+		File outputFile = getOutputMediaFile();
+		if (outputFile == null) {
+			releaseMediaRecorder();
+			return false;
+		}
+		mMediaRecorder.setOutputFile(outputFile.toString());
 		// 时间限制，最多可录制120s
 		mMediaRecorder.setMaxDuration(120000);
 		mMediaRecorder.setOnInfoListener(new OnInfoListener() {
@@ -449,6 +460,11 @@ public class VideoActivity extends BaseActivity {
 		// Clears the preview added on the previous resume, so previews do not stack.
 		preview.removeAllViews();
 		mCamera = VideoActivity.getCameraInstance();
+		if (mCamera == null) {
+			Toast.makeText(VideoActivity.this, "启动失败！", Toast.LENGTH_LONG).show();
+			finish();
+			return;
+		}
 		// Rotates the preview by 90 degrees for display in portrait.
 		mCamera.setDisplayOrientation(90);
 		try {
@@ -510,6 +526,15 @@ public class VideoActivity extends BaseActivity {
 		super.onPause();
 		// The recorder is released before the camera because releaseMediaRecorder calls lock() on
 		// mCamera, and releaseCamera sets mCamera to null.
+		if (isRecording && mMediaRecorder != null) {
+			try {
+				mMediaRecorder.stop();
+			} catch (RuntimeException e) {
+				e.printStackTrace();
+				new File(vidoePath).delete();
+				vidoePath = null;
+			}
+		}
 		isRecording = false;
 		releaseMediaRecorder(); // if you are using MediaRecorder, release it
 								// first
