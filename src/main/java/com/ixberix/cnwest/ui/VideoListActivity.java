@@ -63,6 +63,8 @@ public class VideoListActivity extends BaseActivity implements View.OnClickListe
 	private String newstitle;
 	private int pageIndex = 1; 					// 当前页
 	private boolean isClear = false;			// 是否清除并刷新
+	private boolean isLoading = false;			// 是否正在请求
+	private boolean hasMore = true;				// 是否还有下一页
 	
 	private ImageView iv_scale;
 	private ImageView iv_play_pause;
@@ -144,6 +146,7 @@ public class VideoListActivity extends BaseActivity implements View.OnClickListe
 		pullToRefreshListView.setOnLastItemVisibleListener(new PullToRefreshBase.OnLastItemVisibleListener() {
 			@Override
 			public void onLastItemVisible() {
+				if (isLoading || !hasMore) return;
 				onLoadMore();
 			}
 		});
@@ -239,6 +242,7 @@ public class VideoListActivity extends BaseActivity implements View.OnClickListe
 			super(aContext, new BaseRequestAsyncTask.RequestServerListener() {
 				@Override
 				public void onRequestServerBegin() {
+					isLoading = true;
 					// The full-screen loading overlay is shown only for a first-page load that the
 					// pull gesture did not start. Loading more and pull-to-refresh keep it hidden.
 					if(pageIndex != 1 || pullToRefreshListView.isRefreshing()){
@@ -253,6 +257,7 @@ public class VideoListActivity extends BaseActivity implements View.OnClickListe
 				
 				@Override
 				public void onRequestServerEnd(Object object) {
+					isLoading = false;
 					pullToRefreshListView.onRefreshComplete();
 					reLayoutReload.setVisibility(View.GONE);
 					reLayoutLoading.setVisibility(View.GONE);
@@ -287,11 +292,14 @@ public class VideoListActivity extends BaseActivity implements View.OnClickListe
 								}
 								// 判断还是否有下一页
 								if(json.getInt("total") > newsList.size()) { // 还有没有加载完的
+									hasMore = true;
 									ViewTools.getMoreFooterView(aContext, 2, loadingFooter);
 								} else {
+									hasMore = false;
 									ViewTools.getMoreFooterView(aContext, 4, loadingFooter);
 								}
 							} else if (UtilTools.getJSONString("result", json).equals("2")) { // 没有更多数据
+								hasMore = false;
 								ViewTools.getMoreFooterView(aContext, 4, loadingFooter);
 							}
 						} else {
