@@ -1848,7 +1848,7 @@ public class NewsDetailActivity extends BaseActivity implements PlatformActionLi
 		// result is always null.
 		String s;
 		int indexStart = 0;
-		int indexMarkStart = otherstr.indexOf("{$mark:");
+		int indexMarkStart = otherstr == null ? -1 : otherstr.indexOf("{$mark:");
 		String other;
 		int indexMarkEnd;
 		String markstr;

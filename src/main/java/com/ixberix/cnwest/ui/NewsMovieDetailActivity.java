@@ -408,7 +408,7 @@ public class NewsMovieDetailActivity extends BaseActivity {
         String otherresult = null;
         String temp = null;
         int indexStart = 0;
-        int indexMarkStart = otherstr.indexOf("{$mark:");
+        int indexMarkStart = otherstr == null ? -1 : otherstr.indexOf("{$mark:");
         if (indexMarkStart != -1) {
             temp = otherstr.substring(indexStart, indexMarkStart);
             // 截取占位

@@ -1304,7 +1304,7 @@ public class WebNewsDetailActivity extends BaseActivity implements
 	// 根据新闻标签将新闻内容按照顺序添加textView video or picture
 	private void addTextView(String otherstr) {
 		int indexStart = 0;
-		int indexMarkStart = otherstr.indexOf("{$");
+		int indexMarkStart = otherstr == null ? -1 : otherstr.indexOf("{$");
 		String temp;// 临时字符串
 		String other;
 		String markstr;// mark内容
