@@ -343,13 +343,6 @@ public class WebsiteListActivity extends BaseActivity {
 								}
 
 								websiteAdapter.notifyDataSetChanged();
-								// mType picks which pull indicator to stop: 1 for refresh, 2 for
-								// load more.
-								if (mType == 1) {
-									waterFall.stopRefresh();
-								} else if (mType == 2) {
-									waterFall.stopLoadMore();
-								}
 
 							} else if (UtilTools.getJSONString("result",
 									jsonObject).equals("2")) {
@@ -381,6 +374,12 @@ public class WebsiteListActivity extends BaseActivity {
 						}
 						ViewTools.showShortToast(aContext, "获取数据失败");
 						e.printStackTrace();
+					}
+					// mType picks which pull indicator to stop: 1 for refresh, 2 for load more.
+					if (mType == 1) {
+						waterFall.stopRefresh();
+					} else if (mType == 2) {
+						waterFall.stopLoadMore();
 					}
 
 				}
