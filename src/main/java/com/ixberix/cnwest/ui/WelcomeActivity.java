@@ -86,7 +86,11 @@ public class WelcomeActivity extends BaseActivity {
 					btnToMain.setValue(x / 100);
 					if (x / 100 >= 100) {
 						timer.cancel();
-						jumpToMain();
+						if (BaseApplication.ISAPPFOREGROUND) {
+							finish();
+						} else {
+							jumpToMain();
+						}
 					}
 				}
 				super.handleMessage(msg);
