@@ -903,6 +903,9 @@ public class FragmentHelperListen extends TwowaysBaseFragment {
                             if (pageIndex > 1) {
                                 pageIndex--;
                             }
+                            if (newsList.size() <= 1) {
+                                reLayoutReload.setVisibility(View.VISIBLE);
+                            }
 
                         }
                     } catch (Exception e) {

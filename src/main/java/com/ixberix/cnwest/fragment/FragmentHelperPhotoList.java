@@ -559,6 +559,9 @@ public class FragmentHelperPhotoList extends TwowaysBaseFragment {
 									// below 1.
 									if (pageIndex > 1)
 										pageIndex--;
+									if (newsList.size() <= 1) {
+										reLayoutReload.setVisibility(View.VISIBLE);
+									}
 								}
 							} catch (Exception e) {
 								if (pageIndex > 1)

@@ -280,6 +280,9 @@ public class FragmentPageSecondSingle extends BaseFragment implements OnFragment
                             if (pageIndex > 1) {
                                 pageIndex = pageIndex - 1;
                             }
+                            if (newsList.size() <= 1) {
+                                reLayoutReload.setVisibility(View.VISIBLE);
+                            }
 
                         }
                     } catch (Exception e) {

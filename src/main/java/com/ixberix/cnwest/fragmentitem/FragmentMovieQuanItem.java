@@ -275,6 +275,9 @@ public class FragmentMovieQuanItem extends BaseFragment {
                             // With no response, a load-more page is given back so the next attempt
                             // asks for the same page again. Page 1 is never decremented.
                             if (pageIndex > 1) {pageIndex--;}
+                            if (newsList.size() <= 1) {
+                                reLayoutReload.setVisibility(View.VISIBLE);
+                            }
                         }
                     } catch (Exception e) {
                     	// On a parse or cast failure, the page is rolled back the same way. The

@@ -665,6 +665,9 @@ public class FragmentNewsItem extends BaseFragment {
 							if (pageIndex > 1) {
 								pageIndex--;
 							}
+							if (newsList.size() <= 1) {
+								reLayoutReload.setVisibility(View.VISIBLE);
+							}
 						}
 
 					} catch (Exception e) {

@@ -465,6 +465,9 @@ public class FragmentNewsPicsItem extends BaseFragment {
 							if (pageIndex > 1) {
 								pageIndex--;
 							}
+							if (newsList.size() <= 1) {
+								reLayoutReload.setVisibility(View.VISIBLE);
+							}
 						}
 					} catch (Exception e) {
 						if (pageIndex > 1) {

@@ -161,7 +161,8 @@ public class FragmentRadiateItem extends BaseFragment {
                 @Override
                 public void onRequestServerEnd(Object result) {
                     // Overlays are hidden and the animation stopped before the result is checked.
-                    // A null result therefore only clears the loading state.
+                    // A null result then shows the reload layout only when the list has at most
+                    // one row.
                     mPullRefreshListView.onRefreshComplete();
                     reLayoutLoading.setVisibility(View.GONE);
                     reLayoutReload.setVisibility(View.GONE);
@@ -194,6 +195,8 @@ public class FragmentRadiateItem extends BaseFragment {
                                 }
                             } else if (UtilTools.getJSONString("result", jsonObject).equals("2")) {
                             }
+                        } else if (newsList.size() <= 1) {
+                            reLayoutReload.setVisibility(View.VISIBLE);
                         }
                     } catch (Exception e) {
                         // If parsing fails, the reload layout is shown again when the list has at

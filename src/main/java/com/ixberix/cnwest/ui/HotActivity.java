@@ -538,6 +538,9 @@ public class HotActivity extends BaseActivity implements
                                 ViewTools.getMoreFooterView(HotActivity.this.aContext,
                                         3, loadingFooter);
                             }
+                            if (newslist.size() <= 1) {
+                                reLayoutReload.setVisibility(View.VISIBLE);
+                            }
                         }
                     } catch (Exception e) {
                         e.printStackTrace();

@@ -271,6 +271,9 @@ public class HotListActivity extends BaseActivity {
 						} else {
 							if (pageIndex > 1)
 								pageIndex--;
+							if (newsList == null || newsList.size() <= 1) {
+								rlreload.setVisibility(View.VISIBLE);
+							}
 						}
 
 					} catch (Exception e) {

@@ -409,6 +409,9 @@ public class HotVideoListActivity extends BaseActivity implements View.OnClickLi
 							if (pageIndex > 1) {
 								pageIndex--;
 							}
+							if (newsList.size() <= 1) {
+								reLayoutReload.setVisibility(View.VISIBLE);
+							}
 						}
 					} catch (Exception e) {
 						if (pageIndex > 1) {

@@ -1010,6 +1010,9 @@ public class NewsCommentActivity extends BaseActivity {
                             if (pageIndex > 1) {
                                 pageIndex--;
                             }
+                            if (AllCommentsList.size() <= 1) {
+                                rlreload.setVisibility(View.VISIBLE);
+                            }
                         }
                     } catch (Exception e) {
                         if (pageIndex > 1) {

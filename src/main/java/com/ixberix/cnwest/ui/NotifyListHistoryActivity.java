@@ -330,10 +330,13 @@ public class NotifyListHistoryActivity extends BaseActivity {
                             }
                         } else {
                             // A null result also undoes the page step, so a load-more that got
-                            // nothing does not skip a page. No toast or reload panel is shown on
-                            // this path.
+                            // nothing does not skip a page. No toast is shown on this path, and the
+                            // reload panel only when the list holds at most one item.
                             if (pageIndex > 1)
                                 pageIndex--;
+                            if (newsList.size() <= 1) {
+                                reLayoutReload.setVisibility(View.VISIBLE);
+                            }
                         }
                     } catch (Exception e) {
                         // A failed parse undoes the page step from onLoadMore, so the next attempt

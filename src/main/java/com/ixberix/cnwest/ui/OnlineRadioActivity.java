@@ -400,6 +400,8 @@ public class OnlineRadioActivity extends BaseActivity implements
 							}
 							e.printStackTrace();
 						}
+					} else if (programList.size() <= 1) {
+						reLayoutReload.setVisibility(View.VISIBLE);
 					}
 				}
 			});

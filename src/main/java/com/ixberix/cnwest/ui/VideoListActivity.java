@@ -306,6 +306,9 @@ public class VideoListActivity extends BaseActivity implements View.OnClickListe
 							// Only pages after the first are rolled back, so a failed refresh
 							// still leaves the page number at 1.
 							if(pageIndex > 1) pageIndex--; // 没请求到数据，则下一页不变
+							if (newsList.size() <= 1) {
+								reLayoutReload.setVisibility(View.VISIBLE);
+							}
 						}
 					} catch (Exception e) {
 						if(pageIndex > 1) pageIndex--; // 没请求到数据，则下一页不变

@@ -358,6 +358,9 @@ public class WebsiteListActivity extends BaseActivity {
 							if (pageIndex > 1) {
 								pageIndex--;
 							}
+							if (webList.size() <= 1) {
+								reLayoutReload.setVisibility(View.VISIBLE);
+							}
 
 						}
 					} catch (Exception e) {

@@ -277,6 +277,9 @@ public class WelfareActivity extends BaseActivity {
 							if (pageIndex > 1) {
 								pageIndex--;
 							}
+							if (newsList.size() <= 1) {
+								reLayoutReload.setVisibility(View.VISIBLE);
+							}
 						}
 					} catch (Exception e) {
 						if (pageIndex > 1) {
