@@ -111,7 +111,11 @@ public class JavaScriptUtil {
     @JavascriptInterface
     public void openTTAPPLogin() {
         Intent intent = new Intent(mContext, LoginActivity.class);
-        mFragmentActivity.startActivityForResult(intent, Constants.REQUEST_LOGIN);
+        if (mFragmentActivity != null) {
+            mFragmentActivity.startActivityForResult(intent, Constants.REQUEST_LOGIN);
+        } else {
+            IntentUtil.startIntent(mContext, intent);
+        }
     }
 
     @JavascriptInterface
