@@ -30,7 +30,8 @@ public class MyRatioImageView extends AppCompatImageView {
             int widthSize2 = (int) (heightSize / ratio + 0.5f);
             widthMeasureSpec = MeasureSpec.makeMeasureSpec(widthSize2, MeasureSpec.EXACTLY);
         } else {
-            throw new RuntimeException("无法设定宽高比");
+            super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+            return;
         }
         setMeasuredDimension(widthMeasureSpec, heightMeasureSpec);
     }
