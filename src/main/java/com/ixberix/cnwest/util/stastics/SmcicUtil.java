@@ -189,8 +189,10 @@ public class SmcicUtil {
                              boolean bLogin, String resultCode) {
         // Unlike the three-argument overload, this one sends false in the fourth slot and passes
         // the caller's result code.
-        smcicLogger.User().Login(loginObjId, queryFrom, bLogin, false,
-                resultCode);
+        if (smcicLogger != null) {
+            smcicLogger.User().Login(loginObjId, queryFrom, bLogin, false,
+                    resultCode);
+        }
     }
 
     /**
@@ -630,8 +632,8 @@ public class SmcicUtil {
                         data.getCreator(), TimeUtil.toDate(data.getCreateTime()), "", columnInfo,
                         tags, 0,
                         data.getShareUrl(),
-                        data.getMcn().getCollectNum(),
-                        data.getMcn().getCommentNum(), 0,
+                        data.getMcn() == null ? 0 : data.getMcn().getCollectNum(),
+                        data.getMcn() == null ? 0 : data.getMcn().getCommentNum(), 0,
                         0);
             } else {
                 // Only an exact "头条<a>1" gets the extra "首屏" tag. Any other value, including
@@ -662,8 +664,8 @@ public class SmcicUtil {
                             columnInfo.split("<a>")[0],
                             tags,
                             0, data.getShareUrl(),
-                            data.getMcn().getCollectNum(),
-                            data.getMcn().getCommentNum(), 0,
+                            data.getMcn() == null ? 0 : data.getMcn().getCollectNum(),
+                            data.getMcn() == null ? 0 : data.getMcn().getCommentNum(), 0,
                             0);
                 } else {
                     // With no "<a>", or with a null columnInfo, the sub column stays empty and
@@ -685,8 +687,8 @@ public class SmcicUtil {
                             data.getCreator(), TimeUtil.toDate(data.getCreateTime()), subCloumn, columnInfo,
                             tags, 0,
                             data.getShareUrl(),
-                            data.getMcn().getCollectNum(),
-                            data.getMcn().getCommentNum(), 0,
+                            data.getMcn() == null ? 0 : data.getMcn().getCollectNum(),
+                            data.getMcn() == null ? 0 : data.getMcn().getCommentNum(), 0,
                             0);
                 }
             }
@@ -744,8 +746,8 @@ public class SmcicUtil {
                         data.getCreator(), TimeUtil.toDate(data.getCreateTime()), "", columnInfo,
                         tags, 0,
                         data.getShareUrl(),
-                        data.getMcn().getCollectNum(),
-                        data.getMcn().getCommentNum(), 0,
+                        data.getMcn() == null ? 0 : data.getMcn().getCollectNum(),
+                        data.getMcn() == null ? 0 : data.getMcn().getCommentNum(), 0,
                         0);
             } else {
                 if (TextUtils.equals("头条<a>1", columnInfo)) {
@@ -770,8 +772,8 @@ public class SmcicUtil {
                             columnInfo.split("<a>")[0],
                             tags,
                             0, data.getShareUrl(),
-                            data.getMcn().getCollectNum(),
-                            data.getMcn().getCommentNum(), 0,
+                            data.getMcn() == null ? 0 : data.getMcn().getCollectNum(),
+                            data.getMcn() == null ? 0 : data.getMcn().getCommentNum(), 0,
                             0);
                 } else {
                     String subCloumn = "";
@@ -788,8 +790,8 @@ public class SmcicUtil {
                             data.getCreator(), TimeUtil.toDate(data.getCreateTime()), subCloumn, columnInfo,
                             tags, 0,
                             data.getShareUrl(),
-                            data.getMcn().getCollectNum(),
-                            data.getMcn().getCommentNum(), 0,
+                            data.getMcn() == null ? 0 : data.getMcn().getCollectNum(),
+                            data.getMcn() == null ? 0 : data.getMcn().getCommentNum(), 0,
                             0);
                 }
             }
@@ -824,8 +826,8 @@ public class SmcicUtil {
                         data.getNewsAuthor(), TimeUtil.toDate(data.getCreateTime()), "", columnInfo,
                         tags, 0,
                         data.getShareUrl(),
-                        data.getMcn().getCollectNum(),
-                        data.getMcn().getCommentNum(), 0,
+                        data.getMcn() == null ? 0 : data.getMcn().getCollectNum(),
+                        data.getMcn() == null ? 0 : data.getMcn().getCommentNum(), 0,
                         0);
             } else {
                 if (TextUtils.equals("头条<a>1", columnInfo)) {
@@ -850,8 +852,8 @@ public class SmcicUtil {
                             columnInfo.split("<a>")[0],
                             tags,
                             0, data.getShareUrl(),
-                            data.getMcn().getCollectNum(),
-                            data.getMcn().getCommentNum(), 0,
+                            data.getMcn() == null ? 0 : data.getMcn().getCollectNum(),
+                            data.getMcn() == null ? 0 : data.getMcn().getCommentNum(), 0,
                             0);
                 } else {
                     String subCloumn = "";
@@ -868,8 +870,8 @@ public class SmcicUtil {
                             data.getNewsAuthor(), TimeUtil.toDate(data.getCreateTime()),
                             subCloumn, columnInfo, tags, 0,
                             data.getShareUrl(),
-                            data.getMcn().getCollectNum(),
-                            data.getMcn().getCommentNum(), 0,
+                            data.getMcn() == null ? 0 : data.getMcn().getCollectNum(),
+                            data.getMcn() == null ? 0 : data.getMcn().getCommentNum(), 0,
                             0);
                 }
 
