@@ -43,17 +43,18 @@ public class SkinSearchSwitchTextView extends TextSwitcher {
 	private List<NewsListBean> newsList = new ArrayList<>();
 	int position = 0;
 	private Timer timer;
+	private Runnable mRestart;
 	private int mBgResId;
 	private int mTextColorResId;
 
 	public SkinSearchSwitchTextView(Context context) {
-		super(context);
+		this(context, null);
 	}
 
 	public SkinSearchSwitchTextView(Context context, AttributeSet attr) {
 		super(context, attr);
-		mBgResId = attr.getAttributeResourceValue("http://schemas.android.com/apk/res/android", "background", 0);
-		mTextColorResId = attr.getAttributeResourceValue("http://schemas.android.com/apk/res/android", "textColor", 0);
+		mBgResId = attr == null ? 0 : attr.getAttributeResourceValue("http://schemas.android.com/apk/res/android", "background", 0);
+		mTextColorResId = attr == null ? 0 : attr.getAttributeResourceValue("http://schemas.android.com/apk/res/android", "textColor", 0);
 		this.setFactory(new ViewSwitcher.ViewFactory() {
 
 			@Override
@@ -121,10 +122,16 @@ public class SkinSearchSwitchTextView extends TextSwitcher {
 			return;
 		}
 		len = data.size();
+		mRestart = new Runnable() {
+			@Override
+			public void run() {
+				startPlay(data);
+			}
+		};
 		// The current item is shown at once only while position is below the number of switcher
 		// views (two); otherwise the first change waits for the timer.
 		if (position < list.size()) {
-			setText(data.get(position).getTitle());
+			setText(data.get(position % len).getTitle());
 		}
 
 		// Only one rotation runs at a time; a cancelled Timer cannot be rescheduled, so a new one
@@ -170,7 +177,7 @@ public class SkinSearchSwitchTextView extends TextSwitcher {
 
 	public void startKeyPlay(final List<SearchTagBean> data) {
 		// isStart is static, so once any instance starts keyword play, this call returns early on
-		// every instance.
+		// every instance until that view is detached.
 		if (isStart) {
 			return;
 		}
@@ -179,8 +186,14 @@ public class SkinSearchSwitchTextView extends TextSwitcher {
 		}
 		isStart=true;
 		len = data.size();
+		mRestart = new Runnable() {
+			@Override
+			public void run() {
+				startKeyPlay(data);
+			}
+		};
 		if (position < list.size()) {
-			setText(data.get(position).getAlias());
+			setText(data.get(position % len).getAlias());
 		}
 
 		if (timer != null) {
@@ -236,12 +249,20 @@ public class SkinSearchSwitchTextView extends TextSwitcher {
 	protected void onAttachedToWindow() {
 		super.onAttachedToWindow();
 		EventBus.getDefault().register(this);
+		if (timer == null && mRestart != null) {
+			mRestart.run();
+		}
 	}
 
 	@Override
 	protected void onDetachedFromWindow() {
 		super.onDetachedFromWindow();
 		EventBus.getDefault().unregister(this);
+		if (timer != null) {
+			timer.cancel();
+			timer = null;
+		}
+		isStart = false;
 	}
 
 	@Subscribe(sticky = true)
