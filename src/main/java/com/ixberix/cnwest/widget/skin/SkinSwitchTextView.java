@@ -46,21 +46,22 @@ public class SkinSwitchTextView extends TextSwitcher {
     private int Lines = 2;//显示的行数
 
     private Timer timer;
+    private Runnable mRestart;
     private int mBgResId;
     private int mTextColorResId;
     private List<TextView> list = new ArrayList<>();
     private List<NewsListBean> newsList = new ArrayList<>();
 
     public SkinSwitchTextView(Context context) {
-        super(context);
+        this(context, null);
     }
 
     public SkinSwitchTextView(final Context context, AttributeSet attrs) {
         super(context, attrs);
         // Holds 0 when android:background is absent or is not a resource reference. onSkinChange
         // then leaves the background alone.
-        mBgResId = attrs.getAttributeResourceValue("http://schemas.android.com/apk/res/android", "background", 0);
-        mTextColorResId = attrs.getAttributeResourceValue("http://schemas.android.com/apk/res/android", "textColor", 0);
+        mBgResId = attrs == null ? 0 : attrs.getAttributeResourceValue("http://schemas.android.com/apk/res/android", "background", 0);
+        mTextColorResId = attrs == null ? 0 : attrs.getAttributeResourceValue("http://schemas.android.com/apk/res/android", "textColor", 0);
         this.setFactory(new ViewSwitcher.ViewFactory() {
 
             @Override
@@ -78,7 +79,7 @@ public class SkinSwitchTextView extends TextSwitcher {
                     tv.setTextColor(getResources().getColor(R.color.t666666));
                 }
                 tv.setTextSize(17.6f);
-                // Every child is kept so onSkinChange can recolor it. With the attrs constructor
+                // Every child is kept so onSkinChange can recolor it. With either constructor
                 // this list holds exactly two views.
                 list.add(tv);
                 return tv;
@@ -146,6 +147,12 @@ public class SkinSwitchTextView extends TextSwitcher {
             return;
 
         len = data.size();
+        mRestart = new Runnable() {
+            @Override
+            public void run() {
+                startPlay(data);
+            }
+        };
 
         // Text is shown at once only while position is below the child count (2). Otherwise the
         // first change waits for the next 5 s tick.
@@ -211,6 +218,12 @@ public class SkinSwitchTextView extends TextSwitcher {
             return;
 
         len = data.size();
+        mRestart = new Runnable() {
+            @Override
+            public void run() {
+                startKeyPlay(data);
+            }
+        };
 
         if (position < list.size())
             setText(data.get(position % len).getAlias());
@@ -268,12 +281,19 @@ public class SkinSwitchTextView extends TextSwitcher {
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
         EventBus.getDefault().register(this);
+        if (timer == null && mRestart != null) {
+            mRestart.run();
+        }
     }
 
     @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         EventBus.getDefault().unregister(this);
+        if (timer != null) {
+            timer.cancel();
+            timer = null;
+        }
     }
 
     /**
