@@ -40,8 +40,9 @@ import skin.support.content.res.SkinCompatResources;
 public class SkinSwitchView extends ViewSwitcher {
 
     private Timer timer;
+    private List<NewsListBean> playList;
     /**
-     * Filled by makeView. After the attrs constructor it holds the two children in creation order.
+     * Filled by makeView. After either constructor it holds the two children in creation order.
      */
     private List list = new ArrayList();
     private List<NewsListBean> newsList = new ArrayList<>();
@@ -49,13 +50,13 @@ public class SkinSwitchView extends ViewSwitcher {
     private int mTextColorResId;
 
     public SkinSwitchView(Context context) {
-        super(context);
+        this(context, null);
     }
 
     public SkinSwitchView(final Context context, AttributeSet attrs) {
         super(context, attrs);
-        mBgResId = attrs.getAttributeResourceValue("http://schemas.android.com/apk/res/android", "background", 0);
-        mTextColorResId = attrs.getAttributeResourceValue("http://schemas.android.com/apk/res/android", "textColor", 0);
+        mBgResId = attrs == null ? 0 : attrs.getAttributeResourceValue("http://schemas.android.com/apk/res/android", "background", 0);
+        mTextColorResId = attrs == null ? 0 : attrs.getAttributeResourceValue("http://schemas.android.com/apk/res/android", "textColor", 0);
 
         this.setFactory(new ViewSwitcher.ViewFactory() {
 
@@ -121,14 +122,15 @@ public class SkinSwitchView extends ViewSwitcher {
         if (data == null || data.size() == 0)
             return;
         len = data.size();
+        playList = data;
 
         // Runs only while position is below the child count (2). Every item must have at least one
         // picture URL, or get(0) throws.
         if (position < list.size()){
 
             NewsListBean ele = data.get(position % len);
-            // Index 0 is the first child created.
-            View inflate = (View)list.get(0);
+            // The hidden child is filled, so showNext reveals the bound item.
+            View inflate = getNextView();
             TextView tv_radio_name = inflate.findViewById(R.id.tv_radio_name);
             TextView tv_radio_program = inflate.findViewById(R.id.tv_radio_program);
             ImageView iv_bg = inflate.findViewById(R.id.iv_bg);
@@ -215,12 +217,19 @@ public class SkinSwitchView extends ViewSwitcher {
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
         EventBus.getDefault().register(this);
+        if (timer == null && playList != null) {
+            startPlay(playList);
+        }
     }
 
     @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         EventBus.getDefault().unregister(this);
+        if (timer != null) {
+            timer.cancel();
+            timer = null;
+        }
     }
 
     /**
