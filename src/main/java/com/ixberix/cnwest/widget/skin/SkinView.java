@@ -34,7 +34,7 @@ public class SkinView extends View {
     public SkinView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         // 0 when android:background is missing or literal; onSkinChange then does nothing.
-        mBgColorResId = attrs.getAttributeResourceValue("http://schemas.android.com/apk/res/android","background",0);
+        mBgColorResId = attrs == null ? 0 : attrs.getAttributeResourceValue("http://schemas.android.com/apk/res/android","background",0);
     }
 
     @Override
