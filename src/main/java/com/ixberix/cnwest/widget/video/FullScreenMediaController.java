@@ -40,7 +40,9 @@ public class FullScreenMediaController extends ItemMediaController implements Vi
 
             @Override
             public void onViewDetachedFromWindow(View v) {
-                ll_share.setSystemUiVisibility(View.GONE);
+                if (ll_share != null) {
+                    ll_share.setVisibility(View.GONE);
+                }
             }
         });
     }
