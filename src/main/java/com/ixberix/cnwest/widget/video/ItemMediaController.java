@@ -216,7 +216,7 @@ public class ItemMediaController implements MediaController, SeekBar.OnSeekBarCh
     }
     public void setVolumeHalf(){
         if (mAudioManager != null) {
-            int volume = 50/mMaxVolume;
+            int volume = mMaxVolume / 2;
             mAudioManager.setStreamVolume(AudioManager.STREAM_MUSIC,volume,0);
         }
     }
@@ -437,7 +437,7 @@ public class ItemMediaController implements MediaController, SeekBar.OnSeekBarCh
                 }
                 // Maps milliseconds onto the 0..1000 scale, e.g. 30000 of 120000 ms gives 250. A
                 // zero duration skips the update to avoid dividing by zero.
-                if (sb_progress != null&&mDuration!=0) {
+                if (sb_progress != null&&mDuration!=0&&!isSeeking) {
                     sb_progress.setProgress((int) (progress * 1000 /mDuration));
                 }
             } else if (msg.what == HIDE_WARN) {

@@ -110,10 +110,9 @@ public class RadioChannelNewFragment extends BaseFragment implements RadioChanne
 
     public void setVolumeHalf(){
         AudioManager audioManager = (AudioManager)ProjectApplication.getInstance().getSystemService(Context.AUDIO_SERVICE);
-        // The target volume is 60 divided by the stream maximum, using integer division. A maximum
-        // of 15 gives 4.
+        // The target volume is 60 percent of the stream maximum. A maximum of 15 gives 9.
         int m = audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
-        int value = 60/m;
+        int value = m * 60 / 100;
         if (audioManager != null) {
             audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, value, 0);
         }
