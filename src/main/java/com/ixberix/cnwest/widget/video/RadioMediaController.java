@@ -88,7 +88,7 @@ public class RadioMediaController implements MediaController, SeekBar.OnSeekBarC
                 if (mFormat != null && tv_current != null) {
                     tv_current.setText(TimeUtil.getCutDown2(progress / 1000));
                 }
-                if (sb_progress != null && mDuration != 0) {
+                if (sb_progress != null && mDuration != 0 && !isSeeking) {
                     // Scales the position to the 0..1000 range set in setLength. Multiplying first
                     // in long keeps precision: 30000 of 120000 gives 250.
                     sb_progress.setProgress((int) (progress * 1000 / mDuration));
@@ -265,8 +265,13 @@ public class RadioMediaController implements MediaController, SeekBar.OnSeekBarC
     public void setLength(long length) {
         if (mFormat != null) {
             // The fixed max of 1000 must match the scaling in SET_PROGRESS.
-            sb_progress.setMax(1000);
+            if (sb_progress != null) {
+                sb_progress.setMax(1000);
+            }
             mDuration = length;
+            if (tv_length != null) {
+                tv_length.setText(TimeUtil.getCutDown2(length / 1000));
+            }
         }
     }
 
