@@ -16,6 +16,7 @@ public class RecommendMediaController extends ItemMediaController {
      */
     public RecommendMediaController(View rootView) {
         super(rootView);
+        initView();
     }
 
     private void initView() {
