@@ -374,6 +374,7 @@ public class TvMediaController implements MediaController, SeekBar.OnSeekBarChan
     @Override
     public void warnNotWifi() {
         if (tv_warn != null) {
+            tv_warn.setText("注意！！！您正在使用流量播放视频~");
             tv_warn.animate().translationX(DensityUtil.dip2px(220)).setDuration(500).start();
             mHandler.sendEmptyMessageDelayed(HIDE_WARN, 3000);
         }
