@@ -168,7 +168,8 @@ public class WheelPicker extends View {
                         mScroller.fling(0, mScrollY, 0, -velocity, 0, 0, 0, maxScroll());
                         // Let the fling end on an item.
                         int finalY = Math.round(mScroller.getFinalY() * 1f / mItemHeight) * mItemHeight;
-                        mScroller.setFinalY(Math.max(0, Math.min(maxScroll(), finalY)));
+                        mScroller.forceFinished(true);
+                        mScroller.startScroll(0, mScrollY, 0, Math.max(0, Math.min(maxScroll(), finalY)) - mScrollY);
                     } else {
                         settle();
                     }
