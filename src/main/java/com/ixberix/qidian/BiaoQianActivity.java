@@ -80,6 +80,8 @@ public class BiaoQianActivity extends BaseActivity  {
     private BiaoQianBean data;
     private LocationClient mLocationClient;
     private BDLocationListener mBDLocationListener = new CustomListener();
+    private LocationListener mGpsListener;
+    private CharSequence locationText;
 
     private String city;
 
@@ -334,6 +336,9 @@ public class BiaoQianActivity extends BaseActivity  {
         super.onActivityResult(requestCode, resultCode, data);
 
         //选择城市返回
+        if (requestCode == 50 && locationText != null && TextUtils.equals(tv_select_location.getText(), "定位中..")) {
+            tv_select_location.setText(locationText);
+        }
         if (requestCode == 50 && resultCode == RESULT_OK) {
             if (data == null) {
                 return;
@@ -503,8 +508,9 @@ public class BiaoQianActivity extends BaseActivity  {
         tv_select_location.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // Placeholder text while the city list is open. A returned city replaces it in
-                // onActivityResult.
+                // Placeholder text while the city list is open. onActivityResult restores the
+                // previous text unless a located city replaced it, and a returned city replaces it.
+                locationText = tv_select_location.getText();
                 tv_select_location.setText("定位中..");
                 Intent intent = new Intent(BiaoQianActivity.this, CityListSelectActivity.class);
                 intent.putExtra("city", city);
@@ -530,6 +536,14 @@ public class BiaoQianActivity extends BaseActivity  {
             }
         });
     }
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (mGpsListener != null) {
+            ((LocationManager) getSystemService(LOCATION_SERVICE)).removeUpdates(mGpsListener);
+        }
+    }
+
     @Override
     protected void getData() {
 
@@ -571,7 +585,7 @@ public class BiaoQianActivity extends BaseActivity  {
                                     }
                                     // This listener only logs coordinates. The city shown comes
                                     // from the Baidu client started by initLocation.
-                                    locationManager.requestLocationUpdates(LocationManager.GPS_PROVIDER, 0, 0, new LocationListener() {
+                                    locationManager.requestLocationUpdates(LocationManager.GPS_PROVIDER, 0, 0, mGpsListener = new LocationListener() {
                                         @Override
                                         public void onLocationChanged(Location location) {
                                             LogUtil.d("---");
