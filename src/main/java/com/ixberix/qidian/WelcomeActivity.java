@@ -955,6 +955,7 @@ public class WelcomeActivity extends BaseActivity {
                 @Override
                 public void onFailure(Call call, Exception e) {
                     super.onFailure(call, e);
+                    mHandler.sendEmptyMessageDelayed(JUMP_TO_MAIN, mSleepTime);
                 }
 
                 @Override
@@ -1045,9 +1046,10 @@ public class WelcomeActivity extends BaseActivity {
             finish();
             overridePendingTransition(R.anim.activity_fade_in, R.anim.activity_fade_out);
         } else {
-            // Unlike the guide branch, this path does not call finish().
+            // Like the guide branch, this path calls finish().
             Intent intent = new Intent(WelcomeActivity.this, MainActivity.class);
             startActivity(intent);
+            finish();
             overridePendingTransition(R.anim.activity_fade_in, R.anim.activity_fade_out);
 
         }
@@ -1238,6 +1240,7 @@ public class WelcomeActivity extends BaseActivity {
                     public void onClick(View v) {
                         LogUtil.d("title = " + newsListBean.getTitle() + "---" + newsListBean.getShowType());
                         LogUtil.d("欢迎页跳转");
+                        jumpToMain();
                         NewsListUtil.JumpWithSearchOrHome(v.getContext(), newsListBean, "", "");
                     }
                 });
