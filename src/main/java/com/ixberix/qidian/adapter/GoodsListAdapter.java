@@ -57,7 +57,7 @@ public class GoodsListAdapter extends BaseQuickAdapter<LiveShopBean, BaseViewHol
             // Prices are shown as the bean returns them, with a ¥ prefix and no formatting.
             tvRealPrice.setText("¥" + liveShopBean.getGood_real_price());
             tvLastPrice.setText("¥" + liveShopBean.getGood_price());
-            tvLastPrice.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
+            tvLastPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);
             tvLastPrice.getPaint().setAntiAlias(true);//抗锯齿
             tvNum.setText(liveShopBean.getTag());
 
