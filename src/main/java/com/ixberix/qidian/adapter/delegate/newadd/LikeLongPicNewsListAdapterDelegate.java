@@ -284,6 +284,11 @@ public class LikeLongPicNewsListAdapterDelegate extends AdapterDelegate<List> {
             container.removeView((View) object);
         }
 
+        @Override
+        public int getItemPosition(@NonNull Object object) {
+            return POSITION_NONE;
+        }
+
         /**
          * The given list is kept by reference, so it is the same list the bean holds.
          */
