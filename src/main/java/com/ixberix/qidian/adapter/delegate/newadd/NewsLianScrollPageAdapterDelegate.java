@@ -141,6 +141,7 @@ public class NewsLianScrollPageAdapterDelegate extends AdapterDelegate<List> {
 
         });
 
+        subscriptionViewHolder.vp_recommend_bottom.clearOnPageChangeListeners();
         subscriptionViewHolder.vp_recommend_bottom.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
@@ -420,6 +421,11 @@ public class NewsLianScrollPageAdapterDelegate extends AdapterDelegate<List> {
         @Override
         public void destroyItem(@NonNull ViewGroup container, int position, @NonNull Object object) {
             container.removeView((View) object);
+        }
+
+        @Override
+        public int getItemPosition(@NonNull Object object) {
+            return POSITION_NONE;
         }
 
         /**
