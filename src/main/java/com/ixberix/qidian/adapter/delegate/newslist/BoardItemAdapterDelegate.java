@@ -58,8 +58,8 @@ public class BoardItemAdapterDelegate extends AdapterDelegate<List> {
     protected void onBindViewHolder(List items, int position, RecyclerView.ViewHolder holder,
                                     List<Object> payloads) {
         RecommendSubscriptionViewHolder recommendSubscriptionViewHolder=((RecommendSubscriptionViewHolder) holder);
-        // Keeps this holder out of the recycle pool. Each bind adds another page listener and
-        // relies on the dot row built at the first bind.
+        // Keeps this holder out of the recycle pool. Each bind replaces the page listener and
+        // rebuilds the dot row when the page count changes.
         holder.setIsRecyclable(false);
         NewsListBean item = (NewsListBean) items.get(position);
         List<NewsListBean> newsList = item.getmNewsList();
@@ -73,10 +73,10 @@ public class BoardItemAdapterDelegate extends AdapterDelegate<List> {
         recommendSubscriptionViewHolder.mPager.setPageMargin(20);
         recommendSubscriptionViewHolder.mPager.setCurrentItem(0);
         int childCount = recommendSubscriptionViewHolder.ll_indicator.getChildCount();
-        // one indicator dot per page, created only once
-        if(childCount == 0){
-            // The number of dots comes from the list size at the first bind; later binds keep that
-            // dot row as it is.
+        // one indicator dot per page, rebuilt when the page count changes
+        if(childCount != list.size()){
+            // The number of dots comes from the current list size; an old dot row is replaced.
+            recommendSubscriptionViewHolder.ll_indicator.removeAllViews();
             for (int i = 0; i < list.size(); i++) {
                 LinearLayout.LayoutParams leftMargin = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, 30);
                 View view = mInflater.inflate(R.layout.an_dot, null);
@@ -93,6 +93,7 @@ public class BoardItemAdapterDelegate extends AdapterDelegate<List> {
                 recommendSubscriptionViewHolder.ll_indicator.addView(view);
             }
         }
+        recommendSubscriptionViewHolder.mPager.clearOnPageChangeListeners();
         recommendSubscriptionViewHolder.mPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
@@ -248,6 +249,11 @@ public class BoardItemAdapterDelegate extends AdapterDelegate<List> {
         @Override
         public void destroyItem(ViewGroup container, int position, Object object) {
             container.removeView((View) object);
+        }
+
+        @Override
+        public int getItemPosition(Object object) {
+            return POSITION_NONE;
         }
 
         public void setData(List<NewsListBean> list) {
