@@ -65,6 +65,10 @@ public class FourItemAdapterDelegate extends AdapterDelegate<List> {
         BigPicViewHolder bigPicViewHolder = (BigPicViewHolder) holder;
         // Stays empty when no entry is active. If several entries are active, the last one wins.
         String title="";
+        for (ImageView iv : new ImageView[]{bigPicViewHolder.iv_1, bigPicViewHolder.iv_2, bigPicViewHolder.iv_3, bigPicViewHolder.iv_4}) {
+            iv.setImageDrawable(null);
+            iv.setOnClickListener(null);
+        }
         // Every entry is visited, but only indices 0 to 3 get a tile. Each entry must have at
         // least one picture URL, because get(0) is read before the index checks.
         for (int i = 0; i < item.getmNewsList().size(); i++) {
@@ -120,7 +124,7 @@ public class FourItemAdapterDelegate extends AdapterDelegate<List> {
         }
 
         // Set after the loop so the title reflects the last active entry. Tiles with no matching
-        // entry are left untouched.
+        // entry stay cleared.
         bigPicViewHolder.tv_title.setText(title);
         NewsListUtil.setLoseListener(bigPicViewHolder.itemView, item,position,mListener);
 
