@@ -64,8 +64,8 @@ public class HuoDongPicDelegate extends AdapterDelegate<List> {
         NewsDetailTitleHolder viewHolder = (NewsDetailTitleHolder) holder;
         NewsListBean newsListBean = (NewsListBean) list.get(position);
         // Only the first picture URL is used. It is drawn with a corner radius of 10, with
-        // topic_list_preload as the placeholder. A null URL list leaves the image unloaded.
-        if(newsListBean.getListPicUrl() != null){
+        // topic_list_preload as the placeholder. A null or empty URL list leaves the image unloaded.
+        if(newsListBean.getListPicUrl() != null && !newsListBean.getListPicUrl().isEmpty()){
             String newsPicUrl = newsListBean.getListPicUrl().get(0);
             MyGlideUtils.loadIvRoundRectBitmapHolder(mInflater.getContext(), newsPicUrl,R.mipmap.topic_list_preload ,viewHolder.iv_pic,10);
         }
