@@ -98,6 +98,7 @@ public class NewsTabBigPicAdapterDelegate extends AdapterDelegate<List> {
         if (list != null && list.size() > 0) {
             subCateAdapter = new BigCateAdapter(list);
             recyclerView.setAdapter(subCateAdapter);
+            lastClick = 0;
             subCateAdapter.setOnItemClickListener(new BigCateAdapter.OnItemClickListener() {
                 @Override
                 public void onClick(View v, int position1) {
@@ -212,7 +213,7 @@ public class NewsTabBigPicAdapterDelegate extends AdapterDelegate<List> {
     }
 
     /**
-     * Starts at 0 to match the first tab being active at bind. There is one value per delegate,
+     * Set to 0 on each bind to match the first tab being active. There is one value per delegate,
      * shared by every row it binds.
      */
     private int lastClick;

@@ -80,8 +80,9 @@ public class LeaderListDelegate extends AdapterDelegate<List> {
         centerLayoutManager = new CenterLayoutManager(myViewHolder.itemView.getContext(),LinearLayoutManager.HORIZONTAL, false);
         myViewHolder.rvCity.setLayoutManager(centerLayoutManager);
 
-        // With no subcategory list, the vertical list is left without a layout manager or adapter.
-        if (null == subcateBeanList) {
+        // With no subcategory list or an empty one, the vertical list is left without a layout
+        // manager or adapter.
+        if (null == subcateBeanList || subcateBeanList.isEmpty()) {
             return;
         }
         LinearLayoutManager manager = new LinearLayoutManager(myViewHolder.itemView.getContext());
@@ -98,6 +99,7 @@ public class LeaderListDelegate extends AdapterDelegate<List> {
         for (int i = 0; i < subcateBeanList.size(); i++) {
             subcateBeanList.get(i).setNewsActive(i == 0);
         }
+        lastClick = 0;
         subCateAdapter.setOnItemClickListener(new CommonCateAdapter.OnItemClickListener() {
             @Override
             public void onClick(View view, int position) {
@@ -110,9 +112,10 @@ public class LeaderListDelegate extends AdapterDelegate<List> {
                     centerLayoutManager.smoothScrollToPosition(myViewHolder.rvCity, new RecyclerView.State(), lastClick, position);
                     subCateAdapter.notifyDataSetChanged();
                     if (null != listImageAdapterAdapter) {
-                        // This log line reads the tapped tab's first news entry, so that tab's
-                        // news list must be non-empty.
-                        LogUtil.d("init bottom name = " + subcateBeanList.get(position).getTitle()+"--"+subcateBeanList.get(position).getmNewsList().get(0).getTitle());
+                        // This log line reads the tapped tab's first news entry when there is one.
+                        if (!subcateBeanList.get(position).getmNewsList().isEmpty()) {
+                            LogUtil.d("init bottom name = " + subcateBeanList.get(position).getTitle()+"--"+subcateBeanList.get(position).getmNewsList().get(0).getTitle());
+                        }
                         NewsListAdapter newsListAdapter = new NewsListAdapter(mInflater.getContext(),subcateBeanList.get(position).getmNewsList());
                         myViewHolder.rv.setAdapter(newsListAdapter);
                     }
