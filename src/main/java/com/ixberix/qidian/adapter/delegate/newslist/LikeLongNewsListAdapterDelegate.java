@@ -99,9 +99,9 @@ public class LikeLongNewsListAdapterDelegate extends AdapterDelegate<List> {
         viewPager = viewHolder.viewPager;
 
         NewsListUtil.setNewsJump(viewHolder.tv_title, recommendBean);
-        // The child list is handed over by reference, not copied. It must not be null, because
-        // getCount reads its size.
-        viewHolder.myAdapter.setData(mNewsList);
+        // The child list is handed over by reference, not copied. A null list is replaced by an
+        // empty one, because getCount reads its size.
+        viewHolder.myAdapter.setData(mNewsList != null ? mNewsList : new ArrayList<NewsListBean>());
         // Up to 20 pages on each side of the current one stay instantiated, so scrolling back
         // within that range does not inflate again. The margin is in pixels.
         viewHolder.viewPager.setOffscreenPageLimit(20);
@@ -266,9 +266,14 @@ public class LikeLongNewsListAdapterDelegate extends AdapterDelegate<List> {
             container.removeView((View) object);
         }
 
+        @Override
+        public int getItemPosition(Object object) {
+            return POSITION_NONE;
+        }
+
         /**
-         * Replaces the list reference and refreshes the count. getItemPosition is not overridden,
-         * so pages already created keep their views.
+         * Replaces the list reference and refreshes the count. getItemPosition returns
+         * POSITION_NONE, so pages already created are built again from the new list.
          */
         public void setData(List<NewsListBean> list) {
             this.list = list;
