@@ -101,19 +101,9 @@ public class LikeNewsListWithPicAdapterDelegate extends AdapterDelegate<List> {
         // Hands this row's pager, adapter position and bean id to any subscriber on the default
         // EventBus.
         EventBus.getDefault().post(recommendInitEvent);
-        // auto-scroll ticker, started only once per delegate
+        // auto-scroll ticker, one per delegate, stopped while its pager is detached
         if (list.size() > 1 && isStart){
-            new Timer().schedule(new TimerTask() {
-                @Override
-                public void run() {
-                    if (nowX > maxScroll) {
-                        handler.sendEmptyMessage(2);
-                    }else {
-                        handler.sendEmptyMessage(1);
-                    }
-                }
-            },0, 30);
-            isStart = false;
+            startTicker();
         }
         // Copies the pager's real scroll offset into nowX, so auto-scroll carries on from wherever
         // a user drag leaves the pager.
@@ -141,6 +131,30 @@ public class LikeNewsListWithPicAdapterDelegate extends AdapterDelegate<List> {
     float pageWidth  = 0;
     private int size = 0;
     private boolean isStart = true;
+
+    private void startTicker() {
+        mTimer = new Timer();
+        mTimer.schedule(new TimerTask() {
+            @Override
+            public void run() {
+                if (nowX > maxScroll) {
+                    handler.sendEmptyMessage(2);
+                }else {
+                    handler.sendEmptyMessage(1);
+                }
+            }
+        },0, 30);
+        isStart = false;
+    }
+
+    private void stopTicker() {
+        if (mTimer != null) {
+            mTimer.cancel();
+            mTimer = null;
+        }
+        handler.removeCallbacksAndMessages(null);
+        isStart = true;
+    }
     /**
      * The no-argument Handler binds to the Looper of the thread that builds the delegate, so the
      * delegate must be built on the main thread. Each tick moves 3 px, about 100 px per second at
@@ -276,6 +290,11 @@ public class LikeNewsListWithPicAdapterDelegate extends AdapterDelegate<List> {
             container.removeView((View) object);
         }
 
+        @Override
+        public int getItemPosition(@NonNull Object object) {
+            return POSITION_NONE;
+        }
+
 
         @Override
         public boolean isViewFromObject(@NonNull View view, @NonNull Object object) {
@@ -309,6 +328,21 @@ public class LikeNewsListWithPicAdapterDelegate extends AdapterDelegate<List> {
             iv_more = itemView.findViewById(R.id.tv_more);
             myAdapter = new MyAdapter(new ArrayList<>());
             viewPager.setAdapter(myAdapter);
+            viewPager.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+                @Override
+                public void onViewAttachedToWindow(View v) {
+                    if (v == LikeNewsListWithPicAdapterDelegate.this.viewPager && isStart && size > 1) {
+                        startTicker();
+                    }
+                }
+
+                @Override
+                public void onViewDetachedFromWindow(View v) {
+                    if (v == LikeNewsListWithPicAdapterDelegate.this.viewPager) {
+                        stopTicker();
+                    }
+                }
+            });
         }
     }
 
