@@ -84,12 +84,11 @@ public class MoreItemVoteDelegate extends AdapterDelegate<List> {
         NewsListBean five = null;
         if (newsListBean.getmNewsList() != null && newsListBean.getmNewsList().size() > 0) {
             // The first entry fills row 1, the second row 2 and the third row 3, so row 1 shows
-            // the list head. Lists of one or two entries fill no rows, and leave rows 4 and 5 as
-            // the recycled holder had them.
-            if (newsListBean.getmNewsList().size() == 3) {
+            // the list head. Lists of one or two entries fill only their rows and hide the rest.
+            if (newsListBean.getmNewsList().size() <= 3) {
                 three = newsListBean.getmNewsList().get(0);
-                two = newsListBean.getmNewsList().get(1);
-                one = newsListBean.getmNewsList().get(2);
+                two = newsListBean.getmNewsList().size() > 1 ? newsListBean.getmNewsList().get(1) : null;
+                one = newsListBean.getmNewsList().size() > 2 ? newsListBean.getmNewsList().get(2) : null;
                 // Rows 4 and 5 are shown or hidden in both directions because a recycled holder
                 // may still carry the state of an earlier item.
                 bigPicViewHolder.tv_4.setVisibility(View.GONE);
@@ -119,6 +118,10 @@ public class MoreItemVoteDelegate extends AdapterDelegate<List> {
                 bigPicViewHolder.tv_5.setVisibility(View.VISIBLE);
                 bigPicViewHolder.rl_5.setVisibility(View.VISIBLE);
             }
+            bigPicViewHolder.tv_2.setVisibility(two != null ? View.VISIBLE : View.GONE);
+            bigPicViewHolder.rl_2.setVisibility(two != null ? View.VISIBLE : View.GONE);
+            bigPicViewHolder.tv_3.setVisibility(one != null ? View.VISIBLE : View.GONE);
+            bigPicViewHolder.rl_3.setVisibility(one != null ? View.VISIBLE : View.GONE);
         }
         // The total count is prefixed with "已参与：".
         bigPicViewHolder.tv_num.setText("已参与：" + newsListBean.getVoteViews());
