@@ -37,8 +37,8 @@ public class MoreNewsTabAdapterDelegate extends AdapterDelegate<List> {
     private OnCustomClickListener mListener;
     private String key;
     /**
-     * One index is held on the delegate, not on each row, so every row this delegate binds shares
-     * it. Each bind resets it to 0.
+     * Not read by the rows; each row keeps its own selected index on its view holder, which each
+     * bind resets to 0.
      */
     private int nowSelect = 0;  // 记录的index
 
@@ -153,12 +153,12 @@ public class MoreNewsTabAdapterDelegate extends AdapterDelegate<List> {
     private void initTopButton(final NewsListVideoViewHolder newsListVideoViewHolder, final NewsListBean newsListBean, int nowSelect, final int position, boolean fromClick) {
         // A repeated tap goes through NewsListUtil with empty search/home markers, and nothing is
         // redrawn.
-        if (this.nowSelect == nowSelect && fromClick) {
+        if (newsListVideoViewHolder.nowSelect == nowSelect && fromClick) {
             NewsListUtil.JumpWithSearchOrHome(mInflater.getContext(), newsListBean.getmNewsList().get(nowSelect), "", "");
             return;
         }
 
-        this.nowSelect = nowSelect;
+        newsListVideoViewHolder.nowSelect = nowSelect;
 
         // Only slot 1 is visible by default, and the loop reveals one slot per child. Children
         // past index 4 get no header. With an empty child list nothing below runs, so slot 1 keeps
@@ -238,8 +238,9 @@ public class MoreNewsTabAdapterDelegate extends AdapterDelegate<List> {
                 }
                 // Clearing before adding makes a tab switch replace the nested list rather than
                 // append to it.
-                listImageAdapterAdapter.clearList();
-                listImageAdapterAdapter.addAllData(tempList);
+                NewsListAdapter rowAdapter = (NewsListAdapter) newsListVideoViewHolder.rv.getAdapter();
+                rowAdapter.clearList();
+                rowAdapter.addAllData(tempList);
             }
         }
 
@@ -293,6 +294,8 @@ public class MoreNewsTabAdapterDelegate extends AdapterDelegate<List> {
         public ImageView iv_3 = (ImageView) getView(R.id.iv_3);
         public ImageView iv_4 = (ImageView) getView(R.id.iv_4);
         public ImageView iv_5 = (ImageView) getView(R.id.iv_5);
+
+        public int nowSelect = 0;
 
         public NewsListVideoViewHolder(View itemView) {
             super(itemView);
