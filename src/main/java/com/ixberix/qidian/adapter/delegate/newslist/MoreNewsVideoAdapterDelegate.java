@@ -151,7 +151,7 @@ public class MoreNewsVideoAdapterDelegate extends AdapterDelegate<List> {
 
 
     /**
-     * Shared by every row this delegate binds, not held per row. Each bind resets it to 0.
+     * Not read for selection; each row's holder keeps its own selected index, reset to 0 on bind.
      */
     private int nowSelect = 0;  // 记录的index
 
@@ -163,12 +163,12 @@ public class MoreNewsVideoAdapterDelegate extends AdapterDelegate<List> {
     private void initTopButton(final NewsListVideoViewHolder newsListVideoViewHolder, final NewsListBean newsListBean, int nowSelect, final int position, boolean fromClick) {
         // A repeated tap on the selected header opens that tab's bean and leaves the view
         // unchanged.
-        if (this.nowSelect == nowSelect && fromClick) {
+        if (newsListVideoViewHolder.nowSelect == nowSelect && fromClick) {
             NewsListUtil.JumpWithSearchOrHome(newsListVideoViewHolder.itemView.getContext(), newsListBean.getmNewsList().get(nowSelect), "","");
             return;
         }
 
-        this.nowSelect = nowSelect;
+        newsListVideoViewHolder.nowSelect = nowSelect;
 
         // Only slot 1 is visible by default, and the loop reveals one slot per child. Children
         // past index 4 get no header, and an empty list leaves the previous state in place.
@@ -337,6 +337,8 @@ public class MoreNewsVideoAdapterDelegate extends AdapterDelegate<List> {
         public ImageView iv_3 = (ImageView) getView(R.id.iv_3);
         public ImageView iv_4 = (ImageView) getView(R.id.iv_4);
         public ImageView iv_5 = (ImageView) getView(R.id.iv_5);
+
+        public int nowSelect = 0;
 
         public NewsListVideoViewHolder(View itemView) {
             super(itemView);
