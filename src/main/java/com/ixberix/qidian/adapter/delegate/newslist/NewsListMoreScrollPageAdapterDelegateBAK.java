@@ -148,9 +148,10 @@ public class NewsListMoreScrollPageAdapterDelegateBAK extends AdapterDelegate<Li
         // only that one.
         viewPager = recommendSubscriptionViewHolder.viewPager;
 
-        // Dots are built only for an empty indicator, so the count is fixed at the first bind of
-        // this holder. A later bind with a different list size keeps the earlier dots.
-        if (recommendSubscriptionViewHolder.ll_indicator.getChildCount() == 0) {
+        // Dots are rebuilt whenever their count differs from the list size, so the count always
+        // matches the pager's pages.
+        if (recommendSubscriptionViewHolder.ll_indicator.getChildCount() != list.size()) {
+            recommendSubscriptionViewHolder.ll_indicator.removeAllViews();
             for (int i = 0; i < list.size(); i++) {
                 LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(30, 30);
                 View view = mInflater.inflate(R.layout.an_dot, null);
@@ -211,7 +212,7 @@ public class NewsListMoreScrollPageAdapterDelegateBAK extends AdapterDelegate<Li
         // If the value contains "<a>", only the part after the first "<a>" is used. Example:
         // "x<a>#ff0000" gives "#ff0000". The result must be a color Color.parseColor accepts, or
         // the bind throws.
-        String color = newsListBean.getNewsNavBgColor().contains("<a>") ? newsListBean.getNewsNavBgColor().split("<a>")[1] : newsListBean.getNewsNavBgColor();
+        String color = newsListBean.getNewsNavBgColor() != null && newsListBean.getNewsNavBgColor().contains("<a>") ? newsListBean.getNewsNavBgColor().split("<a>", -1)[1] : newsListBean.getNewsNavBgColor();
         // An empty color falls back to #f2ce6c. The gradient runs from that color at the top to
         // white at the bottom.
         gradientDrawable.setColors(new int[]{
@@ -221,6 +222,7 @@ public class NewsListMoreScrollPageAdapterDelegateBAK extends AdapterDelegate<Li
         recommendSubscriptionViewHolder.iv_bg.setBackground(gradientDrawable);
         List<NewsListBean> finalList1 = list;
 
+        recommendSubscriptionViewHolder.viewPager.clearOnPageChangeListeners();
         recommendSubscriptionViewHolder.viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
@@ -246,8 +248,7 @@ public class NewsListMoreScrollPageAdapterDelegateBAK extends AdapterDelegate<Li
                     View childAt = linearLayout.getChildAt(position);
                     ImageView iv = childAt.findViewById(R.id.iv);
                     // Each selection plays the select gif once on the dot at the pager position.
-                    // This relies on the dot count from the first bind matching the pager's page
-                    // count.
+                    // This relies on one dot per page.
                     Glide.with(mInflater.getContext()).asGif().centerCrop()
                             .load(R.drawable.page_select)
                             .into(new ImageViewTarget<GifDrawable>(iv) {
