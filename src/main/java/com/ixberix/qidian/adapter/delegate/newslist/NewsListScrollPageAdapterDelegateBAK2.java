@@ -103,13 +103,15 @@ public class NewsListScrollPageAdapterDelegateBAK2 extends AdapterDelegate<List>
         subscriptionViewHolder.topSkinSwitchTextView2.startPlay(list);
         subscriptionViewHolder.topSkinSwitchTextView2.setTextColor(Color.WHITE);
         // list.get(getPosition()) needs each switch view's position to be a valid index into list.
-        NewsListUtil.setNewsJumpWithSearchOrHome(subscriptionViewHolder.topSkinSwitchTextView1,list.get(subscriptionViewHolder.topSkinSwitchTextView1.getPosition()),"","");
-        NewsListUtil.setNewsJumpWithSearchOrHome(subscriptionViewHolder.topSkinSwitchTextView2,list.get(subscriptionViewHolder.topSkinSwitchTextView2.getPosition()),"","");
+        if (!list.isEmpty()) {
+            NewsListUtil.setNewsJumpWithSearchOrHome(subscriptionViewHolder.topSkinSwitchTextView1,list.get(subscriptionViewHolder.topSkinSwitchTextView1.getPosition()),"","");
+            NewsListUtil.setNewsJumpWithSearchOrHome(subscriptionViewHolder.topSkinSwitchTextView2,list.get(subscriptionViewHolder.topSkinSwitchTextView2.getPosition()),"","");
+        }
         //设置轮播点
-        if (subscriptionViewHolder.ll_indicator.getChildCount() == 0) {
-            // Dots are only added while the row is empty, so a recycled holder keeps the dot count
-            // from its first bind. onPageSelected indexes these dots by page number, so the count
-            // has to cover every page.
+        if (subscriptionViewHolder.ll_indicator.getChildCount() != list.size()) {
+            // Dots are rebuilt whenever their count differs from the page count. onPageSelected
+            // indexes these dots by page number, so the count has to cover every page.
+            subscriptionViewHolder.ll_indicator.removeAllViews();
             for (int i = 0; i < list.size(); i++) {
 
                 LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, 30);
@@ -127,6 +129,7 @@ public class NewsListScrollPageAdapterDelegateBAK2 extends AdapterDelegate<List>
             }
         }
         MyViewUtil.setViewRatio(mInflater.getContext(), subscriptionViewHolder.viewPager, 16, 9);
+        subscriptionViewHolder.viewPager.clearOnPageChangeListeners();
         //设置适配器
         subscriptionViewHolder.myAdapter.setData(list);
         //设置缓存页面
@@ -155,9 +158,9 @@ public class NewsListScrollPageAdapterDelegateBAK2 extends AdapterDelegate<List>
                     //获得滚动到的位置，循环所有的圆点，把这个圆点改为：被选中的
                     ((ImageView) ll_indicator.getChildAt(i).findViewById(R.id.iv)).setImageResource(R.mipmap.iv_dot_select);
                 }
-               if (show) {
-                   // The event carries the page's first picture URL with "<a>" appended. While
-                   // show is true, every page needs a non-empty getListPicUrl().
+               if (show && list.get(i).getListPicUrl() != null && list.get(i).getListPicUrl().size() > 0) {
+                   // The event carries the page's first picture URL with "<a>" appended. Pages
+                   // without a picture URL post no event.
                    EventBus.getDefault().post(new BitmapChangeEvent(list.get(i).getListPicUrl().get(0)+"<a>"));
                }
 
@@ -274,6 +277,11 @@ public class NewsListScrollPageAdapterDelegateBAK2 extends AdapterDelegate<List>
         @Override
         public void destroyItem(ViewGroup container, int position, Object object) {
             container.removeView((View) object);
+        }
+
+        @Override
+        public int getItemPosition(Object object) {
+            return POSITION_NONE;
         }
 
         /**
