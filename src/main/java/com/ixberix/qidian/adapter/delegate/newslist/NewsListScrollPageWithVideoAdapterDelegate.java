@@ -170,6 +170,7 @@ public class NewsListScrollPageWithVideoAdapterDelegate extends AdapterDelegate<
                 onLineTopVideoDelegate.onItemClick(0,list.get(0).getMedia(),list.get(0),subscriptionViewHolder.myAdapter.getNowItem());
             }
         }.start();
+        subscriptionViewHolder.viewPager.clearOnPageChangeListeners();
         subscriptionViewHolder.viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int i, float v, int i1) {
@@ -304,6 +305,11 @@ public class NewsListScrollPageWithVideoAdapterDelegate extends AdapterDelegate<
          */
         public View getNowItem(){
             return currentView;
+        }
+
+        @Override
+        public int getItemPosition(Object object) {
+            return POSITION_NONE;
         }
 
         /**
