@@ -69,8 +69,9 @@ public class NewsManScrollPageAdapterDelegate extends AdapterDelegate<List> {
         // bound last.
         viewPager = recommendSubscriptionViewHolder.viewPager;
 
-        // Dots are built only while the container is empty, so a recycled holder keeps the dot
-        // count from its first bind.
+        // Dots are rebuilt on every bind, so a recycled holder shows one dot per child of the
+        // bound list.
+        recommendSubscriptionViewHolder.ll_indicator.removeAllViews();
         if (recommendSubscriptionViewHolder.ll_indicator.getChildCount() == 0) {
             for (int i = 0; i < list.size(); i++) {
                 LinearLayout.LayoutParams params =  new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, 30);
@@ -104,6 +105,7 @@ public class NewsManScrollPageAdapterDelegate extends AdapterDelegate<List> {
         // Opens on the second page; ViewPager clamps this to the last index when the list is
         // shorter.
         recommendSubscriptionViewHolder.viewPager.setCurrentItem(1);
+        recommendSubscriptionViewHolder.viewPager.clearOnPageChangeListeners();
         recommendSubscriptionViewHolder.viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
@@ -220,6 +222,11 @@ public class NewsManScrollPageAdapterDelegate extends AdapterDelegate<List> {
         @Override
         public void destroyItem(ViewGroup container, int position, Object object) {
             container.removeView((View) object);
+        }
+
+        @Override
+        public int getItemPosition(Object object) {
+            return POSITION_NONE;
         }
 
         public void setData(List<NewsListBean> list) {
