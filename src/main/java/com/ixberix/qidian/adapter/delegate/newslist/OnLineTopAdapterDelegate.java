@@ -60,8 +60,12 @@ public class OnLineTopAdapterDelegate extends AdapterDelegate<List> {
         // The container and the cover are both sized to 16:9 of the available width.
         MyViewUtil.setViewRatio(mInflater.getContext(),viewHolder.rl_video,16,9);
         MyViewUtil.setViewRatio(mInflater.getContext(),viewHolder.iv_pic,16,9);
-        // Expects at least one picture URL; only the first one is shown.
-        MyGlideUtils.loadIvCenterCrop(mInflater.getContext(), newsListBean.getListPicUrl().get(0), viewHolder.iv_pic);
+        // Only the first picture URL is shown; the cover is cleared when there is none.
+        if (newsListBean.getListPicUrl() != null && !newsListBean.getListPicUrl().isEmpty()) {
+            MyGlideUtils.loadIvCenterCrop(mInflater.getContext(), newsListBean.getListPicUrl().get(0), viewHolder.iv_pic);
+        } else {
+            viewHolder.iv_pic.setImageDrawable(null);
+        }
 
         // The entry button opens the item through the shared jump helper, while a tap on the cover
         // is handed to the listener.
