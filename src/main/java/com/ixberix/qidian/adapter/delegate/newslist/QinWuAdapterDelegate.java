@@ -78,8 +78,9 @@ public class QinWuAdapterDelegate extends AdapterDelegate<List> {
         NewsListUtil.setNewsJumpWithSearchOrHome(subscriptionViewHolder.view, bean, "", "");
 
         final List<NewsListBean> newsList = bean.getmNewsList();
-        // Dots are built only while the indicator is empty. On a reused holder the dots from its
-        // first bind stay, and the new list's size does not change them.
+        // Dots are rebuilt on every bind, so a reused holder gets one dot per entry of the new
+        // list.
+        subscriptionViewHolder.ll_indicator.removeAllViews();
         if (subscriptionViewHolder.ll_indicator.getChildCount() == 0) {
             for (int i = 0; i < newsList.size(); i++) {
                 LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, 30);
@@ -96,8 +97,12 @@ public class QinWuAdapterDelegate extends AdapterDelegate<List> {
                 subscriptionViewHolder.ll_indicator.addView(dot);
             }
         }
-        // A new listener is added on every bind. It closes over this bind's holder and newsList.
-        subscriptionViewHolder.mPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+        // Each bind replaces the previous bind's listener. It closes over this bind's holder and
+        // newsList.
+        if (subscriptionViewHolder.pageListener != null) {
+            subscriptionViewHolder.mPager.removeOnPageChangeListener(subscriptionViewHolder.pageListener);
+        }
+        subscriptionViewHolder.pageListener = new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
@@ -124,7 +129,8 @@ public class QinWuAdapterDelegate extends AdapterDelegate<List> {
             public void onPageScrollStateChanged(int state) {
 
             }
-        });
+        };
+        subscriptionViewHolder.mPager.addOnPageChangeListener(subscriptionViewHolder.pageListener);
 
     }
 
@@ -140,6 +146,8 @@ public class QinWuAdapterDelegate extends AdapterDelegate<List> {
         public MyAdapter mAdapter;
 
         LinearLayout ll_indicator;
+
+        ViewPager.OnPageChangeListener pageListener;
 
         LinearLayout view;
 
@@ -360,6 +368,11 @@ public class QinWuAdapterDelegate extends AdapterDelegate<List> {
         @Override
         public void destroyItem(ViewGroup container, int position, Object object) {
             container.removeView((View) object);
+        }
+
+        @Override
+        public int getItemPosition(Object object) {
+            return POSITION_NONE;
         }
 
         /**
