@@ -91,13 +91,17 @@ public class TwoItemVoteDelegate extends AdapterDelegate<List> {
         NewsListBean bean1 = item.getmNewsList().get(0);
         NewsListBean bean2 = item.getmNewsList().get(1);
 
-        // The second bar always has weight 1, so the first bar's weight alone sets the split.
+        // The second bar has weight 1 (0 when only it has a zero share), so the first bar's weight
+        // sets the split.
         bigPicViewHolder.iv_2.setLayoutParams(new LinearLayout.LayoutParams(0, DensityUtil.dip2px(26), 1));
 
         // The text up to the last "%" is parsed, e.g. "60.5%" gives 60.5. A value without "%"
         // makes substring throw.
         float a1 = Float.parseFloat(bean1.getVotePercent().substring(0, bean1.getVotePercent().lastIndexOf("%")));
         float a2 = Float.parseFloat(bean2.getVotePercent().substring(0, bean2.getVotePercent().lastIndexOf("%")));
+        if (a2 == 0 && a1 > 0) {
+            bigPicViewHolder.iv_2.setLayoutParams(new LinearLayout.LayoutParams(0, DensityUtil.dip2px(26), 0));
+        }
 
         bigPicViewHolder.tv_1.setText(bean1.getTitle());
         bigPicViewHolder.tv_2.setText(bean2.getTitle());
@@ -107,13 +111,13 @@ public class TwoItemVoteDelegate extends AdapterDelegate<List> {
 
         LogUtil.d("a1 = " + a1 + "----a2= " + a2);
 
-        // 第一项的宽度权重按两项比例动画增长，第二项权重固定为1
-        final ValueAnimator animator = ValueAnimator.ofFloat(1, a1 / a2 * 100).setDuration(3000);
+        // 第一项的宽度权重按两项比例动画增长，第二项权重为1（第二项占比为0时为0）
+        final ValueAnimator animator = ValueAnimator.ofFloat(1, a2 == 0 ? 100 : a1 / a2 * 100).setDuration(3000);
         ValueAnimator alpha = ValueAnimator.ofInt(1, 1).setDuration(3000);
 
-        // The animated value runs from 1 to a1 / a2 * 100 over 3000 ms and is divided by 100 to
-        // get the weight. With 60% and 40%, the end weight is 1.5 against 1, so the first bar
-        // takes 60% of the row.
+        // The animated value runs from 1 to a1 / a2 * 100 (100 when a2 is zero) over 3000 ms and is
+        // divided by 100 to get the weight. With 60% and 40%, the end weight is 1.5 against 1, so the
+        // first bar takes 60% of the row.
         animator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override
             public void onAnimationUpdate(ValueAnimator valueAnimator) {
