@@ -692,6 +692,7 @@ public class CNWestApi {
             return HttpManager.getInstance().getSyncWithHeader(CNWestUrl.GET_DC, params, new TypeToken<ResultBean<NewsDCHotLineBean>>() {
             }.getType());
         } else {
+            params.put("cate", meta);
             return HttpManager.getInstance().getSyncWithHeader(CNWestUrl.GET_HOT_RECOMMEND, params, new TypeToken<ResultBean<NewsDCHotLineBean>>() {
             }.getType());
         }
