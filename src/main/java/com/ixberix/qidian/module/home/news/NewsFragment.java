@@ -702,13 +702,16 @@ public class NewsFragment extends BaseFragment {
                     }
                 });
             }
-        } else if (url.equals("<inviewpager>")) {
+        } else if (url.startsWith("<inviewpager>")) {
             if (mViewPager.getCurrentItem() == 0) {
                 iv_bg.setVisibility(View.GONE);
                 iv_tt_bg.setVisibility(View.VISIBLE);
             }
             String url_1 = url.split("<a>")[0];
             String url_2 = url_1.replace("<inviewpager>", "");
+            if (TextUtils.isEmpty(url_2)) {
+                return;
+            }
             Glide.with(this).asBitmap().load(url_2).centerCrop().apply(RequestOptions.bitmapTransform(new BlurTransformation(25, 30))).into(new SimpleTarget<Bitmap>(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL) {
                 @Override
                 public void onResourceReady(Bitmap bitmap, Transition<? super Bitmap> transition) {
@@ -1104,6 +1107,9 @@ public class NewsFragment extends BaseFragment {
         // load. A channel not in the list opens TopicNewsListActivity, with the id passed as a
         // string.
         LogUtil.d("jump =" + event.id);
+        if (customNavigatorAdapter == null) {
+            return;
+        }
         List<ChannelBean> list = customNavigatorAdapter.getData();
         boolean hasIn = false;
         for (int i = 0; i < list.size(); i++) {
