@@ -410,6 +410,7 @@ public class ExternalLinkNewsDetailFragment extends BaseFragment implements News
 
     @Override
     public void onDestroy() {
+        EventBus.getDefault().unregister(this);
         rl_container.removeAllViews();
         super.onDestroy();
 
