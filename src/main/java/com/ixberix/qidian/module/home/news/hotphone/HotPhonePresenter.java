@@ -80,12 +80,16 @@ public class HotPhonePresenter implements HotPhoneContract.Presenter {
 
     @Override
     public void requestList(String newsClassId) {
-        // Always requests page 1 and skips both the code check and the indicator, so the next
-        // loadMore uses whatever index the indicator already holds.
+        // Always requests page 1 and skips the code check for showing the list. The indicator is
+        // reset first and advanced on code 101, so the next loadMore continues after this page.
+        mIndicator.resetIndex();
         model.getList(newsClassId, 1, new JsonHttpCallBack<ResultBean<List<NewsListBean>>>("", false) {
             @Override
             public void onSuccess(Call call, ResultBean<List<NewsListBean>> response) {
                 view.showList(true, response.getData());
+                if (response.getCode() == 101) {
+                    mIndicator.onLoadSuccess(response.getData());
+                }
             }
 
             @Override
