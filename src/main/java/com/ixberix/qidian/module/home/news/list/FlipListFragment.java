@@ -157,10 +157,9 @@ public class FlipListFragment extends BaseFragment implements NewsListContract.V
     @Override
     public void onOverFlip(FlipView v, OverFlipMode mode, boolean overFlippingPrevious, float overFlipDistance, float flipDistancePerPage)
     {
-        // Any over-flip past 40 starts a refresh, whether at the first or the last page, because
-        // overFlippingPrevious is not checked. The check runs on every callback above the
-        // threshold.
-        if (overFlipDistance > 40f) {
+        // An over-flip past 40 before the first page starts a refresh. Over-flipping past the
+        // last page is left to loadMore.
+        if (overFlippingPrevious && overFlipDistance > 40f) {
             mRefresh.autoRefresh();
         }
         LogUtil.d("overflipoverFlipDistance = " + overFlipDistance);
@@ -249,21 +248,16 @@ public class FlipListFragment extends BaseFragment implements NewsListContract.V
     @Subscribe
     public void onNightEvent(NightModeEvent event)
     {
-        // Acts only while the loading overlay is hidden. It picks the day or night image, then
-        // makes the overlay visible, so a second event while it is shown changes nothing.
-        if (rl_loading.getVisibility() == View.GONE)
+        // Picks the day or night image for the loading overlay and leaves its visibility as is.
+        if (event.isNight)
         {
-            if (event.isNight)
-            {
-                rl_loading.findViewById(R.id.iv_preload)
-                        .setBackgroundResource(R.mipmap.iv_html_loading_night);
-            }
-            else
-            {
-                rl_loading.findViewById(R.id.iv_preload)
-                        .setBackgroundResource(R.mipmap.iv_html_loading);
-            }
-            rl_loading.setVisibility(View.VISIBLE);
+            rl_loading.findViewById(R.id.iv_preload)
+                    .setBackgroundResource(R.mipmap.iv_html_loading_night);
+        }
+        else
+        {
+            rl_loading.findViewById(R.id.iv_preload)
+                    .setBackgroundResource(R.mipmap.iv_html_loading);
         }
     }
 
@@ -313,6 +307,7 @@ public class FlipListFragment extends BaseFragment implements NewsListContract.V
         // Unbinding before super.onDestroy leaves mPresenter null for any callback that arrives
         // later.
         unbindPresenter();
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 
