@@ -240,7 +240,7 @@ public class H5ListFragment extends BaseFragment implements NewsDetailContract.I
         wv_common = (ViewPagerWebView) findViewById(R.id.wv_common);
         wv_common.getSettings().setJavaScriptEnabled(true);
         wv_common.getSettings().setSupportMultipleWindows(false);
-        wv_common.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+        wv_common.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         javaScriptUtil = new JavaScriptUtil(getContext(), getActivity());
         wv_common.addJavascriptInterface(javaScriptUtil, "webNews");
         wv_common.setWebChromeClient(new NormalWebViewChromeClient() {
@@ -411,6 +411,7 @@ public class H5ListFragment extends BaseFragment implements NewsDetailContract.I
 
     @Override
     public void onDestroy() {
+        EventBus.getDefault().unregister(this);
         rl_container.removeAllViews();
         if (wv_common != null) {
             wv_common.clearHistory();
