@@ -406,7 +406,7 @@ public class NewsListFragment extends BaseRefreshFragment<NewsListAdapter> imple
                                 if(current>=1) {
                                     final List data = ((NewsListAdapter) mAdapter).getData();
 
-                                    if (data != null && data.size() > 0) {
+                                    if (data != null && data.size() > current && data.get(current) instanceof NewsListBean) {
                                         NewsListBean tvBean = (NewsListBean) data.get(current);
                                         LogUtil.d("showtype = " + tvBean.getShowType());
                                         // Only list types 6 and 98 with a non-empty video url
@@ -946,7 +946,7 @@ public class NewsListFragment extends BaseRefreshFragment<NewsListAdapter> imple
                 }
 
                 subList.addAll(currentList.subList(index + 1, currentList.size()));
-                mAdapter.notifyItemRangeChanged(index+1,subList.size());
+                mAdapter.notifyItemRangeInserted(index + 1, currentList.size() - index - 1);
             }
         } else {
 
@@ -1031,9 +1031,9 @@ public class NewsListFragment extends BaseRefreshFragment<NewsListAdapter> imple
                         for (int j = 0; j < bean.getmNewsList().size(); j++) {
                             NewsListBean mNewsBean = (NewsListBean) bean.getmNewsList().get(j);
                             LogUtil.d("onsub");
-                            // TextUtils.equals treats two nulls as equal, so a null openId on both
-                            // the event and the item counts as a match.
-                            if (TextUtils.equals(mNewsBean.getMediaOpenId(), event.openId) || TextUtils.equals(mNewsBean.getMediaAccountId(), event.accountId)) {
+                            // A null id on the event is not compared, so two nulls do not count
+                            // as a match.
+                            if ((event.openId != null && TextUtils.equals(mNewsBean.getMediaOpenId(), event.openId)) || (event.accountId != null && TextUtils.equals(mNewsBean.getMediaAccountId(), event.accountId))) {
                                 LogUtil.d("onSub =" + mNewsBean.getTitle() + "---" + event.isSub + "---" + event.accountId);
                                 mNewsBean.setMediaIsSubscribe(event.isSub);
                                 isChange = true;
@@ -1044,7 +1044,7 @@ public class NewsListFragment extends BaseRefreshFragment<NewsListAdapter> imple
                             data.add(i, bean);
                         }
                     } else {
-                        if (TextUtils.equals(bean.getMediaOpenId(), event.openId) || TextUtils.equals(bean.getMediaAccountId(), event.accountId)) {
+                        if ((event.openId != null && TextUtils.equals(bean.getMediaOpenId(), event.openId)) || (event.accountId != null && TextUtils.equals(bean.getMediaAccountId(), event.accountId))) {
                             LogUtil.d("onSub =" + bean.getTitle() + "---" + bean.getListType());
                             data.remove(i);
                             bean.setMediaIsSubscribe(event.isSub);
