@@ -35,13 +35,15 @@ public class GetTopicDetail extends UseCase<GetTopicDetail.RequestValues, GetTop
         try {
             ResultBean<TopicDetailBean> resultBean = CNWestApi.getTopicDetail(mTopicId, uid);
 
-            // An unsuccessful result triggers no callback at all. Exceptions from the request,
+            // An unsuccessful result goes to onError. Exceptions from the request,
             // including one from a null result, go to onError.
             if (resultBean.isSuccess()) {
                 // The data may be null. It is passed on as is, and the presenter shows the empty
                 // state for it.
                 TopicDetailBean topicDetailBean = resultBean.getData();
                 getUseCaseCallback().onSuccess(new ResponseValues(topicDetailBean));
+            } else {
+                getUseCaseCallback().onError();
             }
         } catch (Exception e) {
             e.printStackTrace();
