@@ -578,7 +578,7 @@ public class TVNewFragment extends BaseRefreshFragment implements TVContract.Vie
         recyclerView.setLayoutManager(layoutManager);
         if (olmMenuList != null && olmMenuList.size() > 0) {
             PlayBillAdapter adapter = new PlayBillAdapter(getContext(), olmMenuList);
-            initTopData(bsDialog,days,adapter);
+            initTopData(bsDialog,new ArrayList<VideoWeekBean>(),adapter);
             recyclerView.setAdapter(adapter);
             adapter.setListener(new OnCustomClickListener() {
                 @Override
