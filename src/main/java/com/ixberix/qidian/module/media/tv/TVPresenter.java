@@ -126,7 +126,7 @@ public class TVPresenter implements TVContract.Presenter{
 									nowSelectPosition =i;
 								}
 							}
-							if(tvTypeId.equals("0")) {
+							if("0".equals(tvTypeId)) {
 								LogUtil.d("typeid =" + tvTypeId + "---" + ids);
 								Constants.TV_INDEX = ids;
 							}
