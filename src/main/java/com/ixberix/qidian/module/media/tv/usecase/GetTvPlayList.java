@@ -22,6 +22,8 @@ public class GetTvPlayList extends UseCase<GetTvPlayList.RequestValues, GetTvPla
             if (result.isSuccess()){
                 ResponseValues responseValues = new ResponseValues(result.getData());
                 getUseCaseCallback().onSuccess(responseValues);
+            } else {
+                getUseCaseCallback().onError();
             }
         }
         catch (Exception e)
