@@ -232,7 +232,7 @@ public class AddArtActivity extends BaseSlideCloseActivity {
         mTitleBar.setRightClickListener(view -> {
             LogUtil.d("validate = " + validate());
             // The button is disabled to block repeat submissions while the image loads and the
-            // request runs. It is made clickable again in onSuccess.
+            // request runs. It is made clickable again in onSuccess and onError.
             if (validate()){
                 view.setClickable(false);
             // The cropped image is reloaded at 864x864 so the bitmap can be Base64-encoded. The
@@ -288,7 +288,7 @@ public class AddArtActivity extends BaseSlideCloseActivity {
                             @Override
                             public void onError() {
                                 ToastUtil.showToast("网络错误，新增失败");
-
+                                view.setClickable(true);
                             }
                         });
                     // Returning false lets Glide go on to deliver the resource to its target as
