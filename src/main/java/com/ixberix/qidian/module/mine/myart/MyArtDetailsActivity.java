@@ -250,11 +250,14 @@ public class MyArtDetailsActivity extends BaseSlideCloseActivity implements ArtD
         // Header height is 236dp plus the status bar. For example, at density 3 with a 72px status
         // bar this is 708 + 72 = 780px.
         MyViewUtil.setViewLayoutParams(rl_top_bg, 0, DensityUtil.dip2px(236) + Constants.STATUS_BAR_HEIGHT);
-        // mOrgId is assigned from the "orgId" extra, defaulting to 0, after the "mpAcountId" check
-        // above.
-        mOrgId = getIntent().getIntExtra("orgId", 0);
+        // mOrgId is assigned from the "orgId" extra, defaulting to the value left by the
+        // "mpAcountId" check above.
+        mOrgId = getIntent().getIntExtra("orgId", mOrgId);
         initRecyclerView();
         rl_top_bg.setOnClickListener(v -> {
+            if (orgInfo == null) {
+                return;
+            }
             Intent intent = new Intent();
             intent.setClass(MyArtDetailsActivity.this, ChangeArtActivity.class);
             // Reads orgInfo, which is assigned only when the first page of details arrives.
@@ -365,11 +368,11 @@ public class MyArtDetailsActivity extends BaseSlideCloseActivity implements ArtD
         tv_qiehuan.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                int id = 0;
+                int id = mOrgId;
                 // Moves the account marked attentive to the front with remove then add(0). For
                 // example [A, B, C] with C marked becomes [C, A, B]. The entries before it shift
-                // up one index, so the loop does not meet the moved entry again. id stays 0 if no
-                // entry is marked, and then details for org 0 are requested.
+                // up one index, so the loop does not meet the moved entry again. id keeps the
+                // current org if no entry is marked.
                 for (int i = 0; i < data.getMpAccount().size(); i++) {
                     if (data.getMpAccount().get(i).isAttentive()) {
                         NewsNoticeBean newsNoticeBean = data.getMpAccount().get(i);
@@ -606,7 +609,7 @@ public class MyArtDetailsActivity extends BaseSlideCloseActivity implements ArtD
                             });
                 } else {
                     // Clears every mark so the picker opens with nothing selected. Confirming
-                    // without a tap then falls through to id 0 in showHaoSelect.
+                    // without a tap then keeps the current org in showHaoSelect.
                     for (int i = 0; i < userAcountBean.getMpAccount().size(); i++) {
                         userAcountBean.getMpAccount().get(i).setAttentive(false);
                     }
@@ -646,12 +649,10 @@ public class MyArtDetailsActivity extends BaseSlideCloseActivity implements ArtD
             smartRefresh.close();
         }
         list_loding_base.setVisibility(View.GONE);
-        // Pages after the first append the news of every list. Page 1 rebuilds the header,
+        // Pages after the first append the first list's news. Page 1 rebuilds the header,
         // spinners and fragments, and replaces the grid with the first list's news.
         if (mPage > 1) {
-            for (TopicDetailsBean.ListBean topicBean : bean.getList()) {
-                newsListAdapter.addAllData(topicBean.getNewsList());
-            }
+            newsListAdapter.addAllData(bean.getList().get(0).getNewsList());
         } else {
             // Page 1 clears the tab titles, which are rebuilt from the list type names below.
             mPage = 1;
