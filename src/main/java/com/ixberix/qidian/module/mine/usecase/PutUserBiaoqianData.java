@@ -16,9 +16,10 @@ public class PutUserBiaoqianData extends UseCase<PutUserBiaoqianData.RequestValu
         try {
 
             CNWestApi.putUserBiaoqian(values.tags ,values.lbs , values.age ,values.gender);
+            getUseCaseCallback().onSuccess(new ResponseValues());
 
         } catch (IOException e) {
-            // An IOException is the only path here that reaches the callback.
+            // An IOException is reported to the callback as an error.
             e.printStackTrace();
             getUseCaseCallback().onError();
         }
