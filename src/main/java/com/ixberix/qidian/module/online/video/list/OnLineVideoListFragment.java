@@ -62,6 +62,7 @@ public class OnLineVideoListFragment extends BaseRefreshFragment<NewsListAdapter
     private ImageView iv_search;
     private boolean mIsVisibleToUser;
     private TextView tv_title;
+    private CountDownTimer mResumeTimer;
 
     public OnLineVideoListFragment() {
         super(R.layout.frg_online_news_list);
@@ -128,7 +129,7 @@ public class OnLineVideoListFragment extends BaseRefreshFragment<NewsListAdapter
             // 自动播放视频
             if(news.getListType()==309){
                 final String url=news.getVideoUrl().getUrl();
-                CountDownTimer countDownTimer=new CountDownTimer(500,500) {
+                CountDownTimer countDownTimer=mResumeTimer=new CountDownTimer(500,500) {
                     @Override
                     public void onTick(long millisUntilFinished) {
 
@@ -203,6 +204,9 @@ public class OnLineVideoListFragment extends BaseRefreshFragment<NewsListAdapter
         // Besides pausing, a hidden fragment resets and detaches its player. Showing it again must
         // start playback from scratch.
         if (hidden) {
+            if (mResumeTimer != null) {
+                mResumeTimer.cancel();
+            }
             if (mDelegate != null) {
                 mDelegate.reset();
                 mDelegate.detach();
@@ -286,6 +290,9 @@ public class OnLineVideoListFragment extends BaseRefreshFragment<NewsListAdapter
     @Override
     public void onPause() {
         super.onPause();
+        if (mResumeTimer != null) {
+            mResumeTimer.cancel();
+        }
         if (mDelegate != null) {
             mDelegate.reset();
             mDelegate.detach();
