@@ -129,8 +129,9 @@ public class PlayCastDialog extends Dialog {
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                // This reads mData as last set in initData; nothing here fetches the list again
-                // from DeviceManager.
+                // The list is fetched again from DeviceManager, since devices may be found during
+                // the wait.
+                mData = DeviceManager.getInstance().getClingDeviceList();
                 if (mData == null || mData.size() == 0) {
                     tv_castscreen_hint.setText("暂无设备");
 
