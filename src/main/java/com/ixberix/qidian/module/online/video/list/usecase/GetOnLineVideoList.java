@@ -45,7 +45,7 @@ public class GetOnLineVideoList extends UseCase<GetOnLineVideoList.RequestValues
                 ResultBean<List<NewsListBean>> data = CNWestApi.getVideoRecommendLists((mIndicator.getCurrentIndex() - 1));
                 // mixes section header strings with NewsListBean items
                 List resultList = new ArrayList<>();
-                List<NewsListBean> list = data.getData();
+                List<NewsListBean> list = data != null ? data.getData() : null;
                 if (data != null) {
                     PrevLives prevLives = new PrevLives();
                     prevLives.setList(list);
@@ -94,7 +94,6 @@ public class GetOnLineVideoList extends UseCase<GetOnLineVideoList.RequestValues
                 }
             } else {
                 //视频
-                List<NewsListBean> datalist = new ArrayList<>();
                 ResultBean<List<NewsListBean>> data = CNWestApi.getVideoRecommendLists((mIndicator.getCurrentIndex() - 1), mChannel.getClassName());
                 // "afterLives" passes the list through unchanged. When getData() is null, no
                 // callback is made.
@@ -103,8 +102,8 @@ public class GetOnLineVideoList extends UseCase<GetOnLineVideoList.RequestValues
                         List<NewsListBean> list = data.getData();
 
                         ResponseValues responseValues = new ResponseValues(list);
-                        if (datalist.size() > 0) {
-                            mIndicator.onLoadSuccess(datalist);
+                        if (list.size() > 0) {
+                            mIndicator.onLoadSuccess(list);
                         }
 
                         getUseCaseCallback().onSuccess(responseValues);
@@ -123,8 +122,8 @@ public class GetOnLineVideoList extends UseCase<GetOnLineVideoList.RequestValues
                         }
 
                         ResponseValues responseValues = new ResponseValues(list);
-                        if (datalist.size() > 0) {
-                            mIndicator.onLoadSuccess(datalist);
+                        if (list.size() > 0) {
+                            mIndicator.onLoadSuccess(list);
                         }
 
                         getUseCaseCallback().onSuccess(responseValues);
