@@ -102,9 +102,8 @@ public class OnLineTopVideoDelegate {
 	private View mRootView;
 
 	/**
-	 * Only the first call for an activity builds the player and registers the detach listener on
-	 * the adapter; later calls swap in the adapter and root view but do not register the listener
-	 * on the new adapter.
+	 * Only the first call for an activity builds the player; later calls swap in the adapter and
+	 * root view, and the detach listener is registered on each new adapter.
 	 */
 	public static OnLineTopVideoDelegate getInstance(Activity activity,
 			BaseListRecyclerAdapter adapter, View view) {
@@ -392,13 +391,16 @@ public class OnLineTopVideoDelegate {
 
 	/**
 	 * After this call mActivity and the views are null, so none of the show methods may run; the
-	 * instance stays in mCache.
+	 * instance is removed from mCache.
 	 */
 	public void release() {
 		if (mPlayer != null) {
 			mPlayer.releaseDisplay();
 			mPlayer.stop();
 			mPlayer.release();
+		}
+		if (mActivity != null) {
+			mCache.remove(mActivity);
 		}
 		mActivity = null;
 		mFullScreenView = null;
@@ -764,6 +766,10 @@ public class OnLineTopVideoDelegate {
 	}
 
 	public void setAdapter(BaseListRecyclerAdapter adapter) {
+		if (adapter != null && adapter != this.mAdapter) {
+			mPool.clear();
+			adapter.setDetachListener(mDetachListener);
+		}
 		this.mAdapter = adapter;
 	}
 
