@@ -35,6 +35,8 @@ public class GetTikList extends UseCase<GetTikList.RequestValues, GetTikList.Res
                 ResponseValues ResponseValues = new ResponseValues(resultBean.getData());
                 getUseCaseCallback().onSuccess(ResponseValues);
 
+            } else {
+                getUseCaseCallback().onError();
             }
         } catch (Exception e) {
             e.printStackTrace();
