@@ -218,7 +218,7 @@ public class TiktokAdapter extends PagerAdapter {
         if(TextUtils.isEmpty(item.getNewsDescription())){
             viewHolder.tv_summary.setVisibility(View.GONE);
         }else {
-            viewHolder.tv_summary.setVisibility(View.GONE);
+            viewHolder.tv_summary.setVisibility(View.VISIBLE);
             viewHolder.tv_summary.setText(item.getNewsDescription());
         }
 
