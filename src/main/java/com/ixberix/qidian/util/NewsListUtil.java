@@ -1825,7 +1825,7 @@ public class NewsListUtil {
         //跳转scheme
         if (newsListBean.getShowType() == 64) {
             Uri uri = Uri.parse(newsListBean.getNewsSchemaUrl());
-            mContext.startActivity(new Intent(Intent.ACTION_VIEW, uri));
+            IntentUtil.startIntent(mContext, new Intent(Intent.ACTION_VIEW, uri));
         }
     }
 
