@@ -615,11 +615,11 @@ public class SmcicUtil {
                 } else {
                     tags = new String[0];
                 }
-                // getMcn() is read for the collect and comment counts, so a null mcn throws
-                // NullPointerException here; the null check above only guards the tags.
+                // getMcn() is read for the collect and comment counts; when it is null both
+                // counts are sent as 0.
                 // commodityDetail itself posts a CommodityDetail gather record and a Umeng
                 // VISIT_EVENT.
-                commodityDetail("搜索", item.getId(), item.getTitle(), "", item.getSource(), "图文", item.getCreator(), TimeUtil.toDate(item.getCreateTime()), "", main, tags, 0, item.getShareUrl(), item.getMcn().getCollectNum(), item.getMcn().getCommentNum(), 0, 0);
+                commodityDetail("搜索", item.getId(), item.getTitle(), "", item.getSource(), "图文", item.getCreator(), TimeUtil.toDate(item.getCreateTime()), "", main, tags, 0, item.getShareUrl(), item.getMcn() != null ? item.getMcn().getCollectNum() : 0, item.getMcn() != null ? item.getMcn().getCommentNum() : 0, 0, 0);
 
                 // This is a second CommodityDetail record for the same view. Unlike the one inside
                 // commodityDetail, it carries the raw mHome and the unparsed creation time.
@@ -636,7 +636,7 @@ public class SmcicUtil {
                 jsonObject.addProperty("publish_time", item.getCreateTime());
                 jsonObject.addProperty("channel_id", "");
                 jsonObject.addProperty("link" , item.getShareUrl());
-                jsonObject.addProperty("comment_count", item.getMcn().getCommentNum());
+                jsonObject.addProperty("comment_count", item.getMcn() != null ? item.getMcn().getCommentNum() : 0);
                 jsonObject.addProperty("collect_count", item.getmCollectNum());
                 jsonObject.addProperty("share_count", "");
 
