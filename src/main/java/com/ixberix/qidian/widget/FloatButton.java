@@ -408,6 +408,9 @@ public class FloatButton implements Observer {
             // Saves before unregistering; after this the singleton no longer calls into this
             // FloatButton.
             super.onDetachedFromWindow();
+            if (objectAnimator != null) {
+                objectAnimator.cancel();
+            }
             savePosition();
             observable.deleteObserver(FloatButton.this);
         }
@@ -661,7 +664,7 @@ public class FloatButton implements Observer {
         /**
          * Lays the ball out at its last saved spot. With nothing saved, x is 0 and y is two thirds
          * of the measured height in integer math, e.g. 1200 for 1800 px. A pair of -1 values puts
-         * the ball on the right edge. Any x below 0 or at 1080 or above falls back to 0.
+         * the ball on the right edge. Any x below 0 or at the measured width or above falls back to 0.
          */
         public void restorePosition() {
             float x = sp.getFloat(KEY_FLOATING_X, 0);
@@ -670,7 +673,7 @@ public class FloatButton implements Observer {
                 x = getMeasuredWidth() - floatImageView.getMeasuredWidth();
                 y = getMeasuredHeight() * 2 / 3;
             }
-            if (x < 0 || x >= 1080) {
+            if (x < 0 || x >= getMeasuredWidth()) {
                 x = 0;
             }
             floatImageView.layout((int) x, (int) y, (int) x + floatImageView.getMeasuredWidth(), (int) y + floatImageView.getMeasuredHeight());
