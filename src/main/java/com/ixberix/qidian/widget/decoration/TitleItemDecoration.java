@@ -110,6 +110,9 @@ public class TitleItemDecoration extends RecyclerView.ItemDecoration {
         // drawn for the last item.
         if (position > -1 && position < parent.getAdapter().getItemCount() - 1) {
             RecyclerView.ViewHolder holder = parent.findViewHolderForAdapterPosition(position);
+            if (holder == null) {
+                return;
+            }
 
             View itemView = holder.itemView;
 
