@@ -114,6 +114,9 @@ public final class FloatManager implements Application.ActivityLifecycleCallback
 
     @Override
     public void onActivityResumed(Activity activity) {
+        if (blackList.contains(activity)) {
+            return;
+        }
         INSTANCE.attach(activity);
     }
 
@@ -132,13 +135,14 @@ public final class FloatManager implements Application.ActivityLifecycleCallback
 
     @Override
     public void onActivityDestroyed(Activity activity) {
+        detach(activity);
     }
 
     private void add(Activity activity) {
         // The settings are copied only when the view is created. Setters called after show do not
         // reach an existing view.
         if (magnetView == null) {
-            MagnetView view = new FloatView(activity);
+            MagnetView view = new FloatView(activity.getApplicationContext());
             view.setLayoutParams(layoutParams);
             view.setIsNearestLeft(isNearestLeft);
             view.setDragEnable(dragEnable);
@@ -179,7 +183,7 @@ public final class FloatManager implements Application.ActivityLifecycleCallback
         FrameLayout targetParent = activity.getWindow().getDecorView().findViewById(Window.ID_ANDROID_CONTENT);
         if (magnetView == null) {
             containerView = new WeakReference<>(targetParent);
-        } else if (magnetView.getParent() == null && magnetView.getParent() != targetParent) {
+        } else if (magnetView.getParent() != targetParent) {
             if (magnetView != null) {
                 magnetView.detach();
             }
