@@ -56,26 +56,27 @@ public class SkinErSiSwitchLogoView extends ViewSwitcher {
     private List<TextView> tv_names = new ArrayList<>();
     private List<TextView> tv_citys = new ArrayList<>();
     private Timer timer;
+    private List<NewsListBean> playList;
     final float centerX = 0.0F;
     final float centerY = 0.0F;
     private int mBgResId;
     private int mTextColorResId;
 
     public SkinErSiSwitchLogoView(Context context) {
-        super(context);
+        this(context, null);
     }
 
     /**
-     * Only this constructor installs the factory and the animations, so the flipping only works
-     * when the view is inflated from XML.
+     * Installs the factory and the animations. The one-argument constructor comes here too, with
+     * null attrs, so the flipping works whether the view is inflated from XML or made in code.
      */
     public SkinErSiSwitchLogoView(Context context, AttributeSet attrs) {
         super(context, attrs);
 
         //获取背景ID.
-        mBgResId=attrs.getAttributeResourceValue("http://schemas.android.com/apk/res/android","background",0);
+        mBgResId=attrs == null ? 0 : attrs.getAttributeResourceValue("http://schemas.android.com/apk/res/android","background",0);
         //获取文本颜色ID
-        mTextColorResId=attrs.getAttributeResourceValue("http://schemas.android.com/apk/res/android","textColor",0);
+        mTextColorResId=attrs == null ? 0 : attrs.getAttributeResourceValue("http://schemas.android.com/apk/res/android","textColor",0);
 
         // ViewSwitcher calls makeView once for each of its two children, so list and each child
         // list end up with two entries.
@@ -203,6 +204,7 @@ public class SkinErSiSwitchLogoView extends ViewSwitcher {
     public void startPlay(final List<NewsListBean> newsList) {
         if (newsList == null || newsList.size() == 0) return;
         len = newsList.size();
+        playList = newsList;
         // True only while position is still below the two inflated views, that is, before the
         // rotation has moved on. Later calls skip the first-view setup.
         if (position < list.size()) {
@@ -309,12 +311,19 @@ public class SkinErSiSwitchLogoView extends ViewSwitcher {
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
         EventBus.getDefault().register(this);
+        if (timer == null && playList != null) {
+            startPlay(playList);
+        }
     }
 
     @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         EventBus.getDefault().unregister(this);
+        if (timer != null) {
+            timer.cancel();
+            timer = null;
+        }
     }
 
     @Subscribe(sticky = true)
