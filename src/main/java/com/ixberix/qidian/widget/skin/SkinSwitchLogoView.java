@@ -43,8 +43,7 @@ public class SkinSwitchLogoView extends ViewSwitcher {
 
   /**
    * Filled by the factory. ViewSwitcher.setFactory builds both children at once, so these lists
-   * hold two entries after the two-argument constructor. They stay empty with the one-argument
-   * constructor.
+   * hold two entries after either constructor.
    */
   private List<View> list = new ArrayList<>();
   private List<ImageView> iv_logos = new ArrayList<>();
@@ -52,6 +51,7 @@ public class SkinSwitchLogoView extends ViewSwitcher {
   private List<TextView> tv_names = new ArrayList<>();
   private List<TextView> tv_citys = new ArrayList<>();
   private Timer timer;
+  private List<NewsListBean> playList;
   final float centerX = 0.0f;
   final float centerY = 0.0f;
   private ImageView iv_logo;
@@ -66,7 +66,7 @@ public class SkinSwitchLogoView extends ViewSwitcher {
   int len;
 
   public SkinSwitchLogoView(final Context context) {
-    super(context);
+    this(context, null);
   }
 
 
@@ -77,8 +77,8 @@ public class SkinSwitchLogoView extends ViewSwitcher {
     super(context, attrs);
     // Stays 0 when android:background is absent or not a resource reference, and onSkinChange then
     // leaves the background alone.
-    mBgResId = attrs.getAttributeResourceValue("http://schemas.android.com/apk/res/android", "background", 0);
-    mTextColorResId = attrs.getAttributeResourceValue("http://schemas.android.com/apk/res/android", "textColor", 0);
+    mBgResId = attrs == null ? 0 : attrs.getAttributeResourceValue("http://schemas.android.com/apk/res/android", "background", 0);
+    mTextColorResId = attrs == null ? 0 : attrs.getAttributeResourceValue("http://schemas.android.com/apk/res/android", "textColor", 0);
     setFactory(new ViewFactory() {
       @Override
       public View makeView() {
@@ -184,6 +184,7 @@ public class SkinSwitchLogoView extends ViewSwitcher {
   public void startPlay(final List<NewsListBean> list3) {
     if (list3 == null || list3.size() == 0) return;
     len = list3.size();
+    playList = list3;
     // list holds two views, so this only runs while position is 0 or 1. It styles the first child,
     // the one shown before any switch.
     if (position < list.size()) {
@@ -310,6 +311,9 @@ public class SkinSwitchLogoView extends ViewSwitcher {
     // Registration follows attach and detach so every register has a matching unregister. EventBus
     // throws if the same subscriber is registered twice.
     EventBus.getDefault().register(this);
+    if (timer == null && playList != null) {
+      startPlay(playList);
+    }
 
   }
 
@@ -317,6 +321,10 @@ public class SkinSwitchLogoView extends ViewSwitcher {
   protected void onDetachedFromWindow() {
     super.onDetachedFromWindow();
     EventBus.getDefault().unregister(this);
+    if (timer != null) {
+      timer.cancel();
+      timer = null;
+    }
   }
 
   /**
