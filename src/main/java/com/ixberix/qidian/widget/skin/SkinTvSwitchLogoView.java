@@ -59,7 +59,7 @@ public class SkinTvSwitchLogoView extends ViewSwitcher {
     final float centerY = 0;
 
     public SkinTvSwitchLogoView(Context context) {
-        super(context);
+        this(context, null);
     }
 
     public SkinTvSwitchLogoView(Context context, AttributeSet attrs) {
@@ -68,8 +68,8 @@ public class SkinTvSwitchLogoView extends ViewSwitcher {
 
         // A value of 0 means the attribute is missing or is a literal rather than a resource
         // reference; onSkinChange skips a 0 background.
-        mBgResId = attrs.getAttributeResourceValue("http://schemas.android.com/apk/res/android", "background", 0);
-        mTextColorResId = attrs.getAttributeResourceValue("http://schemas.android.com/apk/res/android", "textColor", 0);
+        mBgResId = attrs == null ? 0 : attrs.getAttributeResourceValue("http://schemas.android.com/apk/res/android", "background", 0);
+        mTextColorResId = attrs == null ? 0 : attrs.getAttributeResourceValue("http://schemas.android.com/apk/res/android", "textColor", 0);
         // ViewSwitcher asks the factory for both of its children right away, so list and the four
         // view lists each end up with two entries, in child order.
         setFactory(new ViewFactory() {
@@ -217,6 +217,7 @@ public class SkinTvSwitchLogoView extends ViewSwitcher {
         return position%len;
     }
     private Timer timer;
+    private List<NewsListBean> playData;
     private List<NewsListBean> newsList = new ArrayList<>();
     public void setNewsList(List<NewsListBean> newsList) {
         this.newsList = newsList;
@@ -228,6 +229,7 @@ public class SkinTvSwitchLogoView extends ViewSwitcher {
     public void startPlay(final List<NewsListBean> data) {
         if (data == null|| data.size()==0) return;
         len = data.size();
+        playData = data;
         // list holds two children, so the first child is prepared only while position is 0 or 1.
         if (position<list.size())
         {
@@ -337,12 +339,18 @@ public class SkinTvSwitchLogoView extends ViewSwitcher {
         // sticky, registering delivers the last SkinChangeEvent at once, so a view attached after
         // a skin switch still picks up the current background.
         EventBus.getDefault().register(this);
+        if (timer != null && playData != null) {
+            startPlay(playData);
+        }
     }
 
     @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         EventBus.getDefault().unregister(this);
+        if (timer != null) {
+            timer.cancel();
+        }
     }
 
 
