@@ -43,20 +43,22 @@ public class TopSkinSwitchTextView extends TextSwitcher {
     private List<TextView> list = new ArrayList();
     private int mTextColorResId;
     private List<NewsListBean> newsList = new ArrayList<>();
+    private List<NewsListBean> playData;
+    private List<SearchTagBean> keyPlayData;
 
 
     final float centerX = 0;
     final float centerY = 0;
     public boolean isStart = false;
     public TopSkinSwitchTextView(Context context) {
-        super(context);
+        this(context, null);
     }
 
     public TopSkinSwitchTextView(Context context, AttributeSet attrs) {
         super(context, attrs);
 
-        mBgResId = attrs.getAttributeResourceValue("http://schemas.android.com/apk/res/android", "background", 0);
-        mTextColorResId = attrs.getAttributeResourceValue("http://schemas.android.com/apk/res/android", "textColor", 0);
+        mBgResId = attrs == null ? 0 : attrs.getAttributeResourceValue("http://schemas.android.com/apk/res/android", "background", 0);
+        mTextColorResId = attrs == null ? 0 : attrs.getAttributeResourceValue("http://schemas.android.com/apk/res/android", "textColor", 0);
         // ViewSwitcher calls this twice, so list holds the two TextViews that setTextColor and
         // onSkinChange recolor.
         setFactory(new ViewSwitcher.ViewFactory() {
@@ -150,9 +152,11 @@ public class TopSkinSwitchTextView extends TextSwitcher {
     public void startPlay(final List<NewsListBean> data) {
         if (data == null|| data.size()==0) return;
         len = data.size();
+        playData = data;
+        keyPlayData = null;
         if (position<list.size())
         {
-            NewsListBean n = data.get(position);
+            NewsListBean n = data.get(position%len);
             setText(n.getTitle());
         }
 
@@ -202,13 +206,15 @@ public class TopSkinSwitchTextView extends TextSwitcher {
      */
     public void startKeyPlay(final List<SearchTagBean> data) {
         LogUtil.d("istart = "+isStart);
-        len = data.size();
+        if (data != null) len = data.size();
         tagBeans = data;
         if (isStart||data == null|| data.size()==0) return;
         isStart = true;
+        keyPlayData = data;
+        playData = null;
         if (position<list.size())
         {
-            setText(data.get(position).getAlias());
+            setText(data.get(position%len).getAlias());
         }
 
         if (timer!= null)
@@ -261,12 +267,22 @@ public class TopSkinSwitchTextView extends TextSwitcher {
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
         EventBus.getDefault().register(this);
+        if (timer == null && playData != null) {
+            startPlay(playData);
+        } else if (timer == null && keyPlayData != null) {
+            isStart = false;
+            startKeyPlay(keyPlayData);
+        }
     }
 
     @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         EventBus.getDefault().unregister(this);
+        if (timer != null) {
+            timer.cancel();
+            timer = null;
+        }
     }
 
 
