@@ -73,7 +73,7 @@ public class ItemMediaController implements MediaController, SeekBar.OnSeekBarCh
 
                         // A zero duration means setLength has not run yet; this check also avoids
                         // dividing by zero.
-                        if (sb_progress != null && mDuration != 0) {
+                        if (sb_progress != null && mDuration != 0 && !isSeeking) {
                             // Scales the position to per-mille of the duration. For example, 30000
                             // ms of 120000 ms gives 250.
                             sb_progress.setProgress((int) (time * 1000 / mDuration));
@@ -492,7 +492,7 @@ public class ItemMediaController implements MediaController, SeekBar.OnSeekBarCh
             ProjectApplication.changeVolume = true;
             int max = mMaxVolume;
             int volume = 30 > max ? max : 30;
-            int perer = 50 / mMaxVolume;
+            int perer = mMaxVolume * 50 / 100;
             mAudioManager.setStreamVolume(AudioManager.STREAM_MUSIC, perer, 0);
         }
     }

@@ -319,7 +319,7 @@ public class RadioChannelNewFragment extends BaseFragment implements RadioChanne
         AudioManager audioManager = (AudioManager) ProjectApplication.getInstance().getSystemService(Context.AUDIO_SERVICE);
         int max = audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC);  //获取系统最大音量
         if (audioManager != null) {
-            audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, 60 / max, 0);
+            audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, max * 60 / 100, 0);
         }
     }
 
