@@ -166,6 +166,9 @@ public class JumpTools {
 			String title, int notifyflag, MyCommentBean bean) {// newsshowtype
 																// 1文章2图集
 		Intent mIntent = new Intent();
+		if (bean.getNewsshowtype() == null) {
+			return;
+		}
 		if (bean.getNewsshowtype().toString().contains("1")) {
 			mIntent.setClass(context, WebNewsDetailActivity.class);
 			mIntent.putExtra(CommonData.INTENT_NEWS_ID, newsId);
@@ -178,6 +181,9 @@ public class JumpTools {
 			mIntent.putExtra(CommonData.INTENT_NEWS_TITLE, "");
 		}
 
+		if (mIntent.getComponent() == null) {
+			return;
+		}
 		context.startActivity(mIntent);
 		((Activity) context).overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
 	}
