@@ -71,7 +71,8 @@ public class AlarmReceiver extends BroadcastReceiver {
 			// Needed to start an activity from a receiver context, which has no task of its own.
 			intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 			
-			PendingIntent.getActivity(context,i, intent, PendingIntent.FLAG_ONE_SHOT);
+			PendingIntent pendingIntent = PendingIntent.getActivity(context,i, intent, PendingIntent.FLAG_ONE_SHOT);
+			notification.setLatestEventInfo(context, "陕西头条客户端提示", message, pendingIntent);
 			
 			mNotificationManager.notify(i, notification); 
 		} catch (ClassNotFoundException e) {
