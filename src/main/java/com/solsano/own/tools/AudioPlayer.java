@@ -79,6 +79,7 @@ public class AudioPlayer implements MediaPlayer.OnBufferingUpdateListener,
 	private ImageButton btnPlayOrPause;
 	public static Timer mTimer; // 计时器
 	boolean isAutoPlay = false;
+	private boolean isPrepared = false;
 	/**
 	 * Runs on the Timer thread every 200 ms. It only posts to handleProgress so views are touched
 	 * on the handler's thread, and it skips ticks while the user holds the seek bar so a drag is
@@ -393,13 +394,15 @@ public class AudioPlayer implements MediaPlayer.OnBufferingUpdateListener,
 	public void initMediaPlayerPrepare(String url) {
 		// reset() returns the player to its idle state, which setDataSource needs, so the same
 		// shared player can be pointed at a new URL whatever state it was in before.
+		isPrepared = false;
 		mediaPlayer.reset();// 把各项参数恢复到初始状态
 		try {
 			mediaPlayer.setDataSource(url);
 			// prepare() is synchronous and blocks the calling thread until the source is ready.
-			// Errors below are only printed and never rethrown, so callers cannot tell whether
+			// Errors below are only printed and never rethrown; isPrepared tells callers whether
 			// preparation worked.
 			mediaPlayer.prepare(); // 进行缓冲
+			isPrepared = true;
 			// This listener is set after prepare() and replaces this object as the prepared
 			// listener. It seeks only when playPosition is above 0.
 			mediaPlayer.setOnPreparedListener(new MyPreparedListener(
@@ -441,8 +444,11 @@ public class AudioPlayer implements MediaPlayer.OnBufferingUpdateListener,
 	@Override
 	public void onBufferingUpdate(MediaPlayer arg0, int bufferingProgress) {
 		mBufferingProgress = bufferingProgress;
-		int progress = skbProgress.getMax() * mediaPlayer.getCurrentPosition()
-				/ mediaPlayer.getDuration();// 获取当前百分比
+		int duration = mediaPlayer.getDuration();
+		if (duration > 0) {
+			int progress = skbProgress.getMax() * mediaPlayer.getCurrentPosition()
+					/ duration;// 获取当前百分比
+		}
 	}
 
 	// mediaPlayer_OnPreparedListener
@@ -527,9 +533,13 @@ public class AudioPlayer implements MediaPlayer.OnBufferingUpdateListener,
 				// only once playback has started.
 				initMediaPlayerPrepare(curNewsAudioList.get(mCurNewsAudioPos));
 				initMediaPlayerView(mediaPlayer);
-				playNet(); // 播放网络音频
-				refreshListenCount();
-				isSucceed = true;
+				if (isPrepared) {
+					playNet(); // 播放网络音频
+					refreshListenCount();
+					isSucceed = true;
+				} else {
+					ViewTools.showShortToast(mContext, "播放数据出错！");
+				}
 			} else {
 				ViewTools.showShortToast(mContext, "播放数据出错！");
 			}
@@ -624,11 +634,13 @@ public class AudioPlayer implements MediaPlayer.OnBufferingUpdateListener,
 				initMediaPlayerPrepare(curNewsAudioList
 						.get(nextNewsAudioPos));
 				initMediaPlayerView(mediaPlayer);
-				playNet(); // 播放网络音频
-				// The part index advances only after the new part starts.
-				mCurNewsAudioPos = nextNewsAudioPos;
+				if (isPrepared) {
+					playNet(); // 播放网络音频
+					// The part index advances only after the new part starts.
+					mCurNewsAudioPos = nextNewsAudioPos;
 
-				isSucceed = true;
+					isSucceed = true;
+				}
 			}
 
 		} else {
@@ -714,10 +726,12 @@ public class AudioPlayer implements MediaPlayer.OnBufferingUpdateListener,
 		notification.flags |= Notification.FLAG_ONGOING_EVENT;
 		notification.audioStreamType = -1;
 		String s = "正在收听新闻：" + getAudioTitle();
+		notification.tickerText = s;
 		try {
 			Intent intent = new Intent(mContext, ListenNewsActivity.class);
 			intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
-			PendingIntent.getActivity(mContext, 0, intent, 0);
+			PendingIntent contentIntent = PendingIntent.getActivity(mContext, 0, intent, 0);
+			notification.setLatestEventInfo(mContext, getAudioTitle(), s, contentIntent);
 			notificationManager.notify(0, notification);
 		} catch (Exception e) {
 			e.printStackTrace();
