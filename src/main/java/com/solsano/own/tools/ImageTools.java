@@ -31,7 +31,7 @@ public class ImageTools {
 		int be = 1;
 		if (w > h && w > ww) {
 			be = (int) (w / ww);
-		} else if (w < h && h > hh) {
+		} else if (w <= h && h > hh) {
 			be = (int) (h / hh);
 		}
 		if (be <= 0) {
