@@ -247,6 +247,7 @@ public class CustomVLCMediaPlayer implements
      * again.
      */
     public void release() {
+        cancelUpdate();
         if (customMediaController != null) {
             customMediaController.resetSeekBar();
             customMediaController.setIvPlayOrPauseRes(R.drawable.frg_video_audio_play);
