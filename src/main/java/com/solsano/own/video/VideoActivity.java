@@ -30,6 +30,7 @@ public class VideoActivity extends BaseActivity implements View.OnClickListener 
     private FrameLayout fl_location;//控制栏显示的地方
     private TextView tv_title;
     private String picurl;
+    private final Handler mHandler = new Handler();
 
     @Override
 	protected void initData() {
@@ -80,7 +81,8 @@ public class VideoActivity extends BaseActivity implements View.OnClickListener 
         }
         // Preparation is posted 1000 ms after resume, on the main thread. The Intent must carry
         // data, because uri is used without a null check.
-        new Handler().postDelayed(new Runnable() {
+        mHandler.removeCallbacksAndMessages(null);
+        mHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 Uri uri = getIntent().getData();
@@ -102,6 +104,7 @@ public class VideoActivity extends BaseActivity implements View.OnClickListener 
     @Override
     protected void onPause() {
         super.onPause();
+        mHandler.removeCallbacksAndMessages(null);
         if (player != null) {
             player.pause();
         }
