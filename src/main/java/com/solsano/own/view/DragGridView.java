@@ -155,6 +155,9 @@ public class DragGridView extends GridView {
                 stopDrag();  
                 onDrop(upX, upY, upRawX, upRawY);
                 break;  
+            case MotionEvent.ACTION_CANCEL:  
+                stopDrag();  
+                break;  
             case MotionEvent.ACTION_MOVE:  
                 int moveX = (int) ev.getX();  
                 int moveY = (int) ev.getY();  
@@ -278,7 +281,7 @@ public class DragGridView extends GridView {
     			// This converts y into otherGridView coordinates, with otherTitleLayout between
     			// the grids. Example: this height 400, title 40, y 500 gives 60.
     			if(y < 0){
-    				y = this.getHeight() + y + otherTitleLayout.getHeight();
+    				y = otherGridView.getHeight() + y + otherTitleLayout.getHeight();
     			}else{
     				y = y - this.getHeight() - otherTitleLayout.getHeight();
     			}            	
