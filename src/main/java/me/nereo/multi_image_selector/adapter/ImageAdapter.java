@@ -44,6 +44,7 @@ public class ImageAdapter extends BaseVPAdapter {
                             iv_select.setImageResource(R.drawable.mis_iv_select);
                             ProjectApplication.getResultList().add(image.path);
                         }else{
+                            image.isSelect = false;
                             Toast.makeText(mContext, "已经最大选择数量",0).show();
                         }
                     } else {
