@@ -35,6 +35,7 @@ public class DcIndicator extends AbstractIndicator {
 
     public DcIndicator(int pageStartIndex, int pageSize) {
         this.mPageStartIndex = pageStartIndex;
+        this.mPageIndex = pageStartIndex;
         this.mPageSize = pageSize;
     }
 
