@@ -35,6 +35,7 @@ public class GmIndicator extends AbstractIndicator {
 
     public GmIndicator(int pageStartIndex, int pageSize) {
         this.mPageStartIndex = pageStartIndex;
+        this.mPageIndex = pageStartIndex;
         this.mPageSize = pageSize;
     }
 
