@@ -36,6 +36,7 @@ public class PositionIndicator extends AbstractIndicator {
 
     public PositionIndicator(int pageStartIndex, int pageSize) {
         this.mPageStartIndex = pageStartIndex;
+        this.mPageIndex = pageStartIndex;
         this.mPageSize = pageSize;
     }
 
