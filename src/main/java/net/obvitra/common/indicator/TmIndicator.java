@@ -35,6 +35,7 @@ public class TmIndicator extends AbstractIndicator {
 
     public TmIndicator(int pageStartIndex, int pageSize) {
         this.mPageStartIndex = pageStartIndex;
+        this.mPageIndex = pageStartIndex;
         this.mPageSize = pageSize;
     }
 
