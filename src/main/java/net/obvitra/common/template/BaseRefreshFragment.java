@@ -147,10 +147,17 @@ public abstract class BaseRefreshFragment<T extends BaseListRecyclerAdapter>
             mRefresh.close();
         }
 
-        // mListener is nulled after removal, so a second onDestroyView skips this block; release()
-        // also stops its Glide calls.
+        // mListener is only removed here and kept for a recreated view; onDestroy releases it,
+        // which also stops its Glide calls.
         if (mListener != null) {
             mRecyclerView.removeOnScrollListener(mListener);
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (mListener != null) {
             mListener.release();
             mListener = null;
         }
