@@ -51,25 +51,28 @@ public abstract class CustomRecyclerScrollListener extends RecyclerView.OnScroll
 
                 // 最后可见条目的position等于最后一条item的position，且其底部已完全显示
                 int pos = 0, bottom = 0;
-                // isAssignableFrom matches only the exact class or its supertypes, so a
-                // GridLayoutManager reaches the second branch, and a custom subclass matches no
-                // branch and keeps pos and bottom at 0.
-                if (manager.getClass().isAssignableFrom(LinearLayoutManager.class)) {
+                // instanceof also matches subclasses, so a GridLayoutManager or a custom subclass
+                // of either manager takes the LinearLayoutManager branch.
+                if (manager instanceof LinearLayoutManager) {
                     pos = ((LinearLayoutManager) manager).findLastVisibleItemPosition();
 
                     bottom = ((LinearLayoutManager) manager).findViewByPosition(pos).getBottom();
-                } else if (manager.getClass().isAssignableFrom(GridLayoutManager.class)) {
+                } else if (manager instanceof GridLayoutManager) {
                     pos = ((GridLayoutManager) manager).findLastVisibleItemPosition();
 
                     bottom = ((GridLayoutManager) manager).findViewByPosition(pos).getBottom();
-                } else if (manager.getClass().isAssignableFrom(StaggeredGridLayoutManager.class)) {
+                } else if (manager instanceof StaggeredGridLayoutManager) {
                     int[] positions = ((StaggeredGridLayoutManager) manager)
                             .findLastVisibleItemPositions(null);
 
                     // Of the last visible item in each span, keeps the one whose bottom is lowest.
                     for (int i = 0; i < positions.length; i++) {
-                        int bottom1 = ((StaggeredGridLayoutManager) manager).findViewByPosition(
-                                positions[i]).getBottom();
+                        android.view.View view = ((StaggeredGridLayoutManager) manager)
+                                .findViewByPosition(positions[i]);
+                        if (view == null) {
+                            continue;
+                        }
+                        int bottom1 = view.getBottom();
 
                         if (bottom1 > bottom) {
                             pos = positions[i];
