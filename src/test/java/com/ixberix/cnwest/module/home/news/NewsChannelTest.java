@@ -11,6 +11,7 @@ import android.content.Intent;
 
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -25,6 +26,9 @@ import com.ixberix.cnwest.bean.NewsListBean;
 import com.ixberix.cnwest.host.AppHost;
 import com.ixberix.cnwest.host.ServerRule;
 import com.ixberix.cnwest.module.home.news.detail.ReadArticleTest;
+import com.ixberix.cnwest.module.mine.usercenter.LoginActivity;
+import com.ixberix.cnwest.util.JavaScriptUtil;
+import com.ixberix.cnwest.widget.OutNewsWebView;
 
 import java.io.IOException;
 import java.net.ServerSocket;
@@ -101,6 +105,22 @@ public class NewsChannelTest {
         String url = ReadArticleTest.loadedHtml(page(news, "9").getView().findViewById(R.id.wv_common));
         assertNotNull(url);
         assertTrue(url, url.startsWith(HttpManager.getServer() + "/standin/page/channel/9.html"));
+    }
+
+    @Test
+    public void aWebChannelPageCanOpenTheLogin() {
+        MainActivity main = AppHost.start();
+        Fragment news = main.getSupportFragmentManager().findFragmentByTag("news");
+        AppHost.tap(AppHost.findText(news.getView().findViewById(R.id.indicator), "服务"));
+        AppHost.run(3000);
+
+        // what the page's script calls when it asks the reader to log in
+        OutNewsWebView page = page(news, "9").getView().findViewById(R.id.wv_common);
+        ((JavaScriptUtil) shadowOf((WebView) page.getView()).getJavascriptInterface("webNews")).openTTAPPLogin();
+
+        Intent login = shadowOf(main).getNextStartedActivity();
+        assertNotNull(login);
+        assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
     }
 
     @Test
