@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
+import android.widget.SeekBar;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -91,5 +92,31 @@ public class ChannelDetailsTest {
         AppHost.tap(sheet.findViewById(R.id.iv_pro));
         AppHost.run(300);
         assertEquals(programmes.get(0).getTitle(), bar.getText().toString());
+    }
+
+    @Test
+    public void theRadioSheetShowsTheLengthAndSeeksWhereTheBarIsLetGo() throws Exception {
+        NewsListBean channel = CNWestApi.getColumnMain("audio").getData().getCateLists().get(0);
+        channel.setShowType(20);
+        Application app = RuntimeEnvironment.getApplication();
+        NewsListUtil.setNewsJump(app, channel);
+        Intent intent = shadowOf(app).getNextStartedActivity();
+        ChannelDetailsActivity screen = Robolectric.buildActivity(ChannelDetailsActivity.class, intent).setup().get();
+        AppHost.until(() -> screen.findViewById(R.id.iv_listen) != null, "the channel's header");
+        AppHost.tap(screen.findViewById(R.id.iv_listen));
+        AppHost.until(() -> ProjectApplication.getRadioPlayer().isPlaying(), "the programme playing");
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        // the stand-in player's programmes last one minute
+        assertEquals("01:00", ((TextView) sheet.findViewById(R.id.tv_length)).getText().toString());
+
+        // hold the thumb at three quarters while the programme plays on, then let go there
+        SeekBar bar = sheet.findViewById(R.id.sb_progress);
+        SeekBar.OnSeekBarChangeListener finger = shadowOf(bar).getOnSeekBarChangeListener();
+        finger.onStartTrackingTouch(bar);
+        bar.setProgress(750);
+        AppHost.run(1500);
+        finger.onStopTrackingTouch(bar);
+        long position = ProjectApplication.getRadioPlayer().getCurrentPosition();
+        assertTrue("position " + position, position >= 45000);
     }
 }
