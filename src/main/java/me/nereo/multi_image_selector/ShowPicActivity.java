@@ -33,10 +33,10 @@ public class ShowPicActivity extends Activity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.strandb_mis_show_pic);
-        btnDone = (Button) findViewById(R.id.strandb_mis_done);
-        tvIndex = (TextView) findViewById(R.id.strandb_mis_index);
-        ViewPager pager = (ViewPager) findViewById(R.id.strandb_mis_pager);
+        setContentView(R.layout.mis_show_pic);
+        btnDone = (Button) findViewById(R.id.mis_done);
+        tvIndex = (TextView) findViewById(R.id.mis_index);
+        ViewPager pager = (ViewPager) findViewById(R.id.mis_pager);
 
         Intent intent = getIntent();
         ArrayList<String> paths = intent.getStringArrayListExtra(EXTRA_PATHS);
@@ -62,7 +62,7 @@ public class ShowPicActivity extends Activity {
         updateIndex(pager.getCurrentItem());
         updateDoneText(ProjectApplication.getResultList());
 
-        findViewById(R.id.strandb_mis_back).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.mis_back).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 finish();

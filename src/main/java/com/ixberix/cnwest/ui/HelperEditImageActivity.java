@@ -30,8 +30,8 @@ public class HelperEditImageActivity extends BaseActivity {
 
 	@Override
 	protected void initView() {
-		setContentView(R.layout.strandb_activity_edit_image);
-		ivEdit = (ImageView) findViewById(R.id.strandb_iv_edit);
+		setContentView(R.layout.activity_edit_image);
+		ivEdit = (ImageView) findViewById(R.id.iv_edit);
 		bitmap = path == null ? null : ImageTools.getimage(path);
 		if (bitmap == null) {
 			ViewTools.showShortToast(aContext, "获取图片失败");
@@ -39,26 +39,26 @@ public class HelperEditImageActivity extends BaseActivity {
 			return;
 		}
 		ivEdit.setImageBitmap(bitmap);
-		findViewById(R.id.strandb_btn_cancel).setOnClickListener(new View.OnClickListener() {
+		findViewById(R.id.btn_cancel).setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				setResult(RESULT_CANCELED);
 				finish();
 			}
 		});
-		findViewById(R.id.strandb_btn_rotate_left).setOnClickListener(new View.OnClickListener() {
+		findViewById(R.id.btn_rotate_left).setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				rotate(-90);
 			}
 		});
-		findViewById(R.id.strandb_btn_rotate_right).setOnClickListener(new View.OnClickListener() {
+		findViewById(R.id.btn_rotate_right).setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				rotate(90);
 			}
 		});
-		findViewById(R.id.strandb_btn_done).setOnClickListener(new View.OnClickListener() {
+		findViewById(R.id.btn_done).setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				String newPath = save();

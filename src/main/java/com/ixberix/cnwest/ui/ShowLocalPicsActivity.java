@@ -25,8 +25,8 @@ public class ShowLocalPicsActivity extends BaseActivity {
 
 	@Override
 	protected void initView() {
-		setContentView(R.layout.strandb_activity_show_local_pic);
-		TouchImageView iv = (TouchImageView) findViewById(R.id.strandb_iv_local_pic);
+		setContentView(R.layout.activity_show_local_pic);
+		TouchImageView iv = (TouchImageView) findViewById(R.id.iv_local_pic);
 		if (path != null) {
 			BitmapFactory.Options opts = new BitmapFactory.Options();
 			opts.inJustDecodeBounds = true;

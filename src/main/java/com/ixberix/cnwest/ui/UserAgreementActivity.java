@@ -25,11 +25,11 @@ public class UserAgreementActivity extends BaseActivity {
 
 	@Override
 	protected void initView() {
-		setContentView(R.layout.strandb_activity_text);
-		((TextView) findViewById(R.id.strandb_tv_title)).setText("用户协议");
-		tvContent = (TextView) findViewById(R.id.strandb_tv_content);
-		pbLoading = (ProgressBar) findViewById(R.id.strandb_pb_loading);
-		((ImageView) findViewById(R.id.strandb_btn_back)).setOnClickListener(new View.OnClickListener() {
+		setContentView(R.layout.activity_text);
+		((TextView) findViewById(R.id.tv_title)).setText("用户协议");
+		tvContent = (TextView) findViewById(R.id.tv_content);
+		pbLoading = (ProgressBar) findViewById(R.id.pb_loading);
+		((ImageView) findViewById(R.id.btn_back)).setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				finish();

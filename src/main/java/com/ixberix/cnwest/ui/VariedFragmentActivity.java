@@ -33,7 +33,7 @@ public class VariedFragmentActivity extends BaseFragmentActivity {
 
 	@Override
 	protected void initView() {
-		setContentView(R.layout.strandb_activity_varied_fragment);
+		setContentView(R.layout.activity_varied_fragment);
 	}
 
 	@Override
@@ -60,7 +60,7 @@ public class VariedFragmentActivity extends BaseFragmentActivity {
 			args.putBoolean(TwowaysBaseFragment.ARG_ISACTIVITY, true);
 			fragment.setArguments(args);
 			getSupportFragmentManager().beginTransaction()
-					.add(R.id.strandb_varied_container, fragment).commit();
+					.add(R.id.varied_container, fragment).commit();
 		} catch (Exception e) {
 			e.printStackTrace();
 			finish();

@@ -32,14 +32,14 @@ public class WeatherActivity extends BaseActivity {
 
 	@Override
 	protected void initView() {
-		setContentView(R.layout.strandb_activity_weather);
-		tvTitle = (TextView) findViewById(R.id.strandb_tv_title);
-		tvDate = (TextView) findViewById(R.id.strandb_tv_date);
-		tvTemperature = (TextView) findViewById(R.id.strandb_tv_temperature);
-		tvDescription = (TextView) findViewById(R.id.strandb_tv_description);
-		tvWind = (TextView) findViewById(R.id.strandb_tv_wind);
-		ivWeather = (ImageView) findViewById(R.id.strandb_iv_weather);
-		findViewById(R.id.strandb_btn_back).setOnClickListener(new View.OnClickListener() {
+		setContentView(R.layout.activity_weather);
+		tvTitle = (TextView) findViewById(R.id.tv_title);
+		tvDate = (TextView) findViewById(R.id.tv_date);
+		tvTemperature = (TextView) findViewById(R.id.tv_temperature);
+		tvDescription = (TextView) findViewById(R.id.tv_description);
+		tvWind = (TextView) findViewById(R.id.tv_wind);
+		ivWeather = (ImageView) findViewById(R.id.iv_weather);
+		findViewById(R.id.btn_back).setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				finish();

@@ -34,11 +34,11 @@ public class WebActivity extends BaseActivity {
 
 	@Override
 	protected void initView() {
-		setContentView(R.layout.strandb_activity_web);
-		TextView tvTitle = (TextView) findViewById(R.id.strandb_tv_title);
-		ImageView btnBack = (ImageView) findViewById(R.id.strandb_btn_back);
-		pbWeb = (ProgressBar) findViewById(R.id.strandb_pb_web);
-		webView = (WebView) findViewById(R.id.strandb_webview);
+		setContentView(R.layout.activity_web);
+		TextView tvTitle = (TextView) findViewById(R.id.tv_title);
+		ImageView btnBack = (ImageView) findViewById(R.id.btn_back);
+		pbWeb = (ProgressBar) findViewById(R.id.pb_web);
+		webView = (WebView) findViewById(R.id.webview);
 		btnBack.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {

@@ -117,10 +117,10 @@ public class ViewTools {
 	 */
 	public static RelativeLayout getMoreFooterView(Context context, int state, RelativeLayout footer) {
 		if (footer == null) {
-			footer = (RelativeLayout) LayoutInflater.from(context).inflate(R.layout.strandb_more_footer, null);
+			footer = (RelativeLayout) LayoutInflater.from(context).inflate(R.layout.more_footer, null);
 		}
-		ProgressBar progressBar = (ProgressBar) footer.findViewById(R.id.strandb_footer_progress);
-		TextView textView = (TextView) footer.findViewById(R.id.strandb_footer_text);
+		ProgressBar progressBar = (ProgressBar) footer.findViewById(R.id.footer_progress);
+		TextView textView = (TextView) footer.findViewById(R.id.footer_text);
 		footer.setVisibility(View.VISIBLE);
 		switch (state) {
 		case FOOTER_LOADING:

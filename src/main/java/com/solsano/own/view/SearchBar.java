@@ -23,6 +23,6 @@ public class SearchBar extends LinearLayout {
 
 	private void init(Context context) {
 		setOrientation(VERTICAL);
-		LayoutInflater.from(context).inflate(R.layout.strandb_search_bar, this, true);
+		LayoutInflater.from(context).inflate(R.layout.search_bar, this, true);
 	}
 }
