@@ -27,7 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 57: the city the location service reports at start is the city of the local-news channel. */
+/** The city the location service reports at start is the city of the local-news channel. */
 @RunWith(RobolectricTestRunner.class)
 public class LocationTest {
 

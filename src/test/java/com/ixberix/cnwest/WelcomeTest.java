@@ -27,7 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 1 beyond the start: refusing consent, consent without the box, the welcome item. */
+/** Beyond the start: refusing consent, consent without the box, the welcome item. */
 @RunWith(RobolectricTestRunner.class)
 public class WelcomeTest {
 

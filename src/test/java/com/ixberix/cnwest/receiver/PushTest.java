@@ -26,9 +26,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Job 54: the device's push token reaches the server at start, and a pushed article opens through the
+ * The device's push token reaches the server at start, and a pushed article opens through the
  * intent the program builds for it (NewsListBean.getIntent). The program has no receiver of its own for
- * a notification click (notes/scope.md §4 row 54): the open half starts where such a receiver would hand over.
+ * a notification click: the open half starts where such a receiver would hand over.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PushTest {

@@ -21,7 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 14: the 视频 tab shows the server's short videos and plays the first one. */
+/** The 视频 tab shows the server's short videos and plays the first one. */
 @RunWith(RobolectricTestRunner.class)
 public class TikTokTest {
 

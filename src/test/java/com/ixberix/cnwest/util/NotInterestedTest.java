@@ -39,7 +39,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 
-/** Job 10: "not interested" on a news list item: the item leaves the list and the server hides it; reporting an article. */
+/** "Not interested" on a news list item: the item leaves the list and the server hides it; reporting an article. */
 @RunWith(RobolectricTestRunner.class)
 public class NotInterestedTest {
 

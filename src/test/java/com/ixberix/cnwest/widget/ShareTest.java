@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 9: share an article to WeChat from its share sheet; the share platform reports back. */
+/** Share an article to WeChat from its share sheet; the share platform reports back. */
 @RunWith(RobolectricTestRunner.class)
 public class ShareTest {
 

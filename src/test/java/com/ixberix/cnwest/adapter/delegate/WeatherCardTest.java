@@ -40,7 +40,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 56: the local-news list starts with a card showing the server's weather for the located city. */
+/** The local-news list starts with a card showing the server's weather for the located city. */
 @RunWith(RobolectricTestRunner.class)
 public class WeatherCardTest {
 

@@ -31,7 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 55: "more" on the mine tab's discover row lists every discover entry of the server; an entry opens. */
+/** "More" on the mine tab's discover row lists every discover entry of the server; an entry opens. */
 @RunWith(RobolectricTestRunner.class)
 public class DiscoverTest {
 

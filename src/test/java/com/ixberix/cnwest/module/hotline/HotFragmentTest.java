@@ -17,7 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 31: the centre button opens the hotline; its page lists the server's hotline messages. */
+/** The centre button opens the hotline; its page lists the server's hotline messages. */
 @RunWith(RobolectricTestRunner.class)
 public class HotFragmentTest {
 

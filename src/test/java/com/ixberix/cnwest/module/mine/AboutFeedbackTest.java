@@ -24,7 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 52: about shows the app; feedback written from the mine tab reaches the server. */
+/** About shows the app; feedback written from the mine tab reaches the server. */
 @RunWith(RobolectricTestRunner.class)
 public class AboutFeedbackTest {
 

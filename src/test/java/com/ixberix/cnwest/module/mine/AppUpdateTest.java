@@ -30,7 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 53: at start the server's newer version is offered; "update now" downloads the apk from the server. */
+/** At start the server's newer version is offered; "update now" downloads the apk from the server. */
 @RunWith(RobolectricTestRunner.class)
 public class AppUpdateTest {
 

@@ -23,7 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 50: night mode from the mine tab: the skin switches, the tab's views are re-coloured, the choice is kept. */
+/** Night mode from the mine tab: the skin switches, the tab's views are re-coloured, the choice is kept. */
 @RunWith(RobolectricTestRunner.class)
 public class NightModeTest {
 

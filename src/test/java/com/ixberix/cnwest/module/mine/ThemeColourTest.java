@@ -24,7 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 51: the theme colour chosen from the mine tab is stored and read back by the settings screen. */
+/** The theme colour chosen from the mine tab is stored and read back by the settings screen. */
 @RunWith(RobolectricTestRunner.class)
 public class ThemeColourTest {
 

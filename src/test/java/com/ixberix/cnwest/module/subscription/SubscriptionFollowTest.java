@@ -23,7 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 26: the 陕西号 tab; following the suggested accounts on 关注 lists them there. */
+/** The 陕西号 tab; following the suggested accounts on 关注 lists them there. */
 @RunWith(RobolectricTestRunner.class)
 public class SubscriptionFollowTest {
 

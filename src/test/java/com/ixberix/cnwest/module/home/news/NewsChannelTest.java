@@ -44,7 +44,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 2: the news list by channel, with paging. */
+/** The news list by channel, with paging. */
 @RunWith(RobolectricTestRunner.class)
 public class NewsChannelTest {
 

@@ -23,7 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** Job 11: open a topic from its list item; the topic page shows its classes and news; "more" lists a class. */
+/** Open a topic from its list item; the topic page shows its classes and news; "more" lists a class. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1600dp")
 public class TopicTest {

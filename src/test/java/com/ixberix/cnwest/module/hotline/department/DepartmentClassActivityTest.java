@@ -28,7 +28,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 35: mine → more departments lists the departments; following one is kept on the server. */
+/** Mine → more departments lists the departments; following one is kept on the server. */
 @RunWith(RobolectricTestRunner.class)
 public class DepartmentClassActivityTest {
 

@@ -28,7 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 33: a hotline message opens with its department's reply and timeline; a comment on it is kept and shown when the page is opened again. */
+/** A hotline message opens with its department's reply and timeline; a comment on it is kept and shown when the page is opened again. */
 @RunWith(RobolectricTestRunner.class)
 public class HotDetailActivityTest {
 

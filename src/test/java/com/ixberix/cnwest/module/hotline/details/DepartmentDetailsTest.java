@@ -22,7 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 36: a department's page shows its name and counts; 关注 follows it on the server. */
+/** A department's page shows its name and counts; 关注 follows it on the server. */
 @RunWith(RobolectricTestRunner.class)
 public class DepartmentDetailsTest {
 

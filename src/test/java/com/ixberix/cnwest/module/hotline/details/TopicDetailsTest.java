@@ -25,7 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 37: the topic list opens a topic's page; 关注 there puts the topic under my follows. */
+/** The topic list opens a topic's page; 关注 there puts the topic under my follows. */
 @RunWith(RobolectricTestRunner.class)
 public class TopicDetailsTest {
 

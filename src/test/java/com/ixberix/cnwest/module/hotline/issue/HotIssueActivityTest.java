@@ -25,7 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 32: a logged-in user files a hotline message from the hotline's "+"; it is then among the user's messages. */
+/** A logged-in user files a hotline message from the hotline's "+"; it is then among the user's messages. */
 @RunWith(RobolectricTestRunner.class)
 public class HotIssueActivityTest {
 

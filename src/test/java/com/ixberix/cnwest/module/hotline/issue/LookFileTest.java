@@ -27,7 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 41: the attached-file viewer pages through the files; 删除 drops the shown one, the last closes it. */
+/** The attached-file viewer pages through the files; 删除 drops the shown one, the last closes it. */
 @RunWith(RobolectricTestRunner.class)
 public class LookFileTest {
 

@@ -20,7 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 38: my hotline follows list the followed department; my messages list the message I filed. */
+/** My hotline follows list the followed department; my messages list the message I filed. */
 @RunWith(RobolectricTestRunner.class)
 public class MyHotlineTest {
 

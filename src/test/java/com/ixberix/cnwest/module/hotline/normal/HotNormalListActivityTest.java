@@ -19,7 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 34: the "每日有回复" list (opened from the reply row's header) shows the answered messages. */
+/** The "每日有回复" list (opened from the reply row's header) shows the answered messages. */
 @RunWith(RobolectricTestRunner.class)
 public class HotNormalListActivityTest {
 

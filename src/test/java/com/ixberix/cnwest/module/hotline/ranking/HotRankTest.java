@@ -17,7 +17,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Job 40: the 排行 tab page shows the departments ranked by replies and by messages; the 问政报告
+ * The 排行 tab page shows the departments ranked by replies and by messages; the 问政报告
  * list it leads to shows the hotline messages. (No tab of the present hotline screen is named 排行,
  * so the page is made as the tab bean makes it.)
  */

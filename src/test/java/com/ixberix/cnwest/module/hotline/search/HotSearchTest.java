@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 39: the hotline search finds messages by a word of their title, and departments by name. */
+/** The hotline search finds messages by a word of their title, and departments by name. */
 @RunWith(RobolectricTestRunner.class)
 public class HotSearchTest {
 

@@ -25,7 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 15: a TV channel opens in LiveActivity with its programme guide, the one on air marked. */
+/** A TV channel opens in LiveActivity with its programme guide, the one on air marked. */
 @RunWith(RobolectricTestRunner.class)
 public class LiveTest {
 

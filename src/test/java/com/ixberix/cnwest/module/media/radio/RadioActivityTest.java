@@ -18,7 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 16: the radio page plays a channel; its play button pauses the radio player again. */
+/** The radio page plays a channel; its play button pauses the radio player again. */
 @RunWith(RobolectricTestRunner.class)
 public class RadioActivityTest {
 

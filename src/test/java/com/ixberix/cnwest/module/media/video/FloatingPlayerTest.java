@@ -26,7 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
 /**
- * Job 21: leaving a video page while it plays shows the floating mini-player on the main screen;
+ * Leaving a video page while it plays shows the floating mini-player on the main screen;
  * tapping it opens the video page again on the same programme.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -19,7 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 20: the video page lists a column's programmes and shows the one playing. */
+/** The video page lists a column's programmes and shows the one playing. */
 @RunWith(RobolectricTestRunner.class)
 public class VideoActivityTest {
 

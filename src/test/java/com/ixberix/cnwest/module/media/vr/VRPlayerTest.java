@@ -37,7 +37,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Job 25: a VR item (showType 5) opens the VR guide; 进入VR plays its panorama video from the server. A VR
+ * A VR item (showType 5) opens the VR guide; 进入VR plays its panorama video from the server. A VR
  * live (showType 23) opens the panorama player from the live tab.
  */
 @RunWith(RobolectricTestRunner.class)

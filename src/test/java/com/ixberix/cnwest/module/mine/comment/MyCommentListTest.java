@@ -15,7 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 46: a comment the user posted is listed under 我的评论 with its article, also after the login token expired. */
+/** A comment the user posted is listed under 我的评论 with its article, also after the login token expired. */
 @RunWith(RobolectricTestRunner.class)
 public class MyCommentListTest {
 

@@ -17,7 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 47: an article the user opened is listed in the reading history. */
+/** An article the user opened is listed in the reading history. */
 @RunWith(RobolectricTestRunner.class)
 public class MyReadListTest {
 

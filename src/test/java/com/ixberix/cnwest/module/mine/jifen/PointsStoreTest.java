@@ -28,7 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 48: the points store from the mine tab: goods, exchange takes points and makes an order, orders, tickets. */
+/** The points store from the mine tab: goods, exchange takes points and makes an order, orders, tickets. */
 @RunWith(RobolectricTestRunner.class)
 public class PointsStoreTest {
 

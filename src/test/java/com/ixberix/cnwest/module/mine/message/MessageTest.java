@@ -28,7 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 44: the messages screen shows its tabs, the pushed news of the first one and the replies to the user. */
+/** The messages screen shows its tabs, the pushed news of the first one and the replies to the user. */
 @RunWith(RobolectricTestRunner.class)
 public class MessageTest {
 

@@ -29,7 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 49: settings from the mine tab: font size, push switch, clear cache, logout. */
+/** Settings from the mine tab: font size, push switch, clear cache, logout. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
 

@@ -19,7 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 45: a collected article is listed under favourites; selecting it and deleting removes it, leaving the empty view. */
+/** A collected article is listed under favourites; selecting it and deleting removes it, leaving the empty view. */
 @RunWith(RobolectricTestRunner.class)
 public class UserStoreTest {
 

@@ -20,7 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 43, find password: a password reset with the SMS code lets the account log in with it. */
+/** Find password: a password reset with the SMS code lets the account log in with it. */
 @RunWith(RobolectricTestRunner.class)
 public class FindPwTest {
 

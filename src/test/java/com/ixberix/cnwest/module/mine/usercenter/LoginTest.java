@@ -11,7 +11,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 42: log in with a phone number and the SMS code the server sent. */
+/** Log in with a phone number and the SMS code the server sent. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest {
 

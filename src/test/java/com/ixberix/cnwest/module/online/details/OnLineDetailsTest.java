@@ -30,7 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * Job 23: a live event opens from the live tab; its view count, likes and comments come over the live
+ * A live event opens from the live tab; its view count, likes and comments come over the live
  * chat from the server's state, a like comes back counted, and a viewer's comment reaches the chat.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -18,7 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 22: the 直播 tab shows the live classes and the live events of the first one, each with its fields. */
+/** The 直播 tab shows the live classes and the live events of the first one, each with its fields. */
 @RunWith(RobolectricTestRunner.class)
 public class OnLineVideoTest {
 

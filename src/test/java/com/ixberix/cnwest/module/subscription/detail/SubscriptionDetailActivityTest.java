@@ -49,7 +49,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 27: from the 关注 panel, an account's page (its description, articles, follow) and the account categories. */
+/** From the 关注 panel, an account's page (its description, articles, follow) and the account categories. */
 @RunWith(RobolectricTestRunner.class)
 public class SubscriptionDetailActivityTest {
 

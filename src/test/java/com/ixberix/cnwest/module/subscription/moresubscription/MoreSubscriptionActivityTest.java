@@ -24,7 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 28: 矩阵 lists the accounts by area; its "more" opens the list of further accounts. */
+/** 矩阵 lists the accounts by area; its "more" opens the list of further accounts. */
 @RunWith(RobolectricTestRunner.class)
 public class MoreSubscriptionActivityTest {
 

@@ -16,7 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 30: my subscriptions (an older screen nothing opens) lists the accounts the user follows. */
+/** My subscriptions (an older screen nothing opens) lists the accounts the user follows. */
 @RunWith(RobolectricTestRunner.class)
 public class MySubscriptionActivityTest {
 

@@ -27,7 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 3: manage the news channels from the news tab's subscribe button. */
+/** Manage the news channels from the news tab's subscribe button. */
 @RunWith(RobolectricTestRunner.class)
 public class ManageChannelsTest {
 

@@ -21,7 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 7: like and collect an article from its bottom bar; the server's counts follow. */
+/** Like and collect an article from its bottom bar; the server's counts follow. */
 @RunWith(RobolectricTestRunner.class)
 public class LikeCollectTest {
 

@@ -39,7 +39,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowWebView;
 
-/** Job 5: tap a news row and read the article the server holds. */
+/** Tap a news row and read the article the server holds. */
 @RunWith(RobolectricTestRunner.class)
 public class ReadArticleTest {
 

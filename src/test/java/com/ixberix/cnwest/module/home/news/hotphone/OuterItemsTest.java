@@ -23,7 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 6: external-link, live-text and topic-link rows open their own pages. */
+/** External-link, live-text and topic-link rows open their own pages. */
 @RunWith(RobolectricTestRunner.class)
 public class OuterItemsTest {
 

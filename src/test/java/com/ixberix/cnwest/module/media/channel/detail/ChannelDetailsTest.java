@@ -33,7 +33,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 17: an audio channel item (showType 20) opens its programme list. */
+/** An audio channel item (showType 20) opens its programme list. */
 @RunWith(RobolectricTestRunner.class)
 public class ChannelDetailsTest {
 

@@ -25,7 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 18: a video column item (showType 12) opens the column with its videos. */
+/** A video column item (showType 12) opens the column with its videos. */
 @RunWith(RobolectricTestRunner.class)
 public class ColumnDetailsTest {
 

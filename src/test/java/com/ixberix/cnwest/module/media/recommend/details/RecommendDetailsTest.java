@@ -21,7 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 19: a recommended video (showType 14, VideoBean.getIntent) opens its detail with the column's other videos. */
+/** A recommended video (showType 14, VideoBean.getIntent) opens its detail with the column's other videos. */
 @RunWith(RobolectricTestRunner.class)
 public class RecommendDetailsTest {
 

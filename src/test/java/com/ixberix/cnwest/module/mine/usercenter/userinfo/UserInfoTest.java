@@ -29,7 +29,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 43: the profile screen binds a new phone number (SMS code), cancels the account, changes the nickname. */
+/** The profile screen binds a new phone number (SMS code), cancels the account, changes the nickname. */
 @RunWith(RobolectricTestRunner.class)
 public class UserInfoTest {
 

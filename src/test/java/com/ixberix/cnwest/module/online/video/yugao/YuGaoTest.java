@@ -21,7 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 24: the live tab's "coming soon" row opens the trailers page with the events still to start. */
+/** The live tab's "coming soon" row opens the trailers page with the events still to start. */
 @RunWith(RobolectricTestRunner.class)
 public class YuGaoTest {
 

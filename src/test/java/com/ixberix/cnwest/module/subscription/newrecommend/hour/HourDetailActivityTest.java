@@ -25,7 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 29: the 推荐 tab's hourly card opens the hourly digest with the last hours' news. */
+/** The 推荐 tab's hourly card opens the hourly digest with the last hours' news. */
 @RunWith(RobolectricTestRunner.class)
 public class HourDetailActivityTest {
 

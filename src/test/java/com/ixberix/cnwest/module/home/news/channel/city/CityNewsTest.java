@@ -34,7 +34,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 4: local news of a chosen city. */
+/** Local news of a chosen city. */
 @RunWith(RobolectricTestRunner.class)
 public class CityNewsTest {
 
