@@ -14,6 +14,7 @@ import com.google.gson.Gson;
 import com.ixberix.cnwest.R;
 import com.ixberix.cnwest.host.AppHost;
 import com.ixberix.cnwest.host.ServerRule;
+import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 
 import java.util.Arrays;
@@ -37,8 +38,8 @@ public class LookFileTest {
     @Test
     public void viewerShowsTheChosenFileAndDeletesFiles() {
         String base = HttpManager.getServer() + "/standin/img/";
-        String files = new Gson().toJson(Arrays.asList(new LocalMedia(base + "a.png", 0, 1, "image/png"),
-                new LocalMedia(base + "b.png", 0, 1, "image/png")));
+        String files = new Gson().toJson(Arrays.asList(new LocalMedia(base + "a.png", 0, PictureMimeType.TYPE_IMAGE, "image/png"),
+                new LocalMedia(base + "b.png", 0, PictureMimeType.TYPE_IMAGE, "image/png")));
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), LookFileActivity.class)
                 .putExtra("fileList", files).putExtra("position", 1);
         LookFileActivity viewer = Robolectric.buildActivity(LookFileActivity.class, intent).setup().get();
@@ -56,8 +57,8 @@ public class LookFileTest {
     @Test
     public void closingTheViewerStopsTheChosenVideo() {
         String base = HttpManager.getServer() + "/standin/files/";
-        String files = new Gson().toJson(Arrays.asList(new LocalMedia(base + "a.mp4", 1000, 2, "video/mp4"),
-                new LocalMedia(base + "b.mp4", 1000, 2, "video/mp4")));
+        String files = new Gson().toJson(Arrays.asList(new LocalMedia(base + "a.mp4", 1000, PictureMimeType.TYPE_VIDEO, "video/mp4"),
+                new LocalMedia(base + "b.mp4", 1000, PictureMimeType.TYPE_VIDEO, "video/mp4")));
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), LookFileActivity.class)
                 .putExtra("fileList", files).putExtra("position", 0);
         LookFileActivity viewer = Robolectric.buildActivity(LookFileActivity.class, intent).setup().get();
