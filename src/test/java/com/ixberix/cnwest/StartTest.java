@@ -6,8 +6,6 @@ import static org.junit.Assert.assertTrue;
 import com.ixberix.cnwest.api.CNWestApi;
 import com.ixberix.cnwest.bean.ChannelBean;
 import com.ixberix.cnwest.bean.NewsListBean;
-import com.ixberix.cnwest.bean.NewsRecommendBean;
-import com.ixberix.cnwest.bean.ResultBean;
 import com.ixberix.cnwest.host.AppHost;
 import com.ixberix.cnwest.host.ServerRule;
 
@@ -32,8 +30,7 @@ public class StartTest {
 
         List<ChannelBean> channels = CNWestApi.getNewsChannels().getData();
         assertTrue(screen.contains(channels.get(0).getClassName()));
-        ResultBean<NewsRecommendBean> first = CNWestApi.getPersonal(1, null);
-        List<NewsListBean> news = first.getData().getNews();
+        List<NewsListBean> news = CNWestApi.getPersonal(1, null).getData().getNews();
         assertFalse(news.isEmpty());
         int shown = 0;
         for (NewsListBean item : news) {
