@@ -159,8 +159,8 @@ public class ArtDetailsActivity extends BaseSlideCloseActivity implements ArtDet
     protected void getData() {
         night_bg.setVisibility(ProjectApplication.isInNightMode() ? View.VISIBLE : View.GONE);
         // 展开时偏移为 0，收起时越来越负；超过 180dp 后标题栏变为实色并显示账号名
-        appBar.addOnOffsetChangedListener((AppBarLayout appBarLayout, int i) -> {
-            if (i > -DensityUtil.dip2px(180)) {
+        appBar.addOnOffsetChangedListener((AppBarLayout appBarLayout, int verticalOffset) -> {
+            if (verticalOffset > -DensityUtil.dip2px(180)) {
                 tvTitle.setText("");
                 toolbar.setBackgroundResource(R.color.transparent);
                 ivBack.setSelected(false);
