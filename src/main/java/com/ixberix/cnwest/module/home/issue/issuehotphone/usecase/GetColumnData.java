@@ -3,7 +3,6 @@ package com.ixberix.cnwest.module.home.issue.issuehotphone.usecase;
 import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
-import com.google.gson.JsonObject;
 import com.ixberix.cnwest.ProjectApplication;
 import com.ixberix.cnwest.bean.HotColumnBean;
 import com.ixberix.cnwest.httpcommon.base.BaseEntity;
@@ -59,9 +58,7 @@ public class GetColumnData extends UseCase<GetColumnData.RequestValues, GetColum
         Gson gson = new Gson();
         for (JsonElement element : array) {
             if (element.isJsonObject()) {
-                JsonObject object = element.getAsJsonObject();
-                HotColumnBean bean = gson.fromJson(object, HotColumnBean.class);
-                list.add(bean);
+                list.add(gson.fromJson(element.getAsJsonObject(), HotColumnBean.class));
             }
         }
         return list;
