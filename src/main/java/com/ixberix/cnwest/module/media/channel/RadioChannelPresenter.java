@@ -39,7 +39,7 @@ public class RadioChannelPresenter implements RadioChannelContract.Presenter {
                     new UseCase.UseCaseCallback<GetRadioMain.ResponseValues>() {
                         @Override
                         public void onSuccess(GetRadioMain.ResponseValues response) {
-                            // 刷新得到的结果也放进 Model 的缓存
+                            // 刷新后清掉 Model 的缓存，之后按缓存取时重新请求
                             if (mModel != null) {
                                 mModel.refreshCache();
                             }
