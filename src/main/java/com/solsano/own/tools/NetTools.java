@@ -27,6 +27,6 @@ public class NetTools {
 		if (isWifiNet(context)) {
 			return true;
 		}
-		return context.getSharedPreferences(CommonData.SPSETTINGNAME, 0).getBoolean(CommonData.SPSHOWPICTURE, true);
+		return context.getSharedPreferences(CommonData.SPSETTINGNAME, Context.MODE_PRIVATE).getBoolean(CommonData.SPSHOWPICTURE, true);
 	}
 }

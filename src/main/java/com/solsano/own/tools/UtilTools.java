@@ -400,7 +400,7 @@ public class UtilTools {
 	/* ======================== 通知 ======================== */
 
 	private static Notification.Builder notificationBuilder(Context context, NotificationManager nm) {
-		if (Build.VERSION.SDK_INT >= 26) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
 			if (nm.getNotificationChannel(CHANNEL_ID) == null) {
 				nm.createNotificationChannel(new NotificationChannel(CHANNEL_ID, "通知",
 						NotificationManager.IMPORTANCE_DEFAULT));
@@ -411,7 +411,7 @@ public class UtilTools {
 	}
 
 	private static int pendingFlags() {
-		return Build.VERSION.SDK_INT >= 23 ? PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE
+		return Build.VERSION.SDK_INT >= Build.VERSION_CODES.M ? PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE
 				: PendingIntent.FLAG_UPDATE_CURRENT;
 	}
 
