@@ -275,9 +275,8 @@ public class UtilTools {
 	}
 
 	/** 用 Gson 把 JSON 文字转换成 type 类型的对象 */
-	@SuppressWarnings("unchecked")
 	public static <T> T json2Obj(String json, Type type) {
-		return (T) new Gson().fromJson(json, type);
+		return new Gson().fromJson(json, type);
 	}
 
 	/* ======================== 字符串 ======================== */
