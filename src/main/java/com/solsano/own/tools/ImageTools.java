@@ -26,19 +26,19 @@ public class ImageTools {
 		BitmapFactory.decodeFile(srcPath, opts);
 		int w = opts.outWidth;
 		int h = opts.outHeight;
-		float hh = 800f;
-		float ww = 480f;
-		int be = 1;
-		if (w > h && w > ww) {
-			be = (int) (w / ww);
-		} else if (w <= h && h > hh) {
-			be = (int) (h / hh);
+		float maxHeight = 800f;
+		float maxWidth = 480f;
+		int sampleSize = 1;
+		if (w > h && w > maxWidth) {
+			sampleSize = (int) (w / maxWidth);
+		} else if (w <= h && h > maxHeight) {
+			sampleSize = (int) (h / maxHeight);
 		}
-		if (be <= 0) {
-			be = 1;
+		if (sampleSize <= 0) {
+			sampleSize = 1;
 		}
 		opts.inJustDecodeBounds = false;
-		opts.inSampleSize = be;
+		opts.inSampleSize = sampleSize;
 		Bitmap bitmap = BitmapFactory.decodeFile(srcPath, opts);
 		if (bitmap == null) {
 			return null;
@@ -49,12 +49,12 @@ public class ImageTools {
 	/** 质量压缩到 100KB 以内 */
 	public static Bitmap compressImage(Bitmap image) {
 		ByteArrayOutputStream baos = new ByteArrayOutputStream();
-		int options = 100;
-		image.compress(Bitmap.CompressFormat.JPEG, options, baos);
-		while (baos.toByteArray().length / 1024 > 100 && options > 10) {
+		int quality = 100;
+		image.compress(Bitmap.CompressFormat.JPEG, quality, baos);
+		while (baos.toByteArray().length / 1024 > 100 && quality > 10) {
 			baos.reset();
-			options -= 10;
-			image.compress(Bitmap.CompressFormat.JPEG, options, baos);
+			quality -= 10;
+			image.compress(Bitmap.CompressFormat.JPEG, quality, baos);
 		}
 		ByteArrayInputStream isBm = new ByteArrayInputStream(baos.toByteArray());
 		return BitmapFactory.decodeStream(isBm, null, null);

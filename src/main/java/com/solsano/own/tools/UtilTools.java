@@ -159,13 +159,13 @@ public class UtilTools {
 
 	/** 保存定位结果 */
 	public static void setSPFromLocationData(Context context) {
-		SharedPreferences.Editor e = context.getSharedPreferences(SP_LOCATION, Context.MODE_PRIVATE).edit();
-		e.putString("province", CommonStaticData.LOCATION_PROVINCE);
-		e.putString("city", CommonStaticData.LOCATION_CITY);
-		e.putString("district", CommonStaticData.LOCATION_DISTRICT);
-		e.putString("address", CommonStaticData.LOCATION_ADDRESS);
-		e.putString("coordinate", CommonStaticData.LOCATION_COORDINATE);
-		e.commit();
+		SharedPreferences.Editor editor = context.getSharedPreferences(SP_LOCATION, Context.MODE_PRIVATE).edit();
+		editor.putString("province", CommonStaticData.LOCATION_PROVINCE);
+		editor.putString("city", CommonStaticData.LOCATION_CITY);
+		editor.putString("district", CommonStaticData.LOCATION_DISTRICT);
+		editor.putString("address", CommonStaticData.LOCATION_ADDRESS);
+		editor.putString("coordinate", CommonStaticData.LOCATION_COORDINATE);
+		editor.commit();
 	}
 
 	/**
