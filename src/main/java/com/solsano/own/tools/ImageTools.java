@@ -56,8 +56,7 @@ public class ImageTools {
 			quality -= 10;
 			image.compress(Bitmap.CompressFormat.JPEG, quality, baos);
 		}
-		ByteArrayInputStream isBm = new ByteArrayInputStream(baos.toByteArray());
-		return BitmapFactory.decodeStream(isBm, null, null);
+		return BitmapFactory.decodeStream(new ByteArrayInputStream(baos.toByteArray()), null, null);
 	}
 
 	/**
