@@ -165,8 +165,7 @@ public class HttpManager {
      * GET，参数作为查询串，响应体按 type 解析
      */
     public <T> T getSync(String url, Map<String, ?> params, Type type) throws IOException {
-        Response response = getSync(url, params);
-        return parse(response, type);
+        return parse(getSync(url, params), type);
     }
 
     /**
@@ -187,8 +186,7 @@ public class HttpManager {
         if (headers != null) {
             builder.headers(headers);
         }
-        Response response = mClient.newCall(builder.build()).execute();
-        return parse(response, type);
+        return parse(mClient.newCall(builder.build()).execute(), type);
     }
 
     // ------------------------------------------------------------------ 同步 POST
@@ -220,8 +218,7 @@ public class HttpManager {
         if (deviceId != null) {
             builder.addHeader("DeviceId", deviceId);
         }
-        Response response = mClient.newCall(builder.build()).execute();
-        return parse(response, type);
+        return parse(mClient.newCall(builder.build()).execute(), type);
     }
 
     /**
