@@ -24,9 +24,9 @@ public class WindowUtil {
         if (activity == null) {
             return false;
         }
-        ViewGroup vp = (ViewGroup) activity.getWindow().getDecorView();
-        for (int i = 0; i < vp.getChildCount(); i++) {
-            View child = vp.getChildAt(i);
+        ViewGroup decorView = (ViewGroup) activity.getWindow().getDecorView();
+        for (int i = 0; i < decorView.getChildCount(); i++) {
+            View child = decorView.getChildAt(i);
             if (child.getId() != View.NO_ID && child.getVisibility() == View.VISIBLE) {
                 try {
                     if (NAVIGATION.equals(activity.getResources().getResourceEntryName(child.getId()))) {
@@ -43,7 +43,7 @@ public class WindowUtil {
         Point usable = new Point();
         display.getRealSize(real);
         display.getSize(usable);
-        return real.y - usable.y > 0 && vp.getChildCount() > 1;
+        return real.y - usable.y > 0 && decorView.getChildCount() > 1;
     }
 
     /**
