@@ -1,5 +1,5 @@
 /*
- * Stand-in for the app's own HTTP API server (which cannot be had; see notes/api.md): a small
+ * Stand-in for the app's own HTTP API server (which cannot be had): a small
  * working server on the JDK's com.sun.net.httpserver. It keeps its state in memory (Store, seeded
  * from seed.json) and answers every path the app calls: the CNWestUrl constants, the Retrofit
  * IAppService paths, SignUtils' token paths and the absolute URLs on *.example hosts (the app maps
