@@ -8,6 +8,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
+import com.dueeeke.videoplayer.player.VideoView;
+
 import java.util.LinkedHashMap;
 
 public abstract class BaseVideoController extends FrameLayout implements IVideoController {
@@ -93,9 +95,10 @@ public abstract class BaseVideoController extends FrameLayout implements IVideoC
         for (IControlComponent c : mControlComponents.keySet()) {
             c.onPlayStateChanged(playState);
         }
-        if (playState == 3) {
+        if (playState == VideoView.STATE_PLAYING) {
             startProgress();
-        } else if (playState == 0 || playState == 5 || playState == -1) {
+        } else if (playState == VideoView.STATE_IDLE || playState == VideoView.STATE_PLAYBACK_COMPLETED
+                || playState == VideoView.STATE_ERROR) {
             stopProgress();
             mShowing = false;
         }
