@@ -2,6 +2,7 @@
 package com.dueeeke.videoplayer.player;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.util.AttributeSet;
 import android.view.Gravity;
 import android.view.ViewGroup;
@@ -64,7 +65,7 @@ public class VideoView<P extends AbstractPlayer> extends FrameLayout implements 
         super(context, attrs, defStyleAttr);
         mRenderViewFactory = VideoViewManager.getConfig().mRenderViewFactory;
         mPlayerContainer = new FrameLayout(context);
-        mPlayerContainer.setBackgroundColor(0xff000000);
+        mPlayerContainer.setBackgroundColor(Color.BLACK);
         addView(mPlayerContainer, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
     }
 

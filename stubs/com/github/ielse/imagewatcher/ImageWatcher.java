@@ -2,6 +2,7 @@
 package com.github.ielse.imagewatcher;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.util.SparseArray;
@@ -44,13 +45,13 @@ public class ImageWatcher extends FrameLayout {
 
     public ImageWatcher(Context context) {
         super(context);
-        setBackgroundColor(0xff000000);
+        setBackgroundColor(Color.BLACK);
         setVisibility(GONE);
         setClickable(true);
         mPager = new ViewPager(context);
         addView(mPager, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
         mIndex = new TextView(context);
-        mIndex.setTextColor(0xffffffff);
+        mIndex.setTextColor(Color.WHITE);
         int pad = (int) (16 * context.getResources().getDisplayMetrics().density);
         mIndex.setPadding(pad, pad, pad, pad);
         addView(mIndex, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.TOP | Gravity.CENTER_HORIZONTAL));
