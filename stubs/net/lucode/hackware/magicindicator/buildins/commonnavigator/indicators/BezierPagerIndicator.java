@@ -50,9 +50,9 @@ public class BezierPagerIndicator extends View implements IPagerIndicator {
         PositionData current = mPositionDataList.get(Math.min(Math.max(position, 0), last));
         PositionData next = mPositionDataList.get(Math.min(Math.max(position + 1, 0), last));
         if (mColors != null && !mColors.isEmpty()) {
-            int c1 = mColors.get(Math.abs(position) % mColors.size());
-            int c2 = mColors.get(Math.abs(position + 1) % mColors.size());
-            mPaint.setColor(ArgbEvaluatorHolder.eval(positionOffset, c1, c2));
+            int currentColor = mColors.get(Math.abs(position) % mColors.size());
+            int nextColor = mColors.get(Math.abs(position + 1) % mColors.size());
+            mPaint.setColor(ArgbEvaluatorHolder.eval(positionOffset, currentColor, nextColor));
         }
         float from = current.horizontalCenter();
         float to = next.horizontalCenter();
