@@ -319,9 +319,9 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         return (K) new BaseViewHolder(view);
     }
 
-    private static Class<?> findHolderClass(Class<?> z) {
-        while (z != null && z != Object.class) {
-            Type type = z.getGenericSuperclass();
+    private static Class<?> findHolderClass(Class<?> cls) {
+        while (cls != null && cls != Object.class) {
+            Type type = cls.getGenericSuperclass();
             if (type instanceof ParameterizedType) {
                 for (Type arg : ((ParameterizedType) type).getActualTypeArguments()) {
                     if (arg instanceof Class && BaseViewHolder.class.isAssignableFrom((Class<?>) arg)) {
@@ -335,7 +335,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
                     }
                 }
             }
-            z = z.getSuperclass();
+            cls = cls.getSuperclass();
         }
         return null;
     }
