@@ -754,8 +754,7 @@ public class NewsDetailBean implements Serializable {
     public Platform.ShareParams getSubShareInfo(String name,String thumb,String mediaName) {
         Platform.ShareParams sp = new Platform.ShareParams();
         //标题
-        String title = mTitle.replace("<br />", "").replace("<br/>", "").replace("<br>", "").replace("\n", "");
-        sp.setTitle(title);
+        sp.setTitle(mTitle.replace("<br />", "").replace("<br/>", "").replace("<br>", "").replace("\n", ""));
         if (TextUtils.equals(name, SinaWeibo.NAME)) {
             sp.setText("来自" + mediaName + "起点号" + mShareUrl);
             // A null thumb falls back to the per-platform common picture. An empty thumb is passed
