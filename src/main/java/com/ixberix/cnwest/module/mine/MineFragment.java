@@ -343,8 +343,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener, 
      */
     private void initTuijianView() {
         rv_find.setLayoutManager(new GridLayoutManager(getContext(), 4));
-        MineDiscoverNewAdapter findAdapter = new MineDiscoverNewAdapter(getContext(), listDiscoverData);
-        rv_find.setAdapter(findAdapter);
+        rv_find.setAdapter(new MineDiscoverNewAdapter(getContext(), listDiscoverData));
 
     }
 
