@@ -624,8 +624,7 @@ public class NewsSubDetailNewFragment extends BaseFragment implements NewsDetail
                 mFilePathCallback.onReceiveValue(WebChromeClient.FileChooserParams.parseResult(resultCode, intent));
                 mFilePathCallback = null;
             } else if (mFilePathCallbacks != null) {
-                Uri result = (intent == null || resultCode != Activity.RESULT_OK) ? null : intent.getData();
-                mFilePathCallbacks.onReceiveValue(result);
+                mFilePathCallbacks.onReceiveValue((intent == null || resultCode != Activity.RESULT_OK) ? null : intent.getData());
                 mFilePathCallbacks = null;
             }
         }
