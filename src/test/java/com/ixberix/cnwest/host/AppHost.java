@@ -5,14 +5,24 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.ViewParent;
+import android.widget.AbsListView;
 import android.widget.EditText;
+import android.widget.HorizontalScrollView;
+import android.widget.ImageView;
+import android.widget.ScrollView;
 import android.widget.TextView;
+
+import androidx.core.widget.NestedScrollView;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -33,6 +43,8 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import net.obvitra.common.http.HttpManager;
@@ -241,5 +253,80 @@ public final class AppHost {
         try (FileOutputStream stream = new FileOutputStream(file)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, stream);
         }
+    }
+
+    /**
+     * The controls a user cannot use on this screen: every shown view that code looks up (it has an id)
+     * and that has no width or height inside a parent that has, or lies wholly outside a parent that
+     * does not scroll. One line per fault, empty when the screen is usable.
+     */
+    public static List<String> controlFaults(View root) {
+        shadowOf(Looper.getMainLooper()).idle();
+        List<String> faults = new ArrayList<>();
+        addFaults(root, faults);
+        return faults;
+    }
+
+    private static void addFaults(View view, List<String> faults) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        ViewParent parent = view.getParent();
+        if (view.getId() != View.NO_ID && parent instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) parent;
+            String name = name(view);
+            if (group.getWidth() == 0 || group.getHeight() == 0) {
+                return;
+            }
+            if (view.getWidth() == 0 || view.getHeight() == 0) {
+                if (hasContent(view)) {
+                    faults.add(name + " has size " + view.getWidth() + "x" + view.getHeight());
+                }
+            } else if (!scrolls(group) && (view.getRight() - group.getScrollX() <= 0
+                    || view.getLeft() - group.getScrollX() >= group.getWidth()
+                    || view.getBottom() - group.getScrollY() <= 0
+                    || view.getTop() - group.getScrollY() >= group.getHeight())) {
+                faults.add(name + " lies outside its parent " + group.getClass().getSimpleName());
+            }
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                addFaults(group.getChildAt(i), faults);
+            }
+        }
+    }
+
+    /** Whether the view shows something: text, a picture, a shown child, or (a plain view) itself. */
+    private static boolean hasContent(View view) {
+        if (view instanceof TextView) {
+            return ((TextView) view).getText().length() > 0 || view.getBackground() != null;
+        }
+        if (view instanceof ImageView) {
+            return ((ImageView) view).getDrawable() != null || view.getBackground() != null;
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                if (group.getChildAt(i).getVisibility() == View.VISIBLE) {
+                    return true;
+                }
+            }
+            return false;
+        }
+        return view.getBackground() != null;
+    }
+
+    private static String name(View view) {
+        try {
+            return view.getResources().getResourceEntryName(view.getId());
+        } catch (Resources.NotFoundException generated) {
+            return view.getClass().getSimpleName() + " #" + view.getId();
+        }
+    }
+
+    private static boolean scrolls(ViewGroup group) {
+        return group instanceof ScrollView || group instanceof HorizontalScrollView || group instanceof NestedScrollView
+                || group instanceof RecyclerView || group instanceof AbsListView || group instanceof ViewPager;
     }
 }
