@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.View;
 import android.webkit.ValueCallback;
 import android.webkit.WebChromeClient;
@@ -31,6 +32,7 @@ import com.tencent.smtt.export.external.interfaces.IX5WebChromeClient;
 
 import java.util.ArrayList;
 
+import net.obvitra.common.http.HttpManager;
 import net.obvitra.common.template.BaseFragment;
 import net.obvitra.common.util.LogUtil;
 
@@ -127,7 +129,9 @@ public class NewsOutDetailFragment extends BaseFragment {
         wv_common = (OutNewsWebView) findViewById(R.id.wv_common);
         wv_common.getSettings().setJavaScriptEnabled(true); // 允许JavaScript脚本运行
         javaScriptUtil = new JavaScriptUtil(getContext(), getActivity());
-        wv_common.addJavascriptInterface(javaScriptUtil, "webNews");//提供js的调用接口
+        if (url != null && TextUtils.equals(Uri.parse(url).getHost(), Uri.parse(HttpManager.getServer()).getHost())) {
+            wv_common.addJavascriptInterface(javaScriptUtil, "webNews");//提供js的调用接口（只给本应用服务器的网页）
+        }
         MyWebViewChromeClient webViewChromeClient = new MyWebViewChromeClient() {
             @Override
             public void onProgress(int progress) {

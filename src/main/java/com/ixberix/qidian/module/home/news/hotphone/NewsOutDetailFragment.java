@@ -42,6 +42,7 @@ import com.tencent.smtt.export.external.interfaces.IX5WebChromeClient;
 import java.util.ArrayList;
 import java.util.List;
 
+import net.obvitra.common.http.HttpManager;
 import net.obvitra.common.template.BaseFragment;
 import net.obvitra.common.util.LogUtil;
 
@@ -191,7 +192,10 @@ public class NewsOutDetailFragment extends BaseFragment implements NewsDetailCon
                 .setJavaScriptEnabled(true);
 
         javaScriptUtil = new JavaScriptUtil(getContext(), getActivity());
-        wv_common.addJavascriptInterface(javaScriptUtil, "webNews");
+        // only a page of the app's own server gets the app's script bridge
+        if (TextUtils.equals(Uri.parse(url).getHost(), Uri.parse(HttpManager.getServer()).getHost())) {
+            wv_common.addJavascriptInterface(javaScriptUtil, "webNews");
+        }
 
         wv_common.setLayerType(View.LAYER_TYPE_HARDWARE, null);
         MyWebViewChromeClient chromeClient = new MyWebViewChromeClient() {

@@ -2,9 +2,12 @@ package com.ixberix.cnwest.module.home.news.hotphone;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.webkit.WebView;
 
 import androidx.fragment.app.Fragment;
 
@@ -14,6 +17,7 @@ import com.ixberix.cnwest.host.AppHost;
 import com.ixberix.cnwest.host.ServerRule;
 import com.ixberix.cnwest.module.home.news.detail.NewsDetailActivity;
 import com.ixberix.cnwest.module.home.news.detail.ReadArticleTest;
+import com.ixberix.cnwest.widget.OutNewsWebView;
 
 import net.obvitra.common.http.HttpManager;
 
@@ -55,6 +59,23 @@ public class OuterItemsTest {
             AppHost.run(3000);
             String url = ReadArticleTest.loadedHtml(page.getWindow().getDecorView());
             assertEquals(HttpManager.toServer(out.getStringExtra("url")), url);
+            assertNotNull(bridge(page));
         }
+    }
+
+    @Test
+    public void anOutsidePageGetsNoAppBridge() throws Exception {
+        MainActivity main = AppHost.start();
+        Intent out = new Intent(main, NewsOutDetailActivity.class)
+                .putExtra("url", "https://elsewhere.example/page.html").putExtra("title", "外链");
+        NewsOutDetailActivity page = Robolectric.buildActivity(NewsOutDetailActivity.class, out).setup().get();
+        AppHost.run(3000);
+        assertNull(bridge(page));
+    }
+
+    /** The app's script bridge on the page's web view, or null. */
+    private static Object bridge(NewsOutDetailActivity page) {
+        OutNewsWebView view = page.findViewById(R.id.wv_common);
+        return shadowOf((WebView) view.getView()).getJavascriptInterface("webNews");
     }
 }
