@@ -69,18 +69,14 @@ public class NewsTabBigPicAdapterDelegate extends AdapterDelegate<List> {
         return new RecommendSubscriptionViewHolder(mInflater.inflate(R.layout.item_tab_big_pic, parent, false));
     }
 
-    private BigCateAdapter subCateAdapter;
-
     RecyclerView recyclerView;
-
-    private CenterLayoutManager centerLayoutManager;
 
     @Override
     protected void onBindViewHolder(List items, final int position, RecyclerView.ViewHolder holder, List<Object> payloads) {
         RecommendSubscriptionViewHolder viewHolder = (RecommendSubscriptionViewHolder) holder;
 
-        // Field, not local. The tab click listener reads this field, so after several rows bind,
-        // every listener uses the last bound row's tab strip.
+        // Field, not local: it holds the last bound row's tab strip. The tab click listener reads
+        // its own row's strip, layout manager, adapter and last clicked tab instead.
         recyclerView = (viewHolder.vp_recommend_top);
 
         final NewsListBean newsListBean = (NewsListBean) items.get(position);
@@ -90,28 +86,27 @@ public class NewsTabBigPicAdapterDelegate extends AdapterDelegate<List> {
         if (list != null && list.size() > 0) {
             list.get(0).setNewsActive(true);
         }
-        // A new layout manager is created on every bind. Like recyclerView, it is stored in a
-        // field that the click listener reads.
-        centerLayoutManager = new CenterLayoutManager(viewHolder.itemView.getContext(), RecyclerView.HORIZONTAL, false);
+        // A new layout manager is created on every bind, for this row's click listener.
+        final CenterLayoutManager centerLayoutManager = new CenterLayoutManager(viewHolder.itemView.getContext(), RecyclerView.HORIZONTAL, false);
         recyclerView.setLayoutManager(centerLayoutManager);
 
         if (list != null && list.size() > 0) {
-            subCateAdapter = new BigCateAdapter(list);
+            final BigCateAdapter subCateAdapter = new BigCateAdapter(list);
             recyclerView.setAdapter(subCateAdapter);
-            lastClick = 0;
+            viewHolder.lastClick = 0;
             subCateAdapter.setOnItemClickListener(new BigCateAdapter.OnItemClickListener() {
                 @Override
                 public void onClick(View v, int position1) {
 
                     // Clicking a different tab moves the highlight, scrolls the strip and swaps
                     // the big card. Clicking the active tab again opens that tab's item instead.
-                    if (lastClick != position1) {
+                    if (viewHolder.lastClick != position1) {
 
                         // Set the new flag before clearing the old one. lastClick must be a valid
                         // index into this list.
                         list.get(position1).setNewsActive(true);
-                        list.get(lastClick).setNewsActive(false);
-                        centerLayoutManager.smoothScrollToPosition(recyclerView, new RecyclerView.State(), lastClick, position1);
+                        list.get(viewHolder.lastClick).setNewsActive(false);
+                        centerLayoutManager.smoothScrollToPosition(viewHolder.vp_recommend_top, new RecyclerView.State(), viewHolder.lastClick, position1);
                         // Full refresh, because two rows change their highlight.
                         subCateAdapter.notifyDataSetChanged();
 
@@ -164,7 +159,7 @@ public class NewsTabBigPicAdapterDelegate extends AdapterDelegate<List> {
                     }
                     // Updated in both branches, so the next click compares against the tab just
                     // pressed.
-                    lastClick = position1;
+                    viewHolder.lastClick = position1;
                 }
             });
             // Initial card content comes from the first tab and mirrors the click branch above.
@@ -212,12 +207,6 @@ public class NewsTabBigPicAdapterDelegate extends AdapterDelegate<List> {
 
     }
 
-    /**
-     * Set to 0 on each bind to match the first tab being active. There is one value per delegate,
-     * shared by every row it binds.
-     */
-    private int lastClick;
-
     @Override
     protected void onViewRecycled(RecyclerView.ViewHolder holder) {
         super.onViewRecycled(holder);
@@ -242,6 +231,10 @@ public class NewsTabBigPicAdapterDelegate extends AdapterDelegate<List> {
         ImageView iv_pic;
         ImageView iv_play;
         RecyclerView vp_recommend_top;
+        /**
+         * Set to 0 on each bind to match the first tab being active. There is one value per row.
+         */
+        int lastClick;
 
 
         public RecommendSubscriptionViewHolder(View itemView) {
