@@ -114,10 +114,8 @@ public class ArtDetailsPagerFragment extends Fragment implements InnerRecyclerVi
     }
 
     private void initView() {
-        //列表配置
-        if (!TextUtils.equals("部门", name)) {
-            newsListAdapter = new ArtItemAdapter(new ArrayList<>(), this.getActivity());
-        }
+        //列表配置（部门页与作品页同用 ArtItemAdapter）
+        newsListAdapter = new ArtItemAdapter(new ArrayList<>(), this.getActivity());
 
         mRv.setAdapter(newsListAdapter);
         newsListAdapter.notifyDataSetChanged();
