@@ -13,6 +13,7 @@ import com.ixberix.cnwest.MainActivity;
 import com.ixberix.cnwest.adapter.NewsListAdapter;
 import com.ixberix.cnwest.bean.ChannelBean;
 import com.ixberix.cnwest.eventbus.OnLineBeginEvent;
+import com.ixberix.cnwest.eventbus.ShowOnlineGuideEvent;
 import com.ixberix.cnwest.module.online.video.list.OnLineVideoListContract;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
@@ -210,6 +211,17 @@ public class OnLineVideoNowListFragment extends BaseRefreshFragment<NewsListAdap
         if (mRecyclerView != null) {
             mRefresh.autoRefresh();
             mRecyclerView.scrollToPosition(0);
+        }
+    }
+
+    /**
+     * Sticky, so the guide view posted when the online tab was chosen binds on registration in
+     * initView.
+     */
+    @Subscribe(sticky = true)
+    public void showGuide(ShowOnlineGuideEvent showGuide) {
+        if (showGuide.tv_online_guide != null) {
+            tv_online_guide = showGuide.tv_online_guide;
         }
     }
 
