@@ -582,7 +582,7 @@ public class ProjectApplication extends BaseApplication {
     }
 
     public static void setTheme(Constants.Theme theme) {
-        PreferencesUtil.setPreferences(instance, "themeColor", theme);
+        PreferencesUtil.setPreferences(instance, "themeColor", theme.getColor());
     }
 
     /**

@@ -9,6 +9,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.ixberix.cnwest.MainActivity;
+import com.ixberix.cnwest.ProjectApplication;
 import com.ixberix.cnwest.R;
 import com.ixberix.cnwest.constant.Constants;
 import com.ixberix.cnwest.host.AppHost;
@@ -56,5 +57,14 @@ public class ThemeColourTest {
                 shadowOf(main).getNextStartedActivity()).setup().get();
         AppHost.run(500);
         assertEquals("主题红", ((TextView) settings.findViewById(R.id.tv_theme_name)).getText().toString());
+    }
+
+    @Test
+    public void themeSetThroughTheApplicationIsReadBack() {
+        ProjectApplication.setTheme(Constants.Theme.GREEN);
+        MainActivity main = AppHost.start();
+        AppHost.tap(main.findViewById(R.id.rb_my));
+        AppHost.run(1000);
+        assertEquals("主题绿", ((TextView) main.findViewById(R.id.tv_theme_name)).getText().toString());
     }
 }
