@@ -75,11 +75,14 @@ public class FragmentHelperHot2 extends TwowaysBaseFragment implements
 
 	/**
 	 * id is the zero-based page index. The request asks for page id + 1, so the no-argument
-	 * constructor (id 0) loads the first page.
+	 * constructor (id 0) loads the first page. The index is kept in the arguments, so a page the
+	 * system re-creates keeps it.
 	 */
 	public FragmentHelperHot2(int id) {
 		super();
-		this.id = id;
+		Bundle args = new Bundle();
+		args.putInt("id", id);
+		setArguments(args);
 	}
 
 	@Override
@@ -93,6 +96,9 @@ public class FragmentHelperHot2 extends TwowaysBaseFragment implements
 		customTopbar.setVisibility(View.GONE);
 		tvCenterTitle = (TextView) view.findViewById(R.id.tvCenterTitle);
 		btnLeft = (ImageView) view.findViewById(R.id.btnLeft);
+		if (getArguments() != null) {
+			id = getArguments().getInt("id");
+		}
 		initViews(view);
 		return view;
 	}
