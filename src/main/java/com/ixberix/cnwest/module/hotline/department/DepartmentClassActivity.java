@@ -25,8 +25,8 @@ public class DepartmentClassActivity extends ContainerSliderCloseActivity<Depart
 
     @Override
     protected String getTag() {
-        // hashCode gives each activity instance its own fragment tag.
-        return hashCode() + "";
+        // A fixed tag, so a re-created activity finds the fragment the system restored.
+        return "department";
     }
 
     @Override

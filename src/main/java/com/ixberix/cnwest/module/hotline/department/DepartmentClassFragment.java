@@ -58,13 +58,26 @@ public class DepartmentClassFragment extends BaseRefreshFragment<MoreSubscriptio
 
     private boolean isIssue;
 
+    public DepartmentClassFragment() {
+        super(R.layout.frg_hotline_department);
+    }
+
     /**
      * isIssue turns on pick mode. It sets a hint on the adapter, changes the title, and makes row
-     * taps post the chosen item and close the screen.
+     * taps post the chosen item and close the screen. It is kept in the arguments, so a fragment
+     * the system re-creates keeps it.
      */
     public DepartmentClassFragment(boolean isIssue) {
-        super(R.layout.frg_hotline_department);
-        this.isIssue = isIssue;
+        this();
+        Bundle args = new Bundle();
+        args.putBoolean("isIssue", isIssue);
+        setArguments(args);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        isIssue = getArguments() != null && getArguments().getBoolean("isIssue");
     }
 
     @Override

@@ -11,6 +11,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.ixberix.cnwest.MainActivity;
+import com.ixberix.cnwest.ProjectApplication;
 import com.ixberix.cnwest.R;
 import com.ixberix.cnwest.api.CNWestApi;
 import com.ixberix.cnwest.bean.HotClassBean;
@@ -26,9 +27,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-/** Mine → more departments lists the departments; following one is kept on the server. */
+/** Mine → more departments lists the departments; following one is kept on the server; the list outlives re-creation. */
 @RunWith(RobolectricTestRunner.class)
 public class DepartmentClassActivityTest {
 
@@ -66,5 +68,19 @@ public class DepartmentClassActivityTest {
 
         assertEquals("关注成功", ShadowToast.getTextOfLatestToast());
         assertEquals(1, CNWestApi.getDepartment("").getData().get(0).getSon().get(0).getSubscribe());
+    }
+
+    @Test
+    public void departmentsListOutlivesRecreation() throws Exception {
+        Intent intent = new Intent(ProjectApplication.getInstance(), DepartmentClassActivity.class);
+        ActivityController<DepartmentClassActivity> controller = Robolectric.buildActivity(DepartmentClassActivity.class, intent).setup();
+        AppHost.run(2000);
+
+        controller.recreate();
+        AppHost.run(2000);
+        List<HotDepartmentBean> groups = CNWestApi.getDepartment("").getData();
+        String screen = AppHost.visibleText(controller.get());
+        assertTrue(screen, screen.contains(groups.get(0).getName()));
+        assertTrue(screen, screen.contains(groups.get(0).getSon().get(0).getName()));
     }
 }
