@@ -2,6 +2,7 @@ package com.ixberix.cnwest.module.hotline.detail;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
@@ -15,7 +16,14 @@ import com.ixberix.cnwest.bean.CommentBean;
 import com.ixberix.cnwest.bean.NewsListBean;
 import com.ixberix.cnwest.host.AppHost;
 import com.ixberix.cnwest.host.ServerRule;
+import com.ixberix.cnwest.module.hotline.detail.usecase.GetHotDetail;
 import com.ixberix.cnwest.module.mine.usercenter.LoginActivity;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import net.obvitra.common.UseCase;
+import net.obvitra.common.UseCaseHandler;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -24,7 +32,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** A guest's comment on a hotline message is not sent: the login screen opens instead. */
+/**
+ * A guest's comment on a hotline message is not sent: the login screen opens instead. The detail
+ * loads through the use case made with the message id alone.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class HotDetailRulesTest {
 
@@ -49,5 +60,25 @@ public class HotDetailRulesTest {
         for (CommentBean c : CNWestApi.getNewsHotDetail(message.getId(), 1).getData().getCommentList()) {
             assertFalse("游客评论".equals(c.getComContent()));
         }
+    }
+
+    @Test
+    public void detailLoadsThroughTheUseCaseMadeWithTheIdAlone() throws Exception {
+        NewsListBean message = CNWestApi.getHotNews(1).getData().get(0);
+        List<Object> items = new ArrayList<>();
+        UseCaseHandler.getInstance().execute(new GetHotDetail(message.getId()),
+                new GetHotDetail.RequestValues(true, message.getId(), false),
+                new UseCase.UseCaseCallback<GetHotDetail.ResponseValues>() {
+                    @Override
+                    public void onSuccess(GetHotDetail.ResponseValues response) {
+                        items.addAll(response.getNewsListBeans());
+                    }
+
+                    @Override
+                    public void onError() {
+                    }
+                });
+        AppHost.until(() -> !items.isEmpty(), "the detail items");
+        assertTrue(items.contains("SubscriptionLineAdapterDelegate"));
     }
 }

@@ -31,6 +31,7 @@ public class GetHotDetail extends UseCase<GetHotDetail.RequestValues, GetHotDeta
 
     public GetHotDetail(int id) {
         this.id = id;
+        this.mIndicator = new PositionIndicator();
     }
 
     public GetHotDetail(int id, boolean isShow, PositionIndicator mIndicator) {
@@ -349,7 +350,7 @@ public class GetHotDetail extends UseCase<GetHotDetail.RequestValues, GetHotDeta
     }
 
     /**
-     * Assigned only by the three-argument constructor.
+     * Given by the three-argument constructor; the one-argument constructor makes a new one.
      */
     private PositionIndicator mIndicator;
 }
