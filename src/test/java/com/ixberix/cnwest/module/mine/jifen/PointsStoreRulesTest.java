@@ -27,6 +27,9 @@ import com.ixberix.cnwest.module.mine.usercenter.LoginActivity;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import net.obvitra.common.http.HttpManager;
@@ -36,11 +39,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import rx.plugins.RxJavaHooks;
 
-/** Points store rules: who may exchange what, the filter and sort lists, the affordable filter, a new order usable, deleting an order, the ticket's goods list. */
+/** Points store rules: who may exchange what, the filter and sort lists, the affordable filter, a new order usable, deleting an order, the ticket's goods list, leaving a ticket while its code is drawn. */
 @RunWith(RobolectricTestRunner.class)
 public class PointsStoreRulesTest {
 
@@ -127,12 +131,7 @@ public class PointsStoreRulesTest {
 
     @Test
     public void pullingTheTicketsGoodsListShowsEachGoodOnce() throws Exception {
-        AppHost.login("13800000483");
-        JiFenDetailActivity detail = openGood(1108);
-        AppHost.run(6000);
-        AppHost.tap(detail.findViewById(R.id.rl_duihuan));
-        AppHost.tap(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
-        AppHost.until(() -> shadowOf(detail).peekNextStartedActivity() != null, "the exchange");
+        JiFenDetailActivity detail = exchangeTicket("13800000483");
         TicketDetailActivity ticket = Robolectric.buildActivity(TicketDetailActivity.class,
                 shadowOf(detail).getNextStartedActivity()).setup().get();
         RecyclerView goods = ticket.findViewById(R.id.rv_common);
@@ -153,6 +152,52 @@ public class PointsStoreRulesTest {
             RxJavaHooks.setOnScheduleAction(null);
         }
         assertEquals(shown, goods.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void leavingTheTicketWhileItsCodeIsDrawnIsHarmless() throws Exception {
+        JiFenDetailActivity detail = exchangeTicket("13800000484");
+        List<Throwable> crashes = new ArrayList<>();
+        Thread.UncaughtExceptionHandler before = Thread.getDefaultUncaughtExceptionHandler();
+        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> crashes.add(e));
+        try {
+            // the app's screens share one AssetManager: held here, the thread drawing the ticket's
+            // code waits on it for the logo while the user leaves the ticket
+            Thread drawing;
+            synchronized (detail.getAssets()) {
+                ActivityController<TicketDetailActivity> ticket = Robolectric.buildActivity(TicketDetailActivity.class,
+                        shadowOf(detail).getNextStartedActivity()).setup();
+                AppHost.until(() -> codeThread() != null, "the code's thread");
+                drawing = codeThread();
+                ticket.pause().stop().destroy();
+            }
+            drawing.join(10000);
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(before);
+        }
+        assertEquals(new ArrayList<>(), crashes);
+    }
+
+    private static Thread codeThread() {
+        for (Map.Entry<Thread, StackTraceElement[]> thread : Thread.getAllStackTraces().entrySet()) {
+            for (StackTraceElement frame : thread.getValue()) {
+                if (frame.getMethodName().contains("createQRCode")) {
+                    return thread.getKey();
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The user exchanges good 1108 for a ticket; the good's screen has started the ticket's. */
+    private static JiFenDetailActivity exchangeTicket(String user) throws Exception {
+        AppHost.login(user);
+        JiFenDetailActivity detail = openGood(1108);
+        AppHost.run(6000);
+        AppHost.tap(detail.findViewById(R.id.rl_duihuan));
+        AppHost.tap(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
+        AppHost.until(() -> shadowOf(detail).peekNextStartedActivity() != null, "the exchange");
+        return detail;
     }
 
     private static JiFenDetailActivity openGood(int id) {

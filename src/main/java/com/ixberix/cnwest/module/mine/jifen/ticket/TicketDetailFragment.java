@@ -130,11 +130,12 @@ public class TicketDetailFragment extends BaseFragment implements View.OnClickLi
     }
 
     private void createQRCode(String info) {
+        final ImageView codeView = iv_code;
         new Thread(() -> {
-            Bitmap logo = BitmapFactory.decodeResource(getResources(), R.mipmap.ic_launcher);
+            Bitmap logo = BitmapFactory.decodeResource(codeView.getResources(), R.mipmap.ic_launcher);
             Bitmap qrCode = CodeUtils.createQRCode(info, DensityUtil.dip2px(70f), logo);
 
-            getActivity().runOnUiThread(() -> iv_code.setImageBitmap(qrCode));
+            codeView.post(() -> codeView.setImageBitmap(qrCode));
         }).start();
 
     }

@@ -212,16 +212,18 @@ public class UseTicketDetailFragment extends BaseFragment implements View.OnClic
 
     /**
      * The QR bitmap, 70dp with the launcher icon as logo, is built on a background thread. Only
-     * setImageBitmap is posted back to the UI thread.
+     * setImageBitmap is posted back to the UI thread, through the image view taken before the
+     * thread starts, so leaving the screen meanwhile is harmless.
      */
     private void createQRCode(String redeem_qrcode){
+        final ImageView codeView = iv_code;
         new Thread(() ->{
-            Bitmap logo = BitmapFactory.decodeResource(getResources(), R.mipmap.ic_launcher);
+            Bitmap logo = BitmapFactory.decodeResource(codeView.getResources(), R.mipmap.ic_launcher);
             //生成二维码
             final Bitmap b = CodeUtils.createQRCode(redeem_qrcode, DensityUtil.dip2px(70), logo);
             //更新UI需要放在主线程。Android 更ui的都需要回到主线程
-            getActivity().runOnUiThread(() ->{
-                iv_code.setImageBitmap(b);
+            codeView.post(() ->{
+                codeView.setImageBitmap(b);
             });
         }).start();
     }
