@@ -74,7 +74,7 @@ public class TikTokFragment extends BaseFragment implements OnCustomClickListene
 
 
     public static void start(Context context, int index, List<VideoBean> videoBeans) {
-        Intent intent = new Intent(context, TikTokFragment.class);
+        Intent intent = new Intent(context, TikTokActivity.class);
         intent.putExtra(KEY_INDEX, index);
         intent.putExtra("videoList", (Serializable) videoBeans);
         context.startActivity(intent);

@@ -2,6 +2,9 @@ package com.ixberix.cnwest.tiktok;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
 
 import androidx.fragment.app.Fragment;
 
@@ -19,9 +22,10 @@ import java.util.List;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** The 视频 tab shows the server's short videos and plays the first one. */
+/** The 视频 tab shows the server's short videos and plays the first one; the start helper opens the list at an index. */
 @RunWith(RobolectricTestRunner.class)
 public class TikTokTest {
 
@@ -56,5 +60,18 @@ public class TikTokTest {
         AppHost.until(() -> tiktok.mVideoView.getCurrentPlayState() == VideoView.STATE_PAUSED, "the video paused on the news tab");
         AppHost.tap(main.findViewById(R.id.rb_video));
         AppHost.until(() -> tiktok.mVideoView.getCurrentPlayState() == VideoView.STATE_PLAYING, "the video playing again");
+    }
+
+    @Test
+    public void startHelperOpensTheVideoListAtTheIndex() throws Exception {
+        MainActivity main = AppHost.start();
+        List<VideoBean> videos = RemoteVideoDataSource.getInstance().getVideos(new RecommendVideoSpecification(1, 10));
+        TikTokFragment.start(main, 1, videos);
+
+        Intent next = shadowOf(main).getNextStartedActivity();
+        assertEquals(TikTokActivity.class.getName(), next.getComponent().getClassName());
+        TikTokActivity activity = Robolectric.buildActivity(TikTokActivity.class, next).setup().get();
+        AppHost.run(1000);
+        assertEquals(1, ((VerticalViewPager) activity.findViewById(R.id.vvp)).getCurrentItem());
     }
 }
