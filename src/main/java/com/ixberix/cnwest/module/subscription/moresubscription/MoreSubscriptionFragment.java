@@ -194,5 +194,6 @@ public class MoreSubscriptionFragment extends BaseRefreshFragment<MoreSubscripti
     @Override
     public void subscribeFailure(ProgressButton v, int message) {
         ToastUtil.showToast("关注失败");
+        v.animError();
     }
 }

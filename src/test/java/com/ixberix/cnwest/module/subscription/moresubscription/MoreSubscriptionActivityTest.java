@@ -1,6 +1,7 @@
 package com.ixberix.cnwest.module.subscription.moresubscription;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -17,6 +18,9 @@ import com.ixberix.cnwest.host.AppHost;
 import com.ixberix.cnwest.host.ServerRule;
 import com.ixberix.cnwest.module.subscription.SubscriptionFollowTest;
 import com.ixberix.cnwest.module.subscription.SubscriptionNewFragment;
+import com.ixberix.cnwest.widget.ProgressButton;
+
+import net.obvitra.common.http.HttpManager;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -59,5 +63,20 @@ public class MoreSubscriptionActivityTest {
         AppHost.run(1500);
         SubFollowBean follow = CNWestApi.getFollowSubDetail(1, 10).getData();
         assertEquals("513", follow.getAccountListType());
+    }
+
+    @Test
+    public void failedFollowStopsTheSpinner() throws Exception {
+        AppHost.login("13800000029");
+        MoreSubscriptionActivity activity = Robolectric.buildActivity(MoreSubscriptionActivity.class).setup().get();
+        AppHost.run(2000);
+        RecyclerView rows = activity.findViewById(R.id.rv_common);
+        ProgressButton follow = rows.getChildAt(0).findViewById(R.id.tv_subscribe);
+        // the network is gone when the user taps 关注
+        System.setProperty(HttpManager.SERVER_PROPERTY, "http://127.0.0.1:9");
+        AppHost.tap(follow);
+        AppHost.run(1500);
+        assertTrue("the button spins on", follow.isEnabled());
+        assertNull("the spinner stays", follow.getCompoundDrawables()[0]);
     }
 }
