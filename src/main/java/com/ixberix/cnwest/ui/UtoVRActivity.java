@@ -74,7 +74,7 @@ public class UtoVRActivity extends Activity implements UVPlayerCallBack{
 		setContentView(R.layout.activity_vrvideo);
 		handler = new Handler();
 		PowerManager pm = (PowerManager) getSystemService(Context.POWER_SERVICE);
-		// The lock is released only in onKeyDown on the back key.
+		// The lock is released on pause (and on the back key) and taken again on resume.
 		mWakeLock = pm.newWakeLock(PowerManager.FULL_WAKE_LOCK, "mytag");
 		mWakeLock.acquire();
 		aContext = this;
@@ -94,6 +94,8 @@ public class UtoVRActivity extends Activity implements UVPlayerCallBack{
 	@Override
 	protected void onResume() {
 		super.onResume();
+		if (!mWakeLock.isHeld())
+			mWakeLock.acquire();
 		if (mMediaplayer != null) {
 			mMediaplayer.onResume(this);
 		}
@@ -102,6 +104,8 @@ public class UtoVRActivity extends Activity implements UVPlayerCallBack{
 	@Override
 	protected void onPause() {
 		super.onPause();
+		if (mWakeLock.isHeld())
+			mWakeLock.release();
 		if (mMediaplayer != null) {
 			mMediaplayer.onPause();
 		}

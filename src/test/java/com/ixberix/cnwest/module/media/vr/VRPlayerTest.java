@@ -1,12 +1,14 @@
 package com.ixberix.cnwest.module.media.vr;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.graphics.Rect;
+import android.os.PowerManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -24,6 +26,7 @@ import com.ixberix.cnwest.host.ServerRule;
 import com.ixberix.cnwest.module.home.news.vr.UtoVRGuideActivity;
 import com.ixberix.cnwest.repository.news.remote.RemoteNewsDataSource;
 import com.ixberix.cnwest.repository.news.specification.NewsSpecification;
+import com.ixberix.cnwest.ui.UtoVRActivity;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -35,6 +38,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowPowerManager;
 
 /**
  * A VR item (showType 5) opens the VR guide; 进入VR plays its panorama video from the server. A VR
@@ -104,6 +109,21 @@ public class VRPlayerTest {
         VRPlayerActivity player = Robolectric.buildActivity(VRPlayerActivity.class, play).setup().get();
         VideoView video = player.findViewById(R.id.vv_vr);
         assertEquals(HttpManager.toServer(vr.getMedia()), shadowOf(video).getVideoURIString());
+    }
+
+    @Test
+    public void olderVrPlayerLetsTheScreenSleepWhileLeft() {
+        // as JumpTools.JumpToVR asks for it
+        Intent play = new Intent(ProjectApplication.getInstance(), UtoVRActivity.class)
+                .putExtra("rate", "0").putExtra("videopath", HttpManager.toServer("/vr.mp4"));
+        ActivityController<UtoVRActivity> player = Robolectric.buildActivity(UtoVRActivity.class, play).setup();
+        PowerManager.WakeLock lock = ShadowPowerManager.getLatestWakeLock();
+        assertTrue(lock.isHeld());
+        // the home key
+        player.pause().stop();
+        assertFalse("the screen is kept on", lock.isHeld());
+        player.restart().resume();
+        assertTrue(lock.isHeld());
     }
 
     private static NewsListBean rowOf(View root, List<NewsListBean> items) {
