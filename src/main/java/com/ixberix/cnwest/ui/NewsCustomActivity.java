@@ -429,12 +429,13 @@ public class NewsCustomActivity extends BaseActivity{
 	}
 	
 	/**
-	 * Selection is saved and sent on every pause, so leaving by back, by home or by opening the
-	 * city picker all persist it.
+	 * Selection is saved and sent on every pause once the channel list has been shown, so leaving
+	 * by back, by home or by opening the city picker all persist it.
 	 */
 	@Override
 	protected void onPause() {
 		super.onPause();
+		if(CommonData.JSON_REQUEST_CUSTOM==null)return;
 		CommonStaticData.isCustomed = true;
 		saveCustomIdOfSP();
 		//提交预订信息
