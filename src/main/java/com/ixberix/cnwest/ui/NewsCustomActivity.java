@@ -383,8 +383,8 @@ public class NewsCustomActivity extends BaseActivity{
         public void remove(int position){
         	list.remove(position);
         }
-        public void insert(BaseBean itemBean){
-        	list.add(itemBean);
+        public void insert(BaseBean itemBean, int position){
+        	list.add(position, itemBean);
         }
         @Override
 		public View getView(int position, View convertView, ViewGroup parent) {

@@ -312,13 +312,13 @@ public class DragGridView extends GridView {
     	        	}
         		}
     	        
-    	        // The accepted range is 0 to getCount() inclusive. insert takes no index, so the
-    	        // adapter decides where the item lands.
+    	        // The accepted range is 0 to getCount() inclusive; the item is inserted at that
+    	        // position.
     	        if(dragPosition > -1 && dragPosition < otherAdapter.getCount() + 1){
         	        DragGridAdapter adapter = (DragGridAdapter) this.getAdapter();
         	        BaseBean dragItemBean = adapter.getItemBean(dragSrcPosition);
         	        adapter.remove(dragSrcPosition);
-        	        otherAdapter.insert(dragItemBean);
+        	        otherAdapter.insert(dragItemBean, dragPosition);
         	        
         	        adapter.notifyDataSetChanged();
         	        otherAdapter.notifyDataSetChanged();
@@ -358,7 +358,7 @@ public class DragGridView extends GridView {
             	DragGridAdapter adapter = (DragGridAdapter) this.getAdapter();
                 BaseBean dragItemBean = adapter.getItemBean(dragSrcPosition);
                 adapter.remove(dragSrcPosition);
-                adapter.insert(dragItemBean);
+                adapter.insert(dragItemBean, dragPosition);
                 
                 adapter.notifyDataSetChanged();
             }
