@@ -45,6 +45,7 @@ import com.tencent.smtt.sdk.WebView;
 
 import java.util.List;
 
+import net.obvitra.common.http.HttpManager;
 import net.obvitra.common.template.BaseFragment;
 import net.obvitra.common.util.LogUtil;
 import net.obvitra.common.util.ToastUtil;
@@ -455,6 +456,10 @@ public class ExternalLinkNewsDetailFragment extends BaseFragment implements News
 
             if (null != wv_common) {
                 url = detail.getNewsOuturl();
+                // only a page of the app's own server keeps the app's script bridge
+                if (!TextUtils.equals(Uri.parse(url).getHost(), Uri.parse(HttpManager.getServer()).getHost())) {
+                    wv_common.removeJavascriptInterface("webNews");
+                }
                 wv_common.loadUrl(detail.getNewsOuturl());
             }
         } else {

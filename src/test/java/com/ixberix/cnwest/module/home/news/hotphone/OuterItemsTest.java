@@ -13,8 +13,10 @@ import androidx.fragment.app.Fragment;
 
 import com.ixberix.cnwest.MainActivity;
 import com.ixberix.cnwest.R;
+import com.ixberix.cnwest.bean.NewsDetailBean;
 import com.ixberix.cnwest.host.AppHost;
 import com.ixberix.cnwest.host.ServerRule;
+import com.ixberix.cnwest.module.home.news.detail.ExternalLinkNewsDetailFragment;
 import com.ixberix.cnwest.module.home.news.detail.NewsDetailActivity;
 import com.ixberix.cnwest.module.home.news.detail.ReadArticleTest;
 import com.ixberix.cnwest.widget.OutNewsWebView;
@@ -49,6 +51,14 @@ public class OuterItemsTest {
         String linkUrl = ReadArticleTest.loadedHtml(linkPage.getWindow().getDecorView());
         assertNotNull(linkUrl);
         assertTrue(linkUrl, linkUrl.startsWith(HttpManager.getServer() + "/standin/page/news/"));
+        // the same article given an outside address: its page loses the app's script bridge
+        ExternalLinkNewsDetailFragment linkFragment = (ExternalLinkNewsDetailFragment)
+                linkPage.getSupportFragmentManager().findFragmentById(R.id.fl_container);
+        assertNotNull(bridge(linkFragment.getWebView()));
+        NewsDetailBean outside = new NewsDetailBean();
+        outside.setNewsOuturl("https://elsewhere.example/article.html");
+        linkFragment.showNewsDetail(outside, false);
+        assertNull(bridge(linkFragment.getWebView()));
 
         // live text (17) and topic link (104): the outer page screen on the item's own page
         for (int type : new int[]{17, 104}) {
@@ -75,7 +85,10 @@ public class OuterItemsTest {
 
     /** The app's script bridge on the page's web view, or null. */
     private static Object bridge(NewsOutDetailActivity page) {
-        OutNewsWebView view = page.findViewById(R.id.wv_common);
+        return bridge((OutNewsWebView) page.findViewById(R.id.wv_common));
+    }
+
+    private static Object bridge(OutNewsWebView view) {
         return shadowOf((WebView) view.getView()).getJavascriptInterface("webNews");
     }
 }
