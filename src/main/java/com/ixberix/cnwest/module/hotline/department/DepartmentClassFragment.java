@@ -166,9 +166,9 @@ public class DepartmentClassFragment extends BaseRefreshFragment<MoreSubscriptio
             @Override
             public void onRefresh() {
                 // Skips the refresh while a load is running; a refresh reloads the whole
-                // department tree.
+                // department tree and shows the children of the selected department again.
                 if (canRefresh()) {
-                    mPresenter.getArea(0);
+                    mPresenter.getArea(subMyClassAdapter.getCurrent());
                 }
             }
         });

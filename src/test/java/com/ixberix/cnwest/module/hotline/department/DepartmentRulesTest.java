@@ -14,6 +14,7 @@ import com.ixberix.cnwest.api.CNWestApi;
 import com.ixberix.cnwest.bean.HotDepartmentBean;
 import com.ixberix.cnwest.host.AppHost;
 import com.ixberix.cnwest.host.ServerRule;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import java.util.List;
 
@@ -24,7 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** Rules of the department list: a second tap unfollows; picking another group shows its departments. */
+/** Rules of the department list: a second tap unfollows; picking another group shows its departments, also after the groups are refreshed. */
 @RunWith(RobolectricTestRunner.class)
 public class DepartmentRulesTest {
 
@@ -64,6 +65,22 @@ public class DepartmentRulesTest {
         AppHost.run(1000);
         String screen = AppHost.visibleText(activity);
         assertTrue(screen, screen.contains(other));
+        assertFalse(screen, screen.contains(groups.get(0).getSon().get(0).getName()));
+    }
+
+    @Test
+    public void refreshingTheGroupsKeepsThePickedGroupsDepartments() throws Exception {
+        List<HotDepartmentBean> groups = CNWestApi.getDepartment("").getData();
+        DepartmentClassActivity activity = open();
+        RecyclerView classes = activity.findViewById(R.id.rv_class);
+        AppHost.tap(classes.getChildAt(1).findViewById(R.id.ll_head));
+        AppHost.run(1000);
+
+        SmartRefreshLayout pull = activity.findViewById(R.id.sp_class);
+        assertTrue(pull.autoRefresh());
+        AppHost.run(2000);
+        String screen = AppHost.visibleText(activity);
+        assertTrue(screen, screen.contains(groups.get(1).getSon().get(0).getName()));
         assertFalse(screen, screen.contains(groups.get(0).getSon().get(0).getName()));
     }
 }
