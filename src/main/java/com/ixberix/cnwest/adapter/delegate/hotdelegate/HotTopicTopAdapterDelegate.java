@@ -140,21 +140,21 @@ public class HotTopicTopAdapterDelegate extends AdapterDelegate<List> {
                         IntentUtil.startIntent(bigPicViewHolder.itemView.getContext(), intent);
                     }
                 });
-                // Row k of topicLayouts becomes visible once a topic at index 2k+1 is bound, so
-                // there is one row per pair of topics. For example, six topics show rows 0 to 2.
-                if (i >= 1) {
+                // Row k of topicLayouts holds the topics at 2k and 2k+1 and becomes visible once
+                // the topic at index 2k is bound. For example, five topics show rows 0 to 2.
+                if (i >= 0) {
                     bigPicViewHolder.topicLayouts[0].setVisibility(View.VISIBLE);
                 }
-                if (i >= 3) {
+                if (i >= 2) {
                     bigPicViewHolder.topicLayouts[1].setVisibility(View.VISIBLE);
                 }
-                if (i >= 5) {
+                if (i >= 4) {
                     bigPicViewHolder.topicLayouts[2].setVisibility(View.VISIBLE);
                 }
-                if (i >= 7) {
+                if (i >= 6) {
                     bigPicViewHolder.topicLayouts[3].setVisibility(View.VISIBLE);
                 }
-                if (i >= 9) {
+                if (i >= 8) {
                     bigPicViewHolder.topicLayouts[4].setVisibility(View.VISIBLE);
                 }
             }
