@@ -17,6 +17,7 @@ import com.ixberix.cnwest.bean.TopicClassListBean;
 import com.ixberix.cnwest.bean.TopicDetailClassBean;
 import com.ixberix.cnwest.eventbus.TopicClassEvent;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import net.obvitra.common.adapter.AbstractViewHolder;
@@ -29,7 +30,6 @@ import org.greenrobot.eventbus.EventBus;
  * row.
  */
 public class TopicClassAdapterDelegate extends AdapterDelegate<List> {
-    private boolean hide = false;
 
     public TopicClassAdapterDelegate(LayoutInflater inflater) {
         super(inflater);
@@ -58,17 +58,16 @@ public class TopicClassAdapterDelegate extends AdapterDelegate<List> {
         TopicClassListBean bean = (TopicClassListBean) items.get(position);
         int size = bean.getList().size();
         int cos = bean.getCos();
-        // Pads the list so the last row fills up. Example: 5 names with cos 3 gives 5 % 3 = 2, so
-        // name 5 is appended again, making 6 items and two full rows. Only one copy is added, so 4
-        // names with cos 3 become 5. The bean's own list is changed, so a later bind of the same
-        // bean sees the padded size.
+        // Pads a copy of the list so the last row fills up; init hides the padding. Example: 4
+        // names with cos 3 get the last name appended twice, making 6 items and two full rows.
+        // The bean's own list is left as it is, so a later bind of the same bean sees its names.
+        List<TopicDetailClassBean> datas = new ArrayList<>(bean.getList());
         if (size != 0 && cos != 0){
-            if (size % cos != 0) {
-                bean.getList().add(bean.getList().get(size-1));
-                hide = true;
+            while (datas.size() % cos != 0) {
+                datas.add(bean.getList().get(size-1));
             }
         }
-        topicClassHolder.init(bean.getList(), bean.getCos(), hide);
+        topicClassHolder.init(datas, bean.getCos(), size);
     }
 
     static class TopicClassHolder extends AbstractViewHolder {
@@ -82,9 +81,10 @@ public class TopicClassAdapterDelegate extends AdapterDelegate<List> {
 
         /**
          * Builds rows of cos cells. When cos is 0 it returns before touching the views, which also
-         * keeps the modulo below from dividing by zero.
+         * keeps the modulo below from dividing by zero. Items from index shown on are padding and
+         * are laid out invisibly.
          */
-        private void init(List<TopicDetailClassBean> datas, int cos, boolean hide) {
+        private void init(List<TopicDetailClassBean> datas, int cos, int shown) {
             if (cos == 0) return;
             ll_parent.removeAllViews();
             LinearLayout linearLayout = new LinearLayout(rootView.getContext());
@@ -111,7 +111,7 @@ public class TopicClassAdapterDelegate extends AdapterDelegate<List> {
                     linearLayout = new LinearLayout(rootView.getContext());
                     linearLayout.setLayoutParams(linearLayoutParams);
                     linearLayout.addView(textView, layoutParams);
-                } else if (hide && j == datas.size()-1){
+                } else if (j >= shown){
                     linearLayout.addView(textView, layoutParams);
                     textView.setVisibility(View.INVISIBLE);
                 } else {
