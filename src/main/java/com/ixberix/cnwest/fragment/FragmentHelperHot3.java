@@ -43,6 +43,7 @@ public class FragmentHelperHot3 extends TwowaysBaseFragment {
 
 	private ViewPager viewPager;
 	private PopupWindow popupWindow;
+	private Handler guideHandler; // 向导图片延时显示
 
 	private RelativeLayout reLayoutLoading;// 正在加载
 	private RelativeLayout reLayoutReload;// 加载错误
@@ -261,7 +262,8 @@ public class FragmentHelperHot3 extends TwowaysBaseFragment {
 		if (!UtilTools.getBooleanSharedPreferences(aContext,
 				CommonData.SP_GUIDE_All, CommonData.SP_GUIDE_EDIT, false)) {
 			// 延迟1秒显示向导图片
-			new Handler().postDelayed(new Runnable() {
+			guideHandler = new Handler();
+			guideHandler.postDelayed(new Runnable() {
 				@Override
 				public void run() {
 					addFeatureGuide();
@@ -298,6 +300,14 @@ public class FragmentHelperHot3 extends TwowaysBaseFragment {
 						true);
 			}
 		});
+	}
+
+	@Override
+	public void onDestroyView() {
+		super.onDestroyView();
+		if (guideHandler != null) {
+			guideHandler.removeCallbacksAndMessages(null);
+		}
 	}
 
 	@Override
