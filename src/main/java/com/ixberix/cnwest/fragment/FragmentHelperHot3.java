@@ -143,8 +143,8 @@ public class FragmentHelperHot3 extends TwowaysBaseFragment {
 			}
 		});
 		viewPager = (ViewPager) view.findViewById(R.id.fragment_hot_viewpager);
-		// The adapter uses the activity's fragment manager, not this fragment's child manager.
-		adapter = new InitPagerAdapter(getActivity().getSupportFragmentManager());
+		// The pages are nested, so they live in this fragment's child manager and go with it.
+		adapter = new InitPagerAdapter(getChildFragmentManager());
 	}
 	/*************************************************************************************
 	 * 获取追热点总数，按每页8条分页
