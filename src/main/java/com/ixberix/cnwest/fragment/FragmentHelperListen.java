@@ -106,6 +106,7 @@ public class FragmentHelperListen extends TwowaysBaseFragment {
     private final String HelperListen = "HelperListen";
 
     private PopupWindow popupWindow;//显示引导页
+    private Handler guideHandler;//引导图延时显示
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
@@ -947,8 +948,8 @@ public class FragmentHelperListen extends TwowaysBaseFragment {
         // The flag becomes true only when the guide is tapped away, so the guide appears on every
         // launch until then. It is shown after one second.
         if (!isFirstIn) {
-            final Handler handler = new Handler();
-            handler.postDelayed(new Runnable() {
+            guideHandler = new Handler();
+            guideHandler.postDelayed(new Runnable() {
 
                 @Override
                 public void run() {
@@ -1005,8 +1006,8 @@ public class FragmentHelperListen extends TwowaysBaseFragment {
                 CommonData.SP_GUIDE_All, CommonData.SP_GUIDE_EDIT,
                 false);
         if (!isFirstIn) {
-            final Handler handler = new Handler();
-            handler.postDelayed(new Runnable() {
+            guideHandler = new Handler();
+            guideHandler.postDelayed(new Runnable() {
 
                 @Override
                 public void run() {
@@ -1048,6 +1049,14 @@ public class FragmentHelperListen extends TwowaysBaseFragment {
                         CommonData.SP_GUIDE_EDIT, true);
             }
         });
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (guideHandler != null) {
+            guideHandler.removeCallbacksAndMessages(null);
+        }
     }
 
     @Override
