@@ -55,6 +55,7 @@ public class FragmentHelperDiscuz extends TwowaysBaseFragment{
 	/**返回按钮**/
 	private ImageView btnLeft;
 	private PopupWindow popupWindow;
+	private Handler guideHandler; // 引导图延时显示
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
@@ -225,10 +226,10 @@ public class FragmentHelperDiscuz extends TwowaysBaseFragment{
 		// way appears again next time.
 		if (!UtilTools.getBooleanSharedPreferences(aContext, CommonData.SP_GUIDE_All,CommonData.SP_GUIDE_EDIT, false)) {
 			
-			Handler handler = new Handler();
+			guideHandler = new Handler();
 			// The one-second delay lets the anchor view attach to a window; a popup shown before
 			// that has no window token.
-			handler.postDelayed(new Runnable() {
+			guideHandler.postDelayed(new Runnable() {
 				@Override
 				public void run() {
 					addFeatureGuide();
@@ -265,6 +266,14 @@ public class FragmentHelperDiscuz extends TwowaysBaseFragment{
 		});
 	}
 	
+	@Override
+	public void onDestroyView() {
+		super.onDestroyView();
+		if (guideHandler != null) {
+			guideHandler.removeCallbacksAndMessages(null);
+		}
+	}
+
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
