@@ -159,6 +159,13 @@ public class FragmentLiveNewsItem extends BaseFragment {
 									newsList = UtilTools.getListFromJSONArray(
 											jsonObject.getJSONArray("data"),
 											new NNewsBean(), NNewsBean.class);
+									// Class "1" fills its carousel with the reply's top news.
+									if (requestClassid != null && requestClassid.equals("1")) {
+										topNewsList = UtilTools.getListFromJSONArray(jsonObject.optJSONArray("toutulist"),
+												new NNewsBean(), NNewsBean.class);
+										toppicViewPagerAdapter = new ToppicViewPagerAdapter(topNewsList);
+										vpToppic.setAdapter(toppicViewPagerAdapter);
+									}
 									newsAdapter = new NewsAdapter(getActivity(),
 											newsList, mInflater,showPic);
 									newmainlist.setAdapter(newsAdapter);
