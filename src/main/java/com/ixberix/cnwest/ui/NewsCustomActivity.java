@@ -200,6 +200,9 @@ public class NewsCustomActivity extends BaseActivity{
 	 * id is saved, or when nothing has been saved yet.
 	 */
 	private void displayCustomView(JSONObject jsonObject){
+		// Result 1 tells the caller the subscription may have changed. It is set once the list is
+		// shown, because back finishes the screen before onPause saves.
+		setResult(1);
 		try {
 			List<BaseBean> templist = UtilTools.getListFromJSONArray(jsonObject.getJSONArray("list"), new CustomBean(), CustomBean.class);
 			String idStr = getCustomIdStrFromSP(1);
@@ -318,8 +321,6 @@ public class NewsCustomActivity extends BaseActivity{
 		SharedPreferences.Editor e = sp.edit();
 		e.putString(CommonData.KEY_CUSTOMNEWS_IDS,classIdStr);
 		e.commit();
-		// Result 1 tells the caller the subscription may have changed.
-		setResult(1);
 	}
 	
 	private void setCustomResultOfSP(String idStr,int typeid){
