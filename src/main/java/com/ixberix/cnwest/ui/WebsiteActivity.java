@@ -51,16 +51,14 @@ public class WebsiteActivity extends BaseActivity {
 		// 设置页面属性
 		webViewShanxi.setWebViewClient(new WebViewClient() {
 
-			// Returning true after loading the URL here keeps link navigation inside this WebView
-			// instead of handing it to another app.
+			// Returning false lets this WebView load the link itself, so navigation stays inside it
+			// while redirects replace their history entry and form posts keep their data.
 			@Override
 			public boolean shouldOverrideUrlLoading(WebView view, String url) {
 
 				// 在当前 WebView 内打开链接
-				view.loadUrl(url);
-
 				Log.d("web", "shouldOverrideUrlLoading");
-				return true;
+				return false;
 
 			}
 
