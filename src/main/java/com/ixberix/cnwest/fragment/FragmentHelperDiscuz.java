@@ -110,10 +110,9 @@ public class FragmentHelperDiscuz extends TwowaysBaseFragment{
 		webViewShanxi.setWebViewClient(new WebViewClient() {
 			@Override
 			public boolean shouldOverrideUrlLoading(WebView view, String url) {
-				// Returning true after loading here keeps every link in this WebView, so the back
-				// and forward buttons walk its history.
-				view.loadUrl(url);
-				return true;
+				// Returning false lets this WebView load every link itself, so the back and forward
+				// buttons walk its history, redirects add no entry and form posts keep their data.
+				return false;
 			}
 
 			@Override
