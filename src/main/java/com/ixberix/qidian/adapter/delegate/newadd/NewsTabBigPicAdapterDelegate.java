@@ -111,9 +111,8 @@ public class NewsTabBigPicAdapterDelegate extends AdapterDelegate<List> {
                         subCateAdapter.notifyDataSetChanged();
 
 
-                        if (list.get(position1).getmNewsList() != null) {
-                            // A non-null child list must hold at least one item; an empty one
-                            // throws here. Only the first child is shown.
+                        if (list.get(position1).getmNewsList() != null && list.get(position1).getmNewsList().size() > 0) {
+                            // Only the first child is shown.
                             NewsListBean new1 = (NewsListBean) list.get(position1).getmNewsList().get(0);
                             viewHolder.tv_title.setText(new1.getTitle());
                             MediaBean videoUrl = new1.getVideoUrl();
