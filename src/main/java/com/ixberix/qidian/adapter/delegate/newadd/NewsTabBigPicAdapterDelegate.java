@@ -162,7 +162,7 @@ public class NewsTabBigPicAdapterDelegate extends AdapterDelegate<List> {
                 }
             });
             // Initial card content comes from the first tab and mirrors the click branch above.
-            if (list.get(0).getmNewsList() != null) {
+            if (list.get(0).getmNewsList() != null && list.get(0).getmNewsList().size() > 0) {
                 NewsListBean new1 = (NewsListBean) list.get(0).getmNewsList().get(0);
                 viewHolder.tv_title.setText(new1.getTitle());
                 MediaBean videoUrl = new1.getVideoUrl();
