@@ -304,9 +304,10 @@ public class SmcicUtil {
 
     /**
      * The gather record and the Umeng event are sent whether or not the logger is set. Gather keys
-     * don't follow the parameter names: shoptype goes out as review_count, collectionCount as
-     * comment_count, viewCount as collect_count, recommendInterestNum as share_count and
-     * setShopNum as like_count. publishTime, channelName and tags reach only the logger.
+     * don't follow the parameter names: shoptype goes out as review_count, collectionCount (the
+     * collect count callers pass) as collect_count, viewCount (the comment count) as comment_count,
+     * recommendInterestNum as share_count and setShopNum as like_count. publishTime, channelName
+     * and tags reach only the logger.
      */
     public static void commodityDetail(String commodityDetailSource, String commodityId, String commodityName, String supplierId, String supplierName, String relationContentTypeName, String relationContentAuthorName, Date publishTime, String channelId, String channelName, String[] tags, int shoptype, String shopUrl, int collectionCount, int viewCount, int recommendInterestNum, int setShopNum) {
         if (ProjectApplication.smcicLogger != null) {
@@ -324,8 +325,8 @@ public class SmcicUtil {
         jsonObject.addProperty("channel_id",channelId);
         jsonObject.addProperty("review_count",shoptype);
         jsonObject.addProperty("link",shopUrl);
-        jsonObject.addProperty("comment_count",collectionCount);
-        jsonObject.addProperty("collect_count",viewCount);
+        jsonObject.addProperty("comment_count",viewCount);
+        jsonObject.addProperty("collect_count",collectionCount);
         jsonObject.addProperty("share_count",recommendInterestNum);
         jsonObject.addProperty("like_count",setShopNum);
         execup(new AddGather(jsonObject.toString(),"CommodityDetail"));
