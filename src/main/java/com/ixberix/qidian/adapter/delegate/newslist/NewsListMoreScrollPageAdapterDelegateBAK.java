@@ -97,9 +97,8 @@ public class NewsListMoreScrollPageAdapterDelegateBAK extends AdapterDelegate<Li
 
             recommendSubscriptionViewHolder.tv_text_2.setText(newsListBean2.getTitle());
             NewsListUtil.setNewsJumpWithStatics(recommendSubscriptionViewHolder.ll_text_2, newsListBean2, "头条<a>1");
-            // Row 3 repeats the first title twice, then a space and the title again. Example:
-            // title "A" gives "AA A". Rows 3 and 4 reuse items 1 and 2.
-            recommendSubscriptionViewHolder.tv_text_3.setText(newsListBean1.getTitle() + newsListBean1.getTitle() + " " + newsListBean1.getTitle());
+            // Rows 3 and 4 reuse items 1 and 2.
+            recommendSubscriptionViewHolder.tv_text_3.setText(newsListBean1.getTitle());
             NewsListUtil.setNewsJumpWithStatics(recommendSubscriptionViewHolder.ll_text_3, newsListBean1, "头条<a>1");
 
             recommendSubscriptionViewHolder.tv_text_4.setText(newsListBean2.getTitle());
