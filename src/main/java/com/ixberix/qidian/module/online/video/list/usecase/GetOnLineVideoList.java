@@ -111,10 +111,9 @@ public class GetOnLineVideoList extends UseCase<GetOnLineVideoList.RequestValues
                 } else if (TextUtils.equals("h24", mChannel.getClassName())) {
                     if (data.getData() != null) {
                         List<NewsListBean> list = data.getData();
-                        // On the first page a placeholder item goes at index 0, carrying the first
-                        // item's picture. This expects a non-empty list, because get(0) on an
-                        // empty one throws.
-                        if (!isLoadMore) {
+                        // On a non-empty first page a placeholder item goes at index 0, carrying
+                        // the first item's picture.
+                        if (!isLoadMore && list.size() > 0) {
                             NewsListBean tmpNewsListBean = new NewsListBean();
                             tmpNewsListBean.setTitle("123");
                             tmpNewsListBean.setListPicUrl(list.get(0).getListPicUrl());
