@@ -53,7 +53,6 @@ public class VideoUtils {
         final MediaMetadataRetriever mediaMetadataRetriever = new MediaMetadataRetriever();
 
         Map<String, String> map = new HashMap<>();
-        mediaMetadataRetriever.setDataSource(videoUrl, map);
         new Thread() {
             @Override
             public void run() {
@@ -63,6 +62,7 @@ public class VideoUtils {
                 float videoHeight = 0;
 
                 try {
+                    mediaMetadataRetriever.setDataSource(videoUrl, map);
                     videoWidth = Float.parseFloat(mediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH));
                     videoHeight = Float.parseFloat(mediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT));
                 } catch (Exception e) {
