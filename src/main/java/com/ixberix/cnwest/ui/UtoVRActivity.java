@@ -117,7 +117,8 @@ public class UtoVRActivity extends Activity implements UVPlayerCallBack{
 		// to super.
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
 			// 释放屏幕锁
-			mWakeLock.release();
+			if (mWakeLock.isHeld())
+				mWakeLock.release();
 			if (mMediaplayer != null)
 				mMediaplayer.release();
 			finish();

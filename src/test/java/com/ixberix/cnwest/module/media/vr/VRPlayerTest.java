@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.graphics.Rect;
 import android.os.PowerManager;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -124,6 +125,20 @@ public class VRPlayerTest {
         assertFalse("the screen is kept on", lock.isHeld());
         player.restart().resume();
         assertTrue(lock.isHeld());
+    }
+
+    @Test
+    public void olderVrPlayerClosesOnAHeldBackKey() {
+        Intent play = new Intent(ProjectApplication.getInstance(), UtoVRActivity.class)
+                .putExtra("rate", "0").putExtra("videopath", HttpManager.toServer("/vr.mp4"));
+        UtoVRActivity player = Robolectric.buildActivity(UtoVRActivity.class, play).setup().get();
+        PowerManager.WakeLock lock = ShadowPowerManager.getLatestWakeLock();
+        // the back key held down: a key-down, then a repeat key-down before the key-up
+        KeyEvent down = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK);
+        player.dispatchKeyEvent(down);
+        player.dispatchKeyEvent(KeyEvent.changeTimeRepeat(down, down.getEventTime(), 1));
+        assertTrue(player.isFinishing());
+        assertFalse("the screen is kept on", lock.isHeld());
     }
 
     private static NewsListBean rowOf(View root, List<NewsListBean> items) {
