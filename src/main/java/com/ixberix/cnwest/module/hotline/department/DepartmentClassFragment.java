@@ -334,10 +334,11 @@ public class DepartmentClassFragment extends BaseRefreshFragment<MoreSubscriptio
     public void showArea( List mlist, List subscriptionList) {
 
 
-        // On the first load, take the department the data marks as selected. On later loads, mark
-        // the remembered department by oid, clear the others and move the adapter's current index
-        // to it.
+        // On the first load, take the department the data marks as selected, else the first one,
+        // whose children are shown. On later loads, mark the remembered department by oid, clear
+        // the others and move the adapter's current index to it.
         if (nowClassBean == null) {
+            nowClassBean = (HotDepartmentBean) mlist.get(0);
             for (int i = 0; i < mlist.size(); i++) {
                 if (((HotDepartmentBean) mlist.get(i)).isSelect()) {
                     nowClassBean = (HotDepartmentBean) mlist.get(i);
