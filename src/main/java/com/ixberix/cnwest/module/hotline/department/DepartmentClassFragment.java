@@ -228,9 +228,13 @@ public class DepartmentClassFragment extends BaseRefreshFragment<MoreSubscriptio
 
     @Override
     protected void onRefreshData() {
-        // Refresh shows the cached children of the current department again; nowClassBean must be
-        // set by then.
-        mPresenter.getSubscribeListByArea(nowClassBean);
+        // Refresh shows the cached children of the current department again. Until a first load
+        // has succeeded there is none, so the department tree is loaded as at the start.
+        if (nowClassBean != null) {
+            mPresenter.getSubscribeListByArea(nowClassBean);
+        } else {
+            mPresenter.getArea(0);
+        }
     }
 
     @Override

@@ -16,7 +16,11 @@ import com.ixberix.cnwest.host.AppHost;
 import com.ixberix.cnwest.host.ServerRule;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
+import java.io.IOException;
+import java.net.ServerSocket;
 import java.util.List;
+
+import net.obvitra.common.http.HttpManager;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -25,7 +29,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** Rules of the department list: a second tap unfollows; picking another group shows its departments, also after the groups are refreshed. */
+/** Rules of the department list: a second tap unfollows; picking another group shows its departments, also after the groups are refreshed; a pull after a failed first load loads the list. */
 @RunWith(RobolectricTestRunner.class)
 public class DepartmentRulesTest {
 
@@ -82,5 +86,29 @@ public class DepartmentRulesTest {
         String screen = AppHost.visibleText(activity);
         assertTrue(screen, screen.contains(groups.get(1).getSon().get(0).getName()));
         assertFalse(screen, screen.contains(groups.get(0).getSon().get(0).getName()));
+    }
+
+    @Test
+    public void pullingAfterAFailedFirstLoadLoadsTheDepartments() throws Exception {
+        String server = System.getProperty(HttpManager.SERVER_PROPERTY);
+        System.setProperty(HttpManager.SERVER_PROPERTY, "http://localhost:" + closedPort());
+        DepartmentClassActivity activity;
+        try {
+            activity = open();
+        } finally {
+            System.setProperty(HttpManager.SERVER_PROPERTY, server);
+        }
+        String first = CNWestApi.getDepartment("").getData().get(0).getSon().get(0).getName();
+        assertFalse(AppHost.visibleText(activity).contains(first));
+
+        SmartRefreshLayout pull = activity.findViewById(R.id.sp);
+        assertTrue(pull.autoRefresh());
+        AppHost.until(() -> AppHost.visibleText(activity).contains(first), "the departments");
+    }
+
+    private static int closedPort() throws IOException {
+        try (ServerSocket socket = new ServerSocket(0)) {
+            return socket.getLocalPort();
+        }
     }
 }
