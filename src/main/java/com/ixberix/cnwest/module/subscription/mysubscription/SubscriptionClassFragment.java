@@ -75,9 +75,24 @@ public class SubscriptionClassFragment extends BaseRefreshFragment<MoreSubscript
         super(R.layout.frg_class_subscription);
     }
 
+    /**
+     * The class bean is also kept in the arguments, so a fragment the system re-creates through
+     * the no-argument constructor gets it back in onCreate.
+     */
     public SubscriptionClassFragment(SubClassBean classBean) {
         super(R.layout.frg_class_subscription);
         this.nowClassBean = classBean;
+        Bundle args = new Bundle();
+        args.putSerializable("classBean", classBean);
+        setArguments(args);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            nowClassBean = (SubClassBean) getArguments().getSerializable("classBean");
+        }
     }
 
     @Override
@@ -169,7 +184,8 @@ public class SubscriptionClassFragment extends BaseRefreshFragment<MoreSubscript
             }
         });
 
-        // nowClassBean must be non-null here, so this fragment needs the one-argument constructor.
+        // nowClassBean must be non-null here, so this fragment needs the one-argument constructor
+        // (or the arguments it left when the system re-creates it).
         LogUtil.d("tag = " + nowClassBean.getSubclassName());
 
         // Only the area tags are requested here. The account list is requested from showAreaList
