@@ -454,9 +454,12 @@ public class UserStoreActivity extends BaseActivity {
 						newsAdapter.notifyDataSetInvalidated();
 						newsAdapter.notifyDataSetChanged();
 						// After a delete, editing stays open in cancel mode with nothing selected,
-						// so the checkboxes remain visible.
+						// so the checkboxes remain visible. The list is then reloaded from page 1,
+						// because the server pages over the ids that are left, and the pages
+						// already loaded no longer line up with them.
 						rightButtonMode = RIGHT_CANCEL_MODE;
 						btnRight.setText("取消");
+						onRefreshData();
 					}
 				}, new DialogInterface.OnClickListener() {
 
