@@ -21,6 +21,13 @@ import com.ixberix.cnwest.module.mine.usercenter.LoginActivity;
 import com.ixberix.cnwest.module.subscription.detail.SubscriptionDetailActivity;
 import com.ixberix.cnwest.module.subscription.moresubscription.MoreSubscriptionActivity;
 import com.ixberix.cnwest.module.subscription.moresubscription.MoreSubscriptionContract;
+import com.ixberix.cnwest.module.subscription.moresubscription.MoreSubscriptionPresenter;
+import com.ixberix.cnwest.module.subscription.moresubscription.usecase.GetMoreSubscription;
+import com.ixberix.cnwest.module.subscription.mysubscription.usecase.GetAreaDis;
+import com.ixberix.cnwest.module.subscription.mysubscription.usecase.GetAreaList;
+import com.ixberix.cnwest.module.subscription.mysubscription.usecase.GetAreaNew;
+import com.ixberix.cnwest.module.subscription.mysubscription.usecase.GetAreaSubscription;
+import com.ixberix.cnwest.module.subscription.usecase.SubscribeSubscription;
 import com.ixberix.cnwest.util.stastics.SmcicUtil;
 import com.ixberix.cnwest.widget.ProgressButton;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
@@ -29,6 +36,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import net.obvitra.common.adapter.OnCustomClickListener;
+import net.obvitra.common.indicator.PositionIndicator;
 import net.obvitra.common.template.BaseRefreshFragment;
 import net.obvitra.common.template.CustomRecyclerScrollListener;
 import net.obvitra.common.util.IntentUtil;
@@ -92,6 +100,12 @@ public class SubscriptionClassFragment extends BaseRefreshFragment<MoreSubscript
         super.onCreate(savedInstanceState);
         if (getArguments() != null) {
             nowClassBean = (SubClassBean) getArguments().getSerializable("classBean");
+        }
+        // SubClassAdapter builds the presenter of a new page; a page the system re-creates builds
+        // its own with the same use cases.
+        if (mPresenter == null) {
+            new MoreSubscriptionPresenter(new GetMoreSubscription(new PositionIndicator()), new SubscribeSubscription(), this, new GetAreaNew(),
+                    new GetAreaSubscription(new PositionIndicator()), new GetAreaList(new PositionIndicator()), new GetAreaDis(new PositionIndicator()));
         }
     }
 

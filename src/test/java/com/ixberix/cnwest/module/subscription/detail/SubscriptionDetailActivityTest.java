@@ -48,6 +48,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 /** From the 关注 panel, an account's page (its description, articles, follow) and the account categories. */
 @RunWith(RobolectricTestRunner.class)
@@ -136,6 +137,28 @@ public class SubscriptionDetailActivityTest {
             }
             assertEquals(title, names, listed);
         }
+    }
+
+    @Test
+    public void categoryPagesComeBackWhenTheScreenIsRecreated() throws Exception {
+        AppHost.start();
+        ActivityController<SubscriptionClassActivity> controller = Robolectric.buildActivity(SubscriptionClassActivity.class).setup();
+        AppHost.run(3000);
+        String account = null;
+        for (Fragment fragment : controller.get().getSupportFragmentManager().getFragments()) {
+            if (fragment.getView() != null && fragment.getView().getGlobalVisibleRect(new Rect())) {
+                RecyclerView list = fragment.getView().findViewById(R.id.rv_common);
+                account = ((SubscriptionBean) ((MoreSubscriptionAdapter) list.getAdapter()).getData().get(0)).getAccountName();
+            }
+        }
+        assertNotNull(account);
+
+        // a rotation or a process restore re-creates the pages through their no-argument constructor
+        controller.recreate();
+        AppHost.run(3000);
+        frame(controller.get());
+        String screen = AppHost.visibleText(controller.get());
+        assertTrue(screen, screen.contains(account));
     }
 
     /** Draws the window once, as the device does after a tap: a pager scrolls to its new page while drawing. */
