@@ -4,7 +4,7 @@ import android.text.TextUtils;
 import android.widget.TextView;
 
 import com.ixberix.qidian.api.CNWestApi;
-import com.ixberix.qidian.bean.NewsListBean;
+import com.ixberix.cnwest.bean.NewsListBean;
 import com.ixberix.qidian.module.comment.news.usecase.SubmitComment;
 import com.ixberix.qidian.module.home.news.detail.usecase.CollectNewsDetail;
 import com.ixberix.qidian.module.home.news.detail.usecase.LikeNewsDetail;
