@@ -89,17 +89,16 @@ public class SkinImageView extends AppCompatImageView {
                     setImageDrawable(drawable);
                 }
             });
-            //判断背景资源ID是否为0
-            if (mBackReskId!=0){
-                // 获取皮肤资源接口的实例对象
-                Drawable dr = SkinCompatResources.getInstance().getDrawable(mBackReskId);
-                // Below API 16 setBackground does not exist, and the background is left unchanged
-                // there.
-                if (Build.VERSION.SDK_INT>= Build.VERSION_CODES.JELLY_BEAN){
-                    setBackground(dr);
-                }
+        }
+        //判断背景资源ID是否为0
+        if (mBackReskId!=0){
+            // 获取皮肤资源接口的实例对象
+            Drawable dr = SkinCompatResources.getInstance().getDrawable(mBackReskId);
+            // Below API 16 setBackground does not exist, and the background is left unchanged
+            // there.
+            if (Build.VERSION.SDK_INT>= Build.VERSION_CODES.JELLY_BEAN){
+                setBackground(dr);
             }
-
         }
     }
 }

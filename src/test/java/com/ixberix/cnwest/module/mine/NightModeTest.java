@@ -3,17 +3,21 @@ package com.ixberix.cnwest.module.mine;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.drawable.ColorDrawable;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.CheckBox;
 
 import com.ixberix.cnwest.MainActivity;
 import com.ixberix.cnwest.ProjectApplication;
 import com.ixberix.cnwest.R;
 import com.ixberix.cnwest.eventbus.NightModeEvent;
+import com.ixberix.cnwest.eventbus.SkinChangeEvent;
 import com.ixberix.cnwest.host.AppHost;
 import com.ixberix.cnwest.host.ServerRule;
+import com.ixberix.cnwest.widget.skin.SkinImageView;
 
 import net.obvitra.common.util.PreferencesUtil;
 
@@ -21,6 +25,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /** Night mode from the mine tab: the skin switches, the tab's views are re-coloured, the choice is kept. */
@@ -84,6 +89,25 @@ public class NightModeTest {
         AppHost.tap(main.findViewById(R.id.rb_news));
         AppHost.run(1000);
         assertTrue(ProjectApplication.isInNightMode());
+    }
+
+    @Test
+    public void anImageWithABackgroundAndNoSrcTakesTheSkinsBackground() {
+        MainActivity main = AppHost.start();
+        ProjectApplication.setNightMode(true);
+        AppHost.run(300);
+        EventBus.getDefault().postSticky(new SkinChangeEvent()); // as the theme screen does
+        try {
+            SkinImageView image = new SkinImageView(main, Robolectric.buildAttributeSet()
+                    .addAttribute(android.R.attr.background, "@drawable/detail_view_bg").build());
+            ((ViewGroup) main.findViewById(android.R.id.content)).addView(image); // registers, gets the event
+            AppHost.run(300);
+            assertEquals(R.drawable.detail_view_bg_night, shadowOf(image.getBackground()).getCreatedFromResId());
+        } finally {
+            EventBus.getDefault().removeStickyEvent(SkinChangeEvent.class);
+            ProjectApplication.setNightMode(false);
+            AppHost.run(300);
+        }
     }
 
     private static int background(View view) {
