@@ -40,7 +40,7 @@ import org.greenrobot.eventbus.EventBus;
 /**
  * Binds items with list type 103 (100+3). Shows the item's nested news list as a 16:9 ViewPager
  * with a row of indicator dots and two switching text views that play the same list. While more
- * than one page exists, the pager advances every 10 seconds.
+ * than one page exists, the pager advances every 10 seconds while it is attached to the window.
  */
 public class NewsListScrollPageAdapterDelegateBAK2 extends AdapterDelegate<List> {
 
@@ -173,22 +173,27 @@ public class NewsListScrollPageAdapterDelegateBAK2 extends AdapterDelegate<List>
         });
         // A single page is never auto-advanced.
         if (list.size() > 1) {
-            // isStart makes sure at most one Timer is started per delegate instance, however often
-            // items are rebound.
+            // isStart makes sure at most one Timer runs per delegate instance, however often
+            // items are rebound; detaching the pager cancels it and sets isStart again.
             if (isStart) {
-                // TimerTask runs on the Timer's own thread. It only sends a message, so the page
-                // change happens on the handler's thread. The first tick comes after 10000 ms and
-                // then repeats every 10000 ms.
-                new Timer().schedule(new TimerTask() {
-                    @Override
-                    public void run() {
-                        handler.sendEmptyMessage(1);
-                    }
-                }, 10000, 10000);
-                isStart = false;
+                startTimer();
             }
         }
 
+    }
+
+    private void startTimer() {
+        // TimerTask runs on the Timer's own thread. It only sends a message, so the page
+        // change happens on the handler's thread. The first tick comes after 10000 ms and
+        // then repeats every 10000 ms.
+        mTimer = new Timer();
+        mTimer.schedule(new TimerTask() {
+            @Override
+            public void run() {
+                handler.sendEmptyMessage(1);
+            }
+        }, 10000, 10000);
+        isStart = false;
     }
 
 
@@ -214,6 +219,24 @@ public class NewsListScrollPageAdapterDelegateBAK2 extends AdapterDelegate<List>
             topSkinSwitchTextView2 = itemView.findViewById(R.id.tv_switch2);
             myAdapter = new MyAdapter(new ArrayList<NewsListBean>());
             viewPager.setAdapter(myAdapter);
+            viewPager.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+                @Override
+                public void onViewAttachedToWindow(View v) {
+                    if (isStart && myAdapter.getCount() > 1) {
+                        startTimer();
+                    }
+                }
+
+                @Override
+                public void onViewDetachedFromWindow(View v) {
+                    if (mTimer != null) {
+                        mTimer.cancel();
+                        mTimer = null;
+                    }
+                    handler.removeMessages(1);
+                    isStart = true;
+                }
+            });
         }
     }
 
