@@ -22,6 +22,8 @@ import android.util.DisplayMetrics;
 import android.view.WindowManager;
 import android.widget.RemoteViews;
 
+import androidx.core.content.FileProvider;
+
 import com.google.gson.Gson;
 import com.solsano.own.base.BaseApplication;
 import com.solsano.own.base.BaseBean;
@@ -521,7 +523,14 @@ public class UtilTools {
 	private static void installApk(Context context, File file) {
 		try {
 			Intent intent = new Intent(Intent.ACTION_VIEW);
-			intent.setDataAndType(Uri.fromFile(file), "application/vnd.android.package-archive");
+			Uri uri;
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+				uri = FileProvider.getUriForFile(context, context.getPackageName() + ".fileprovider", file);
+				intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+			} else {
+				uri = Uri.fromFile(file);
+			}
+			intent.setDataAndType(uri, "application/vnd.android.package-archive");
 			intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 			context.startActivity(intent);
 		} catch (Exception e) {

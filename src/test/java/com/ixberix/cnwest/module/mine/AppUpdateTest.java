@@ -8,6 +8,7 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Environment;
+import android.os.Looper;
 import android.widget.TextView;
 
 import com.ixberix.cnwest.R;
@@ -15,6 +16,7 @@ import com.ixberix.cnwest.host.AppHost;
 import com.ixberix.cnwest.host.ServerRule;
 import com.ixberix.cnwest.service.UpLoadService;
 import com.ixberix.cnwest.widget.UpdateApkDialog;
+import com.solsano.own.tools.UtilTools;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
@@ -30,7 +32,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** At start the server's newer version is offered; "update now" downloads the apk from the server. */
+/**
+ * At start the server's newer version is offered; "update now" downloads the apk from the server. A finished
+ * download opens the installer on an address the installer may read.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class AppUpdateTest {
 
@@ -64,5 +69,15 @@ public class AppUpdateTest {
         File apk = new File(app.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), url.substring(url.lastIndexOf('/') + 1));
         assertTrue(apk + " not downloaded", apk.length() > 0);
         assertEquals(AppHost.get(HttpManager.toServer(url)), new String(Files.readAllBytes(apk.toPath()), StandardCharsets.UTF_8));
+    }
+
+    @Test
+    public void aFinishedDownloadOpensTheInstallerOnAContentAddress() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        Files.write(UtilTools.getDownFile(app, "update.apk").toPath(), new byte[]{1});
+        UtilTools.getDownLoadHandler(app, "update.apk", null).sendEmptyMessage(UtilTools.DOWN_FINISH);
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent install = shadowOf(app).getNextStartedActivity();
+        assertEquals("content", install.getData().getScheme());
     }
 }
