@@ -1,11 +1,16 @@
 package com.ixberix.cnwest.widget;
 
+import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Environment;
 import android.provider.MediaStore;
 import android.text.TextUtils;
 
+import androidx.core.content.FileProvider;
+
+import com.ixberix.cnwest.ProjectApplication;
 import com.tencent.smtt.sdk.ValueCallback;
 import com.tencent.smtt.sdk.WebChromeClient;
 import com.tencent.smtt.sdk.WebView;
@@ -70,7 +75,15 @@ public abstract class MyWebViewChromeClient extends WebChromeClient {
             File image = new File(dir, "IMG_" + System.currentTimeMillis() + ".jpg");
             onGetImagePath(image.getAbsolutePath());
             Intent camera = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-            camera.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(image));
+            Uri output;
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+                Context context = ProjectApplication.getInstance();
+                output = FileProvider.getUriForFile(context, context.getPackageName() + ".fileprovider", image);
+                camera.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION | Intent.FLAG_GRANT_READ_URI_PERMISSION);
+            } else {
+                output = Uri.fromFile(image);
+            }
+            camera.putExtra(MediaStore.EXTRA_OUTPUT, output);
             chooser.putExtra(Intent.EXTRA_INITIAL_INTENTS, new Intent[]{camera});
         }
         return chooser;

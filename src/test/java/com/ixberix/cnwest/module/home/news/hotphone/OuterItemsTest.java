@@ -7,6 +7,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.net.Uri;
+import android.os.Environment;
+import android.provider.MediaStore;
+import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 
 import androidx.fragment.app.Fragment;
@@ -28,8 +32,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowEnvironment;
 
-/** External-link, live-text and topic-link rows open their own pages. */
+/** External-link, live-text and topic-link rows open their own pages; a page's file upload offers the camera. */
 @RunWith(RobolectricTestRunner.class)
 public class OuterItemsTest {
 
@@ -81,6 +86,56 @@ public class OuterItemsTest {
         NewsOutDetailActivity page = Robolectric.buildActivity(NewsOutDetailActivity.class, out).setup().get();
         AppHost.run(3000);
         assertNull(bridge(page));
+    }
+
+    @Test
+    public void aPageFileUploadGivesTheCameraAContentAddress() throws Exception {
+        // public folders such as DCIM lie in the external storage, as on a device
+        ShadowEnvironment.setExternalStoragePublicDirectory(Environment.getExternalStorageDirectory().toPath());
+        MainActivity main = AppHost.start();
+        Intent out = new Intent(main, NewsOutDetailActivity.class)
+                .putExtra("url", "https://elsewhere.example/page.html").putExtra("title", "外链");
+        NewsOutDetailActivity page = Robolectric.buildActivity(NewsOutDetailActivity.class, out).setup().get();
+        AppHost.run(3000);
+        WebView web = (WebView) ((OutNewsWebView) page.findViewById(R.id.wv_common)).getView();
+        assertTrue(shadowOf(web).getWebChromeClient().onShowFileChooser(web, uris -> { }, new ImageUpload()));
+        Intent chooser = shadowOf(page).getNextStartedActivityForResult().intent;
+        Intent camera = (Intent) chooser.getParcelableArrayExtra(Intent.EXTRA_INITIAL_INTENTS)[0];
+        Uri output = camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        assertEquals("content", output.getScheme());
+    }
+
+    /** A page's file input that accepts images. */
+    private static class ImageUpload extends WebChromeClient.FileChooserParams {
+        @Override
+        public int getMode() {
+            return MODE_OPEN;
+        }
+
+        @Override
+        public String[] getAcceptTypes() {
+            return new String[]{"image/*"};
+        }
+
+        @Override
+        public boolean isCaptureEnabled() {
+            return false;
+        }
+
+        @Override
+        public CharSequence getTitle() {
+            return null;
+        }
+
+        @Override
+        public String getFilenameHint() {
+            return null;
+        }
+
+        @Override
+        public Intent createIntent() {
+            return null;
+        }
     }
 
     /** The app's script bridge on the page's web view, or null. */
