@@ -5,6 +5,7 @@ import android.content.Context;
 import com.solsano.own.common.NotifyTools;
 import com.solsano.own.tools.PhoneTools;
 import com.solsano.own.tools.UtilLog;
+import com.solsano.own.tools.UtilTools;
 
 import org.jivesoftware.smack.PacketListener;
 import org.jivesoftware.smack.XMPPConnection;
@@ -13,12 +14,17 @@ import org.jivesoftware.smack.filter.PacketTypeFilter;
 import org.jivesoftware.smack.packet.Message;
 import org.jivesoftware.smack.packet.Packet;
 
+import java.math.BigInteger;
+import java.security.SecureRandom;
+
 /**
- * 连接推送服务器：以设备号为账号登录（第一次时先注册），收到的消息交给 NotifyTools 弹出通知。
+ * 连接推送服务器：以设备号为账号、本机第一次连接时随机生成并保存的密码登录（第一次时先注册），收到的消息交给 NotifyTools 弹出通知。
  */
 public class XmppManager {
 	private static final String TAG = "XmppManager";
 	private static boolean listenerAdded = false;
+	private static final String SP_PUSH = "push";
+	private static final String KEY_PASSWORD = "password";
 
 	/** 连接并登录（阻塞，须在工作线程中调用） */
 	public static synchronized void ConnectServer(final Context context) {
@@ -26,6 +32,11 @@ public class XmppManager {
 		String account = PhoneTools.getPhoneInfo().getPhoneIMEI();
 		if (account == null) {
 			return;
+		}
+		String password = UtilTools.getStringSharedPreferences(context, SP_PUSH, KEY_PASSWORD, null);
+		if (password == null) {
+			password = new BigInteger(130, new SecureRandom()).toString(32);
+			UtilTools.setStringSharedPreferences(context, SP_PUSH, KEY_PASSWORD, password);
 		}
 		try {
 			if (!connection.isConnected()) {
@@ -50,11 +61,11 @@ public class XmppManager {
 			}
 			if (!connection.isAuthenticated()) {
 				try {
-					connection.login(account, account, "cnwest");
+					connection.login(account, password, "cnwest");
 				} catch (XMPPException e) {
 					// 账号不存在时先注册再登录
-					connection.getAccountManager().createAccount(account, account);
-					connection.login(account, account, "cnwest");
+					connection.getAccountManager().createAccount(account, password);
+					connection.login(account, password, "cnwest");
 				}
 			}
 		} catch (Exception e) {
